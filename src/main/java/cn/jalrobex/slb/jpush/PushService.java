@@ -1,0 +1,10 @@
+package cn.jalrobex.slb.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+/**
+ * 极光推送
+ */
+
+public class PushService extends JCommonService {
+}

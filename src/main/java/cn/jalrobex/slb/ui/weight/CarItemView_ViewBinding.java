@@ -1,0 +1,48 @@
+package cn.jalrobex.slb.ui.weight;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.jalrobex.slb.R;
+
+import com.parkingwang.keyboard.view.InputView;
+
+/**
+ * Binds the four child views by id. A missing id or a view of the wrong type fails during binding.
+ */
+public class CarItemView_ViewBinding implements Unbinder {
+  private CarItemView target;
+
+  public CarItemView_ViewBinding(CarItemView target) {
+    this(target, target);
+  }
+
+  public CarItemView_ViewBinding(CarItemView target, View source) {
+    this.target = target;
+
+    target.lockTypeButton = Utils.findRequiredViewAsType(source, R.id.lock_type_button, "field 'lockTypeButton'", Button.class);
+    target.imageDelete = Utils.findRequiredViewAsType(source, R.id.image_delete, "field 'imageDelete'", ImageView.class);
+    target.inputView = Utils.findRequiredViewAsType(source, R.id.input_view, "field 'inputView'", InputView.class);
+    target.txtSelectCar = Utils.findRequiredViewAsType(source, R.id.txt_select_car, "field 'txtSelectCar'", TextView.class);
+  }
+
+  /**
+   * Can run only once. A second call throws, because the target has already been cleared.
+   */
+  @Override
+  public void unbind() {
+    CarItemView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lockTypeButton = null;
+    target.imageDelete = null;
+    target.inputView = null;
+    target.txtSelectCar = null;
+  }
+}

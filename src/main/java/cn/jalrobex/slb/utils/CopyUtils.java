@@ -1,0 +1,5 @@
+package cn.jalrobex.slb.utils;
+
+public class CopyUtils {
+
+}
