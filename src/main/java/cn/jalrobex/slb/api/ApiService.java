@@ -188,7 +188,7 @@ public interface ApiService {
     @FormUrlEncoded
     Call<BaseRespose<InorderBean>> checkIsInorder(@Field("userid") String userid);
     @GET("/api/Driververify/getDriverInfo")
-    Call<BaseRespose<DriverCarInfo>> getDriverInfo(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<DriverCarInfo>> getDriverInfo(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/Driverpreorder/dahuPreorder")
@@ -533,7 +533,7 @@ public interface ApiService {
     @POST("/api/Dealer/listType")
     Call<BaseRespose<List<OrderListFilterInfo>>> getDealerListType(@QueryMap HashMap<String, String> params);
     @POST("/api/mine/keyAccountList")
-    Call<BaseRespose<List<KeyAccountInfo>>> getKeyAccountList(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<KeyAccountInfo>>> getKeyAccountList(@QueryMap Map<String, Object> params);
     @POST("/api/mine/keyAccountDetail")
     Call<BaseRespose<KeyAccountInfo>> getKeyAccountDetail(@QueryMap HashMap<String, String> params);
     @POST("/api/mine/searchUser")
@@ -566,12 +566,12 @@ public interface ApiService {
     @POST("/api/mine/minePriceReserv")
     Call<BaseRespose> requestMinePriceReserv(@QueryMap HashMap<String, String> params);
     @POST("/api/mine/mineralChangeRecord")
-    Call<BaseRespose<MineralChangeRecordInfo>> requestMineralChangeRecord(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<MineralChangeRecordInfo>> requestMineralChangeRecord(@QueryMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("/api/mine/maxChange")
     Call<BaseRespose<MineMaxChangeInfo>> requestMineMaxChange(@Field("mineid") String mineid);
     @POST("/api/mine/authChange")
-    Call<BaseRespose> getAuthChange(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose> getAuthChange(@QueryMap Map<String, String> params);
     @POST("/api/mine/mineralList")
     Call<BaseRespose<List<StoneInfo>>> getMineralList(@QueryMap HashMap<String, String> params);
     @POST("/api/mine/addMineral")
@@ -602,15 +602,15 @@ public interface ApiService {
     @POST("/api/invoice/transOrderList")
     Call<BaseRespose<List<InvoiceOrderList>>> requestTransOrderList(@QueryMap HashMap<String, String> params);
     @POST("/api/invoice/drawwedInvoice")
-    Call<BaseRespose<List<InvoiceOrderList>>> requestDrawwedInvoice(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<InvoiceOrderList>>> requestDrawwedInvoice(@QueryMap Map<String, String> params);
     @POST("/api/invoice/mineInvoiceInterface")
-    Call<BaseRespose<InvoiceApplyListInfo>> requestMineInvoiceInterface(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<InvoiceApplyListInfo>> requestMineInvoiceInterface(@QueryMap Map<String, String> params);
     @POST("/api/invoice/feesInvoiceInterface")
-    Call<BaseRespose<InvoiceApplyListInfo>> requestFeesInvoiceInterface(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<InvoiceApplyListInfo>> requestFeesInvoiceInterface(@QueryMap Map<String, String> params);
     @POST("/api/invoice/fixedInvoiceInterface")
-    Call<BaseRespose<InvoiceApplyListInfo>> requestFixedInvoiceInterface(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<InvoiceApplyListInfo>> requestFixedInvoiceInterface(@QueryMap Map<String, String> params);
     @POST("/api/invoice/transInvoiceInterface")
-    Call<BaseRespose<InvoiceApplyListInfo>> requestTransInvoiceInterface(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<InvoiceApplyListInfo>> requestTransInvoiceInterface(@QueryMap Map<String, String> params);
 
     @POST("/api/invoice/transInvoiceConflict")
     Call<BaseRespose> requestFixedInvoiceConflict(@QueryMap HashMap<String, String> params);
@@ -629,7 +629,7 @@ public interface ApiService {
     @POST("/api/invoice/submittedInvoce")
     Call<BaseRespose<List<InvoiceOrderList>>> submittedInvoce(@QueryMap HashMap<String, String> params);
     @POST("/api/invoice/receivedInvoce")
-    Call<BaseRespose<List<InvoiceOrderList>>> requestReceivedInvoce(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<InvoiceOrderList>>> requestReceivedInvoce(@QueryMap Map<String, String> params);
     @POST("/api/invoice/submittedInvoceDetail")
     Call<BaseRespose<InvoiceInfo>> submittedInvoceDetail(@QueryMap HashMap<String, String> params);
     @POST("/api/invoice/receivedInvoceDetail")
@@ -643,7 +643,7 @@ public interface ApiService {
     @POST("/api/invoice/cancelSubmittedInvoce")
     Call<BaseRespose> cancelSubmittedInvoce(@QueryMap HashMap<String, String> params);
     @POST("/api/invoice/examineInvoce")
-    Call<BaseRespose> requesExamineInvoce(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose> requesExamineInvoce(@QueryMap Map<String, String> params);
     @POST("/api/invoice/trackingInvoice")
     Call<BaseRespose> requesTrackingInvoice(@QueryMap HashMap<String, String> params);
     @Multipart
@@ -656,7 +656,7 @@ public interface ApiService {
     @POST("/api/Invoicetitle/titleDetail")
     Call<BaseRespose<InvoiceOrderList>> requestInvoiceTitleDetail(@QueryMap HashMap<String, String> params);
     @POST("/api/Invoicetitle/getTitles")
-    Call<BaseRespose<List<InvoiceOrderList>>> requestInvoiceTitles(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<InvoiceOrderList>>> requestInvoiceTitles(@QueryMap Map<String, String> params);
     /**
      * The int type is form-encoded as its decimal text.
      */
@@ -729,7 +729,7 @@ public interface ApiService {
     @POST("/slb.php")
     Call<BaseRespose> addOwner(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
-    Call<BaseRespose> editCarInfo(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose> editCarInfo(@QueryMap Map<String, String> params);
     /**
      * The response here is parsed into BaseResposePlateChoose rather than the generic BaseRespose
      * wrapper. Its shape therefore follows that class.
@@ -793,7 +793,7 @@ public interface ApiService {
     @POST("/api/ios/getLatestVersion")
     Call<BaseRespose<LatestVersionInfo>> getLatestVersion(@QueryMap HashMap<String, String> params);
     @POST("/api/ios/dismissUpgrade")
-    Call<BaseRespose> dismissUpgrade(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose> dismissUpgrade(@QueryMap Map<String, String> params);
     @FormUrlEncoded
     @POST("/api/ios/signUser")
     Call<BaseRespose> signUser(@Field("type") String type,@Field("userid") String userid);
@@ -809,7 +809,7 @@ public interface ApiService {
     @POST("/slb.php")
     Call<BaseRespose<BalanceInfo>> getBalanceInfo(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
-    Call<BaseRespose<AccountBalanceInfo>> getAccountBalanceList(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<AccountBalanceInfo>> getAccountBalanceList(@QueryMap Map<String, String> params);
     @POST("/slb.php")
     Call<BaseRespose<AccountBalanceDetailInfo>> getAccountBalanceDetail(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
@@ -874,7 +874,7 @@ public interface ApiService {
     @POST("/api/driver/qd")
     Call<BaseRespose<DriverOrder>> requestDriverQd(@QueryMap HashMap<String, String> params);
     @POST("/api/driver/qdPage")
-    Call<BaseRespose<QdPageOrderInfo>> requestDriverQdPage(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<QdPageOrderInfo>> requestDriverQdPage(@QueryMap Map<String, String> params);
 
     @POST("/api/driver/confirmPonoorder")
     Call<BaseRespose<OrderInfo>> requestJoinOrder(@QueryMap HashMap<String, String> params);
@@ -954,9 +954,9 @@ public interface ApiService {
     @GET("/api/company/updateCompanyInfo")
     Call<BaseRespose<CompanyVerifyInfo>> updateCompanyInfo(@QueryMap HashMap<String, String> params);
     @POST("/api/company/getCompanyInfo")
-    Call<BaseRespose<CompanyVerifyInfo>> getCompanyVerifyInfo (@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<CompanyVerifyInfo>> getCompanyVerifyInfo (@QueryMap Map<String, String> params);
     @POST("/api/company/getCompanyInfoLastest")
-    Call<BaseRespose<CompanyVerifyInfo>> getCompanyVerifyInfoLastest (@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<CompanyVerifyInfo>> getCompanyVerifyInfoLastest (@QueryMap Map<String, String> params);
     @POST("/api/company/getUserStatus")
     Call<BaseRespose<UserInfo>> getUserStatus(@QueryMap HashMap<String, String> params);
     @POST("/api/company/realInfoDetail")
@@ -974,10 +974,10 @@ public interface ApiService {
     Call<BaseRespose<TaxidInfo>> getTaxid(@Field("keywords") String keywords);
 
     @POST("/api/company/getUpdateDetail")
-    Call<BaseRespose<CompanyVerifyInfo>> requesCompanyUpdateDetail(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<CompanyVerifyInfo>> requesCompanyUpdateDetail(@QueryMap Map<String, String> params);
 
     @POST("/api/company/updateLog")
-    Call<BaseRespose<List<CompanyVerifyInfo>>> requesCompanyUpdateLog(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<CompanyVerifyInfo>>> requesCompanyUpdateLog(@QueryMap Map<String, String> params);
 
     @POST("/api/company/setCompany")
     Call<BaseRespose> setCompany(@QueryMap HashMap<String, String> params);
@@ -1049,7 +1049,7 @@ public interface ApiService {
                                                         @Field("phone") String phone);
 
     @POST("/slb.php")
-    Call<BaseRespose> forgetPwd(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose> forgetPwd(@QueryMap Map<String, String> params);
 
     @POST("/api/company/idcardVerify")
     Call<BaseRespose> idcardVerify(@QueryMap HashMap<String, String> params);
@@ -1073,7 +1073,7 @@ public interface ApiService {
     @POST("/slb.php")
     Call<BaseRespose<DriverLocation>> getDriverLocation(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
-    Call<BaseRespose<List<DriverOrderInfo>>> getDriverOrderList(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<DriverOrderInfo>>> getDriverOrderList(@QueryMap Map<String, String> params);
     @POST("/slb.php")
     Call<BaseRespose<OrderInfo>> getOrderDetail(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
@@ -1107,7 +1107,7 @@ public interface ApiService {
     @POST("/slb.php")
     Call<BaseRespose<IntegralNumInfo>> getIntegralDetailNum(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
-    Call<BaseRespose<List<IntegralListInfo>>> getIntegralList(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<List<IntegralListInfo>>> getIntegralList(@QueryMap Map<String, String> params);
     @POST("/slb.php")
     Call<BaseRespose<InviteListResp>> getInviteShareList(@QueryMap HashMap<String, String> params);
     @POST("/slb.php")
@@ -1158,9 +1158,9 @@ public interface ApiService {
     @POST("/api/rank/center")
     Call<BaseRespose<RankCenterInfo>> requestRankCenter(@Field("userid") String userid);
     @POST("/api/rank/ranklist")
-    Call<BaseRespose<RankListInfo>> requestRanklist(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose<RankListInfo>> requestRanklist(@QueryMap Map<String, String> params);
     @POST("/api/Memberank/insertRanks")
-    Call<BaseRespose> requestInsertRanks(@QueryMap HashMap<String, String> params);
+    Call<BaseRespose> requestInsertRanks(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/buriedpoint/record")
@@ -1232,7 +1232,7 @@ public interface ApiService {
     @POST("/slb.php")
     Call<BaseRespose<UserSign>> checkPhoneValidate(@QueryMap HashMap<String,String> params);
     @POST("/slb.php")
-    Call<BaseRespose<NeedSign>> checkQdContract(@QueryMap HashMap<String,String> params);
+    Call<BaseRespose<NeedSign>> checkQdContract(@QueryMap Map<String, String> params);
 
     @FormUrlEncoded
     @POST("/api/ios/isSignLatest")

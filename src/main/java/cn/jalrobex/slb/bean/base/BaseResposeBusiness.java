@@ -7,7 +7,7 @@ import com.jalrobex.common.basebean.BaseRespose;
 /**
  * 查询业务许可信息接口
  */
-public class BaseResposeBusiness<T> extends BaseRespose {
+public class BaseResposeBusiness<T> extends BaseRespose<T> {
     /**
      * Holds the business-permit result; it is null when the response carries no business object.
      */

@@ -30,6 +30,7 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.OnItemClickListen
 import com.aspsine.irecyclerview.widget.LoadMoreFooterView;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.jalrobex.common.base.BaseActivity;
 import com.jalrobex.common.basebean.BaseRespose;
 import com.jalrobex.common.basebean.MessageEvent;
@@ -246,7 +247,7 @@ public class CmBillListActivity extends BaseActivity implements OnRefreshListene
                 selectedDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DATE));
                 final Calendar endDate = null;
 
-                TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
+                TimePickerView pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // After a new month is chosen, the totals are zeroed and old rows dropped

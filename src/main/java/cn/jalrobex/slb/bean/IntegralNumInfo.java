@@ -1,0 +1,6 @@
+package cn.jalrobex.slb.bean;
+
+import java.io.Serializable;
+
+public class IntegralNumInfo implements Serializable {
+}

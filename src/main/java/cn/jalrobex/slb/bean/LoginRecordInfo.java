@@ -1,0 +1,21 @@
+package cn.jalrobex.slb.bean;
+
+import java.io.Serializable;
+
+public class LoginRecordInfo implements Serializable {
+    private String time;
+    private String address;
+    private String equipment;
+
+    public String getTime() {
+        return time;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getEquipment() {
+        return equipment;
+    }
+}

@@ -1,0 +1,29 @@
+package cn.jalrobex.slb.bean;
+
+import java.io.Serializable;
+
+public class MessageType implements Serializable {
+    private String type;
+    private String id;
+    private String types;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTypes(String types) {
+        this.types = types;
+    }
+}

@@ -1,0 +1,16 @@
+package cn.jalrobex.slb.bean;
+
+import java.io.Serializable;
+
+public class NeedSign implements Serializable {
+    private String url;
+    private boolean need_sign;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isNeed_sign() {
+        return need_sign;
+    }
+}

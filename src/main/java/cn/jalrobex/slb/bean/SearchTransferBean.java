@@ -1,0 +1,26 @@
+package cn.jalrobex.slb.bean;
+
+import java.io.Serializable;
+
+public class SearchTransferBean implements Serializable {
+    private String realname;
+    private String phone;
+    private String nickname;
+    private String orderno;
+
+    public String getRealname() {
+        return realname;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getOrderno() {
+        return orderno;
+    }
+}

@@ -1,0 +1,41 @@
+package cn.jalrobex.slb.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The installed app's version.
+ */
+public class VersionUtil {
+
+    private static final String KEY_LAST_VERSION_CODE = "LAST_VERSION_CODE";
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /**
+     * True the first time the app starts in a version newer than the one last seen (the welcome
+     * guide is shown then); the version is remembered, so later calls give false.
+     */
+    public static boolean compareVerSionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        long current = info == null ? 0 : info.versionCode;
+        long last = SpUtils.getLong(context, KEY_LAST_VERSION_CODE, 0);
+        if (current > last) {
+            SpUtils.putLong(context, KEY_LAST_VERSION_CODE, current);
+            return true;
+        }
+        return false;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

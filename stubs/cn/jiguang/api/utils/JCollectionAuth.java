@@ -1,0 +1,16 @@
+// Stand-in for the JPush (JCore) SDK: records whether the user allowed data collection.
+package cn.jiguang.api.utils;
+
+import android.content.Context;
+
+public class JCollectionAuth {
+    private static boolean auth;
+
+    public static void setAuth(Context context, boolean enable) {
+        auth = enable;
+    }
+
+    public static boolean getAuth(Context context) {
+        return auth;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ShareSDK: an asynchronous answer.
+package cn.sharesdk.framework;
+
+public interface ShareSDKCallback<T> {
+    void onCallback(T t);
+}

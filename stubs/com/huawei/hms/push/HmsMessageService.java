@@ -1,0 +1,28 @@
+// Stand-in for the Huawei push SDK: base of the app's Huawei push service; no Huawei channel here, so nothing calls it.
+package com.huawei.hms.push;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class HmsMessageService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public void onNewToken(String token) {
+    }
+
+    public void onMessageReceived(RemoteMessage message) {
+    }
+
+    public void onMessageSent(String msgId) {
+    }
+
+    public void onSendError(String msgId, Exception exception) {
+    }
+
+    public void onDeletedMessages() {
+    }
+}
