@@ -4,9 +4,7 @@ package com.aspsine.irecyclerview;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
 
@@ -63,10 +61,6 @@ class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mFooterContainer = footerContainer;
         mLoadMoreFooterContainer = loadMoreFooterContainer;
         mAdapter.registerAdapterDataObserver(mObserver);
-    }
-
-    RecyclerView.Adapter getAdapter() {
-        return mAdapter;
     }
 
     void release() {
@@ -130,16 +124,6 @@ class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    return isOwnType(getItemViewType(position)) ? gridLayoutManager.getSpanCount() : 1;
-                }
-            });
-        }
         mAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
@@ -150,12 +134,7 @@ class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        if (isOwnType(holder.getItemViewType())) {
-            ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-            if (lp instanceof StaggeredGridLayoutManager.LayoutParams) {
-                ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
-            }
-        } else {
+        if (!isOwnType(holder.getItemViewType())) {
             mAdapter.onViewAttachedToWindow(holder);
         }
     }

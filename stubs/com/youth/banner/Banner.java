@@ -41,7 +41,9 @@ public class Banner extends FrameLayout {
     private final LinearLayout mIndicator;
     private final TextView mNumIndicator;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final List<Object> mImages = new ArrayList<>();
+    // The caller's list; start() takes what it holds then into mShown.
+    private List<?> mImages = new ArrayList<>();
+    private List<Object> mShown = new ArrayList<>();
     private ImageLoaderInterface mImageLoader;
     private OnBannerListener mListener;
     private int mDelayTime = 2000;
@@ -53,7 +55,7 @@ public class Banner extends FrameLayout {
     private final Runnable mFlip = new Runnable() {
         @Override
         public void run() {
-            if (mImages.size() > 1) {
+            if (mShown.size() > 1) {
                 mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
                 mHandler.postDelayed(this, mDelayTime);
             }
@@ -92,10 +94,7 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setImages(List<?> imageUrls) {
-        mImages.clear();
-        if (imageUrls != null) {
-            mImages.addAll(imageUrls);
-        }
+        mImages = imageUrls != null ? imageUrls : new ArrayList<>();
         return this;
     }
 
@@ -143,8 +142,9 @@ public class Banner extends FrameLayout {
     /** Builds the pages from the images set and starts flipping when auto play is on. */
     public Banner start() {
         mHandler.removeCallbacks(mFlip);
+        mShown = new ArrayList<Object>(mImages);
         mViewPager.setAdapter(new BannerPagerAdapter());
-        int size = mImages.size();
+        int size = mShown.size();
         mViewPager.setCurrentItem(size > 1 ? size * (LOOPS / 2) : 0, false);
         buildIndicator();
         showIndicator(0);
@@ -155,26 +155,26 @@ public class Banner extends FrameLayout {
 
     private void startAutoPlay() {
         mHandler.removeCallbacks(mFlip);
-        if (mAutoPlay && mStarted && mImages.size() > 1) {
+        if (mAutoPlay && mStarted && mShown.size() > 1) {
             mHandler.postDelayed(mFlip, mDelayTime);
         }
     }
 
     private int toRealPosition(int position) {
-        return mImages.isEmpty() ? 0 : position % mImages.size();
+        return mShown.isEmpty() ? 0 : position % mShown.size();
     }
 
     private void buildIndicator() {
         mIndicator.removeAllViews();
         mIndicator.setGravity(mIndicatorGravity);
-        boolean dots = mBannerStyle == CIRCLE_INDICATOR && mImages.size() > 1;
+        boolean dots = mBannerStyle == CIRCLE_INDICATOR && mShown.size() > 1;
         mIndicator.setVisibility(dots ? VISIBLE : GONE);
-        mNumIndicator.setVisibility(mBannerStyle == NUM_INDICATOR && mImages.size() > 1 ? VISIBLE : GONE);
+        mNumIndicator.setVisibility(mBannerStyle == NUM_INDICATOR && mShown.size() > 1 ? VISIBLE : GONE);
         if (!dots) {
             return;
         }
         int size = dp(6);
-        for (int i = 0; i < mImages.size(); i++) {
+        for (int i = 0; i < mShown.size(); i++) {
             View dot = new View(getContext());
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.leftMargin = lp.rightMargin = size / 2;
@@ -189,7 +189,7 @@ public class Banner extends FrameLayout {
             circle.setColor(i == realPosition ? Color.WHITE : 0x88FFFFFF);
             mIndicator.getChildAt(i).setBackground(circle);
         }
-        mNumIndicator.setText((realPosition + 1) + "/" + mImages.size());
+        mNumIndicator.setText((realPosition + 1) + "/" + mShown.size());
     }
 
     private int dp(int dp) {
@@ -223,7 +223,7 @@ public class Banner extends FrameLayout {
     private class BannerPagerAdapter extends PagerAdapter {
         @Override
         public int getCount() {
-            int size = mImages.size();
+            int size = mShown.size();
             return size > 1 ? size * LOOPS : size;
         }
 
@@ -240,7 +240,7 @@ public class Banner extends FrameLayout {
             if (page == null) {
                 page = new ImageView(getContext());
             }
-            mImageLoader.displayImage(getContext(), mImages.get(real), page);
+            mImageLoader.displayImage(getContext(), mShown.get(real), page);
             page.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -9,9 +9,12 @@ import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Luban {
@@ -83,7 +86,7 @@ public class Luban {
         }
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(source.getAbsolutePath(), bounds);
+        decode(source, bounds);
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
             throw new IOException("not an image: " + source);
         }
@@ -94,7 +97,7 @@ public class Luban {
         }
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(source.getAbsolutePath(), opts);
+        Bitmap bitmap = decode(source, opts);
         if (bitmap == null) {
             throw new IOException("cannot decode: " + source);
         }
@@ -132,6 +135,15 @@ public class Luban {
         return target;
     }
 
+    private static Bitmap decode(File file, BitmapFactory.Options opts) throws IOException {
+        InputStream in = new BufferedInputStream(new FileInputStream(file));
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            in.close();
+        }
+    }
+
     private static int readDegree(String path) {
         try {
             int o = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -141,7 +153,8 @@ public class Luban {
                 case ExifInterface.ORIENTATION_ROTATE_270: return 270;
                 default: return 0;
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
+            // Unreadable EXIF: keep the picture as it is.
             return 0;
         }
     }

@@ -121,6 +121,10 @@ public class InputView extends LinearLayout {
     /** Shows or hides the new-energy field; hiding it drops its character. */
     public void set8thVisible(boolean visible) {
         fields[MAX_FIELDS - 1].setVisibility(visible ? VISIBLE : GONE);
+        if (visible && selectedIndex >= 0 && getNumber().length() == MAX_FIELDS - 1) {
+            // A full ordinary plate goes on in the new field.
+            selectedIndex = MAX_FIELDS - 1;
+        }
         if (!visible) {
             fields[MAX_FIELDS - 1].setText("");
             if (selectedIndex >= MAX_FIELDS - 1) selectedIndex = MAX_FIELDS - 2;

@@ -28,15 +28,15 @@ public class InvoiceInfo implements Serializable {
     private String receiver_address;
     private String amount;
     private String selJsonData;
-    private String status;
     private String tracking_no;
     private String invoice_url;
-    private String id;
     private String deliver_type;
-    private String fail_reason;
+    private String status;
     private String apply_time;
-    private String invoice_time;
+    private String id;
     private String mailing_company;
+    private String fail_reason;
+    private String invoice_time;
 
     public String getType() {
         return type;
@@ -226,10 +226,6 @@ public class InvoiceInfo implements Serializable {
         this.selJsonData = selJsonData;
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public String getTracking_no() {
         return tracking_no;
     }
@@ -238,28 +234,32 @@ public class InvoiceInfo implements Serializable {
         return invoice_url;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getDeliver_type() {
         return deliver_type;
     }
 
-    public String getFail_reason() {
-        return fail_reason;
+    public String getStatus() {
+        return status;
     }
 
     public String getApply_time() {
         return apply_time;
     }
 
-    public String getInvoice_time() {
-        return invoice_time;
+    public String getId() {
+        return id;
     }
 
     public String getMailing_company() {
         return mailing_company;
+    }
+
+    public String getFail_reason() {
+        return fail_reason;
+    }
+
+    public String getInvoice_time() {
+        return invoice_time;
     }
 
     public static class OrderList implements Serializable {

@@ -11,7 +11,7 @@ public class NewsInfo implements Serializable {
     private String type;
     private String title;
     private String content;
-    private String imgmult;
+    private String[] imgmult;
     private String userid;
     private String status;
     private String id;
@@ -49,7 +49,7 @@ public class NewsInfo implements Serializable {
         return content;
     }
 
-    public String getImgmult() {
+    public String[] getImgmult() {
         return imgmult;
     }
 

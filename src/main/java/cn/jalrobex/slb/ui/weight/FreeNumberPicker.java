@@ -9,12 +9,15 @@ import android.widget.TextView;
 
 /**
  * Minus / number / plus picker (never below 0). The order layout around it (or the screen)
- * implements OnNumberChangeListener and hears each new number.
+ * implements OnNumberChangeListener and hears each new number and taps on the number.
  */
 public class FreeNumberPicker extends LinearLayout {
 
     public interface OnNumberChangeListener {
         void onNumberChanged(int number);
+
+        /** The number itself was tapped (e.g. to type one in). */
+        void onNumberClick();
     }
 
     private int number;
@@ -33,6 +36,17 @@ public class FreeNumberPicker extends LinearLayout {
         txtNumber = new TextView(context);
         txtNumber.setGravity(Gravity.CENTER);
         txtNumber.setMinEms(2);
+        txtNumber.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener == null) {
+                    listener = findListener();
+                }
+                if (listener != null) {
+                    listener.onNumberClick();
+                }
+            }
+        });
         TextView plus = button("+", 1);
         addView(minus);
         addView(txtNumber);

@@ -21,6 +21,7 @@ import com.jalrobex.common.basebean.BaseRespose;
 import com.jalrobex.common.basebean.MessageEvent;
 import com.jalrobex.common.commonwidget.LoadingTip;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -34,7 +35,7 @@ import retrofit2.Call;
  * 收货地址管理: the user's receiving addresses. Opened for a result (the default, "isSelAddress"
  * true) a tapped address goes back as "BMixInfo", with the caller's current "BMixInfo" ticked; from
  * the settings (isSelAddress false) the list is only managed. Adding and editing go through
- * EditAddressActivity and reload the list on return.
+ * EditAddressActivity and reload the list on return. Leaving posts event 28.
  */
 public class AddressManagementActivity extends BaseActivity {
 
@@ -161,6 +162,16 @@ public class AddressManagementActivity extends BaseActivity {
         if (requestCode == REQUEST_EDIT) {
             requestInfoList();
         }
+    }
+
+    /**
+     * Event 28 tells the order screens that this list was left, so they reload their addresses
+     * (one may have been edited or removed here) while keeping the one they show.
+     */
+    @Override
+    public void finish() {
+        EventBus.getDefault().post(new MessageEvent(28, ""));
+        super.finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
