@@ -168,8 +168,8 @@ public class AppInnerDownLoder {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match the provider declared as the package name plus
-            // ".fileprovider".
-            Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);   //兼容Android N
+            // ".fileProvider".
+            Uri contentUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileProvider", file);   //兼容Android N
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");

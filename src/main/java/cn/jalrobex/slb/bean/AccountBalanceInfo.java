@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/user/balance_related, /api/Dealer/authChangeList, /slb.php and others. */
 public class AccountBalanceInfo implements Serializable {
     private List<AccountBalanceInfo.AccountBalanceData> balance_detail;
     private String outcome;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php. */
 public class AddCarHistoryBean implements Serializable {
     private Integer is_select;
     private String car_plate;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/receiveinfo/info_list, /api/receiveinfo/orderinfo_list. */
 public class AddressReceiveInfo implements Serializable {
     private String bmixid;
     private String latitude;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/change/changePage. */
 public class ChangePageInfo implements Serializable {
     private int type;
     private String new_phone;

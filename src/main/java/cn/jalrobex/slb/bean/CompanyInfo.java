@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php. */
 public class CompanyInfo implements Serializable {
     private String company_name;
     private String contact_name;

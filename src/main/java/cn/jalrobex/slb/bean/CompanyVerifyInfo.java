@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/company/companyVerify, /api/company/updateCompanyInfo, /api/company/getCompanyInfo and others. */
 public class CompanyVerifyInfo implements Serializable {
     private String h5Url;
     private String skipUrl;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/Coupon/couponlist, /api/Coupon/hasAnyCoupons. */
 public class CouponListInfo implements Serializable {
     public boolean hasSelect;
     private int id;

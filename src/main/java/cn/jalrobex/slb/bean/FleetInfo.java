@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/carfleet/fleetInfo. */
 public class FleetInfo implements Serializable {
     private int status;
     private String fleet_name;

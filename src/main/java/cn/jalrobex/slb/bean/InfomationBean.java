@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php. */
 public class InfomationBean implements Serializable {
     private String type;
     private String id;

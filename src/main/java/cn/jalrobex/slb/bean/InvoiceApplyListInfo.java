@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /slb.php, /api/invoice/mineInvoiceInterface, /api/invoice/feesInvoiceInterface and others. */
 public class InvoiceApplyListInfo implements Serializable {
     private String invoice_detail;
     private String invoice_item;

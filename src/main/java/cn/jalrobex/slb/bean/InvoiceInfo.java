@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php, /api/invoice/setUpTransInvoiceInterface, /api/invoice/submittedInvoceDetail and others. */
 public class InvoiceInfo implements Serializable {
     private String type;
     private String provno;

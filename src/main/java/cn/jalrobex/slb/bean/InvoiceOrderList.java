@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/invoice/mineOrderList, /api/invoice/feesOrderList, /api/invoice/fixedOrderList and others. */
 public class InvoiceOrderList implements Serializable {
     private int invoce_type;
     private int title_sort;

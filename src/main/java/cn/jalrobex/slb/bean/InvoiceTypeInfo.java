@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/order/getinvoiceType. */
 public class InvoiceTypeInfo implements Serializable {
     private List<InvoiceTypeInfo.BeanList> none;
     private List<InvoiceTypeInfo.BeanList> zhuan;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/dealer/keyMineList. */
 public class KeyMineInfo implements Serializable {
     private String mine_id;
     private String id;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/user/loginRecords. */
 public class LoginRecordInfo implements Serializable {
     private String time;
     private String address;

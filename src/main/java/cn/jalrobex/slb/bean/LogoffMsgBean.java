@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/Logout/logoutMsg, /api/Logout/confirmCode. */
 public class LogoffMsgBean implements Serializable {
     private String url;
     private String illustration;

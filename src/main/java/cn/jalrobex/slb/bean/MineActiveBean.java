@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /slb.php. */
 public class MineActiveBean implements Serializable {
     private String name;
     private String address;

@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /slb.php, /api/Driverpreorder/mineList, /api/Coupon/getMineField and others. */
 public class Miner implements Serializable {
     public boolean hasSelect;
     public String is_able;

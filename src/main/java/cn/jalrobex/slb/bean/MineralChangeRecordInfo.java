@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/mine/mineralChangeRecord. */
 public class MineralChangeRecordInfo implements Serializable {
     private String mineral_species;
     private List<MineralChangeRecordInfo.ListData> list;

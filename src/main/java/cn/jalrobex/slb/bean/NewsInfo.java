@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php. */
 public class NewsInfo implements Serializable {
     private String avatar;
     private String nickname;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/Dealer/listType, /api/driver/receivedOrdertype. */
 public class OrderListFilterInfo implements Serializable {
     public boolean isSelect;
     private String type;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php, slb.php, /api/Dealer/depositMethod and others. */
 public class PayMethodBean implements Serializable {
     private String link;
     private String paytype;

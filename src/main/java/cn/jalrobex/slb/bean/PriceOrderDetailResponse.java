@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /slb.php. */
 public class PriceOrderDetailResponse implements Serializable {
     private String mineral_species;
     private String ton_num;
@@ -271,7 +272,6 @@ public class PriceOrderDetailResponse implements Serializable {
     }
 
     public static class CarDetail implements Serializable {
-        public String CarDetail;
         private String car_plate;
         private int unload_status;
         private String unload_num;

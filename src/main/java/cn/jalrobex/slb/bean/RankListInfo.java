@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/rank/ranklist. */
 public class RankListInfo implements Serializable {
     private String now_rank;
     private List<RankListInfo.RankList> list;

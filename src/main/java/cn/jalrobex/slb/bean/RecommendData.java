@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/pushorder/recommendShow. */
 public class RecommendData implements Serializable {
     private boolean is_show;
     private String img;

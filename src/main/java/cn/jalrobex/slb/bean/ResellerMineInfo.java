@@ -3,6 +3,7 @@ package cn.jalrobex.slb.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/** Data the server answers on /api/reseller/resellerAccess, /api/reseller/resellerManagement, /slb.php and others. */
 public class ResellerMineInfo implements Serializable {
     private String mineid;
     private String reseller_id;

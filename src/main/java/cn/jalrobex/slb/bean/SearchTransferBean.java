@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/Transfer/searchTransfer, /api/Transfer/sendCode, /api/Transfer/verifyName. */
 public class SearchTransferBean implements Serializable {
     private String realname;
     private String phone;

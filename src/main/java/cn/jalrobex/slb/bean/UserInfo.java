@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /slb.php, /api/login/auth, /api/login/getLogin and others. */
 public class UserInfo implements Serializable {
     public int driver_audit_status;
     public String car_plate;

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/user/user_verifyInfo. */
 public class UserVerifyInfo implements Serializable {
     private String idcard_src;
     private String idcardback_src;

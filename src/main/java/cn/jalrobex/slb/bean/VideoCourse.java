@@ -2,6 +2,7 @@ package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
 
+/** Data the server answers on /api/userguide/videoList, /api/userguide/serviceAgreementList. */
 public class VideoCourse implements Serializable {
     private String id;
     private String video_url;

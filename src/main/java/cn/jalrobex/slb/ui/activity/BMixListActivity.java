@@ -90,6 +90,10 @@ public class BMixListActivity extends BaseActivity {
     }
 
     @Override
+    public void initPresenter() {
+    }
+
+    @Override
     public void initView() {
         // Records opening the list screen, with event 20, for the analytics and buried-point calls
         // and as a type 1 record.

@@ -66,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -349,7 +350,8 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
             @Override
             public void onClick(View v) {
                 Intent it = new Intent(CreateOrderFindCarByTActivity.this, SelecMinerActivity.class);
-                it.putExtra("isPreorder", true);
+                // Fixed-vehicle orders pick among the stockyards that take them.
+                it.putExtra("isUnpaid", isUnpaidOrder);
                 if (2 == operate_type) {
                     it.putExtra("operate_type", 2);//代表二次下单
                     it.putExtra("orderInfo", orderInfo);
@@ -1108,9 +1110,8 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
             changeTotalPrice();
         }
 
-        //重新获取推荐运价和推荐磅差
+        //重新获取推荐运价
         getRecommendPrice();
-        initRecommendBangCha();
 
     }
 
@@ -1477,7 +1478,7 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
             return;
         }
         llInvoice.setVisibility(View.VISIBLE);
-        // The listeners are attached only after the boxes and rows are set from the old order, so
+        // The listeners are attached only after the boxes and rows are set from the server's choice, so
         // this initial restore does not trigger them.
         checkboxInvoiceZhuan.setChecked(false);
         checkboxInvoicePu.setChecked(false);

@@ -389,7 +389,7 @@ public class OrderConfirmByTActivity extends BaseActivity implements View.OnClic
             String carTypes[] = carType.split(",");
             getCarTypeView(carTypes);
         }
-        String remain_ton = orderdetailBean.getRemain_ton();
+        String remain_ton = orderdetailBean.getRemain_ton() + "";
         // The remaining amount is rendered in red through an HTML font tag.
         txtCarnums.setText(Html.fromHtml("<font color=\"#E61515\">" + remain_ton));//剩余可接，红色
         String unitPrice = orderdetailBean.getTransprice_per_mine();

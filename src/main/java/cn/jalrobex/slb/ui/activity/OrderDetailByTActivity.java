@@ -103,6 +103,8 @@ import retrofit2.Call;
  */
 public class OrderDetailByTActivity extends BaseActivity implements
         OnPriceChangeListener, View.OnClickListener {
+    @BindView(R.id.layout_bottom_repay)
+    LinearLayout layoutBottomRepay;
     @BindView(R.id.layout_carstones)
     LinearLayout mLayoutCarstones;
     private OrderInfo orderInfo;

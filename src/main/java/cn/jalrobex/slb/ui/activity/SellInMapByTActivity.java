@@ -124,6 +124,8 @@ import retrofit2.Call;
 public class SellInMapByTActivity extends BaseActivity implements GeoFenceListener, AMap.OnMapClickListener,
         LocationSource, AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener, RouteSearch.OnRouteSearchListener,
         AMap.InfoWindowAdapter {
+    @BindView(R.id.login_layout)
+    RelativeLayout loginLayout;
     @BindView(R.id.list_view)
     IRecyclerView listView;
     @BindView(R.id.map)

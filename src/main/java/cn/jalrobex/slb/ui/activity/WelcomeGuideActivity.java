@@ -18,11 +18,12 @@ import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.bean.UserInfo;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.utils.SpUtils;
+import cn.jalrobex.slb.utils.VersionUtil;
 
 /**
  * 欢迎引导页: the pages LaucherActivity shows on a first run (guideType -1) or after an update
- * (guideType 1). Leaving it stores FIRST_OPEN, so the launcher skips it from then on, and goes on
- * as the launcher would: to login, or home when a user is cached.
+ * (guideType 1). Leaving it stores FIRST_OPEN and the current version, so the launcher skips it
+ * from then on, and goes on as the launcher would: to login, or home when a user is cached.
  */
 public class WelcomeGuideActivity extends Activity {
 
@@ -70,6 +71,8 @@ public class WelcomeGuideActivity extends Activity {
      */
     private void enterApp() {
         SpUtils.putBoolean(this, "FIRST_OPEN", true);
+        // Records this version as seen, so the launcher does not show the guide again for it.
+        VersionUtil.compareVerSionCode(this);
         UserInfo mUserInfo = SLBAppCache.getInstance().getCurUserInfo();
         if (mUserInfo == null) {
             startActivity(new Intent(this, LoginCodeActivity.class));

@@ -56,6 +56,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import retrofit2.Call;
 
 public class InvoiceApplyNewActivity extends BaseActivity {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
     @BindView(R.id.txt_title)
     TextView txtTitle;// 标题
     @BindView(R.id.grid_view_deliver)
@@ -686,7 +688,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBaseResponse(Call call, BaseRespose<InvoiceApplyListInfo> response) {
+            public void onBaseResponse(Call<BaseRespose<InvoiceApplyListInfo>> call, BaseRespose<InvoiceApplyListInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 if (response == null) {
@@ -735,7 +737,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBaseResponse(Call call, BaseRespose<InvoiceApplyListInfo> response) {
+            public void onBaseResponse(Call<BaseRespose<InvoiceApplyListInfo>> call, BaseRespose<InvoiceApplyListInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 if (response == null) {
@@ -777,7 +779,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBaseResponse(Call call, BaseRespose<InvoiceApplyListInfo> response) {
+            public void onBaseResponse(Call<BaseRespose<InvoiceApplyListInfo>> call, BaseRespose<InvoiceApplyListInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 if (response == null) {
@@ -819,7 +821,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBaseResponse(Call call, BaseRespose<InvoiceApplyListInfo> response) {
+            public void onBaseResponse(Call<BaseRespose<InvoiceApplyListInfo>> call, BaseRespose<InvoiceApplyListInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 if (response == null) {
@@ -862,7 +864,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBaseResponse(Call call, BaseRespose<TaxidInfo> response) {
+            public void onBaseResponse(Call<BaseRespose<TaxidInfo>> call, BaseRespose<TaxidInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 if (response == null) {
@@ -901,7 +903,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
             }
 
             @Override
-            public void onBaseResponse(Call call, BaseRespose<List<InvoiceOrderList>> response) {
+            public void onBaseResponse(Call<BaseRespose<List<InvoiceOrderList>>> call, BaseRespose<List<InvoiceOrderList>> response) {
                 super.onBaseResponse(call, response);
                 if (response == null) {
                     return;

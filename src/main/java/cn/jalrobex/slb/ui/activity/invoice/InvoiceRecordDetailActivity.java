@@ -270,7 +270,7 @@ public class InvoiceRecordDetailActivity extends BaseActivity implements View.On
         tvStatus.setText(statusText(status));
         tvApplyTime.setText(info.getApply_time());
         // InvoiceInfo carries no related-order list yet, so the supplier and order rows stay hidden.
-        tvSupplyerName.setVisibility(View.GONE);
+        ((View) tvSupplyerName.getParent()).setVisibility(View.GONE);
         layoutRelatedOrder.setVisibility(View.GONE);
         tvOldInvoiceId.setText(info.getId());
 

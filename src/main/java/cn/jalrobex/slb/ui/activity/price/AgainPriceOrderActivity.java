@@ -87,6 +87,8 @@ public class AgainPriceOrderActivity extends BaseActivity {
     public static final int REQUEST_LC = 102;
     public static final int REQUEST_UNLOADINFO = 103;
     private int fixedMinenum = 0;
+    @BindView(R.id.edit_zhuanghuo)
+    EditText editZhuanghuo;
     @BindView(R.id.radio_group_car_type)
     RadioGroup radioGroupCarType;
     @BindView(R.id.txt_shz)

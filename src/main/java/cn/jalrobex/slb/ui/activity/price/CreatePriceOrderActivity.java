@@ -124,6 +124,11 @@ public class CreatePriceOrderActivity extends BaseActivity {
     EditText editTonnum;
     @BindView(R.id.edit_xiehuo)
     EditText editXieHuo;
+    /**
+     * 装货户名 row of the layout; bound with the others, the form does not read it.
+     */
+    @BindView(R.id.edit_zhuanghuo)
+    EditText editZhuanghuo;
     @BindView(R.id.layout_yundan)
     LinearLayout layoutYundan;
     @BindView(R.id.rbtn_select_model)
@@ -1334,7 +1339,7 @@ public class CreatePriceOrderActivity extends BaseActivity {
             return;
         }
         llInvoice.setVisibility(View.VISIBLE);
-        // The listeners are attached only after the boxes and rows are set from the old order, so
+        // The listeners are attached only after the boxes and rows are set from the server's choice, so
         // this initial restore does not trigger them.
         checkboxInvoiceZhuan.setChecked(false);
         checkboxInvoicePu.setChecked(false);

@@ -62,6 +62,8 @@ import retrofit2.Call;
  */
 public class CreatePriceOrderConfirmActivity extends BaseActivity {
 
+    @BindView(R.id.txt_address_shz)
+    TextView txtAddressShz;
     @BindView(R.id.text_phone)
     TextView textPhone;
     @BindView(R.id.txt_name_shz)

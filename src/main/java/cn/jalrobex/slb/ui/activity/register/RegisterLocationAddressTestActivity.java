@@ -401,7 +401,7 @@ public class RegisterLocationAddressTestActivity extends BaseActivity implements
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // Any camera stop clears cameraMove, so a search started by panning the map will
-                // not jump the camera to the first result. Only the search button, the keyboard
+                // not jump the camera to the first result. Only the keyboard
                 // search action and the city picker set cameraMove back to true.
                 cameraMove = false;
                 if (latlng == null) {

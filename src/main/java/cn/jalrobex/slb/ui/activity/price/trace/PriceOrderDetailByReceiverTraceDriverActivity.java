@@ -61,6 +61,8 @@ import retrofit2.Call;
  * 登录用户是司机
  */
 public class PriceOrderDetailByReceiverTraceDriverActivity extends BaseActivity {
+    @BindView(R.id.textView_trace_bangdan)
+    TextView textViewTraceBangdan;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.action_third)
