@@ -11,9 +11,13 @@ public class VersionUtil {
 
     private static final String KEY_LAST_VERSION_CODE = "LAST_VERSION_CODE";
 
-    public static String getVersionName(Context context) {
+    /**
+     * The installed version as the integer the server compares with its version_int (the
+     * version code); 0 if unknown.
+     */
+    public static int getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return info == null ? 0 : info.versionCode;
     }
 
     /**
@@ -21,8 +25,7 @@ public class VersionUtil {
      * guide is shown then); the version is remembered, so later calls give false.
      */
     public static boolean compareVerSionCode(Context context) {
-        PackageInfo info = packageInfo(context);
-        long current = info == null ? 0 : info.versionCode;
+        long current = getVersionName(context);
         long last = SpUtils.getLong(context, KEY_LAST_VERSION_CODE, 0);
         if (current > last) {
             SpUtils.putLong(context, KEY_LAST_VERSION_CODE, current);
