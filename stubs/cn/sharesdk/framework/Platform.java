@@ -70,10 +70,6 @@ public class Platform {
         this.listener = listener;
     }
 
-    public PlatformActionListener getPlatformActionListener() {
-        return listener;
-    }
-
     public void SSOSetting(boolean disable) {
         ssoDisabled = disable;
     }

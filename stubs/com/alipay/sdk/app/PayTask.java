@@ -41,8 +41,4 @@ public class PayTask {
         cancelled.put("memo", "用户取消");
         return cancelled;
     }
-
-    public String getVersion() {
-        return "stand-in";
-    }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 public class AMapLocationClient {
     private static AMapLocation runLocation;
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
     private AMapLocationClientOption option = new AMapLocationClientOption();
@@ -30,16 +29,11 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** Sets the fix (or error) every client reports from now on; null means no fix can be had. */
     public static void setRunLocation(AMapLocation location) {
         runLocation = location;
-    }
-
-    public static AMapLocation getRunLocation() {
-        return runLocation;
     }
 
     private static AMapLocation currentFix() {
@@ -62,10 +56,6 @@ public class AMapLocationClient {
         this.listener = listener;
     }
 
-    public void unRegisterLocationListener(AMapLocationListener listener) {
-        if (this.listener == listener) this.listener = null;
-    }
-
     public void setLocationOption(AMapLocationClientOption option) {
         if (option != null) this.option = option;
     }
@@ -80,14 +70,6 @@ public class AMapLocationClient {
     public void stopLocation() {
         started = false;
         handler.removeCallbacks(report);
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public AMapLocation getLastKnownLocation() {
-        return runLocation == null ? null : currentFix();
     }
 
     public void onDestroy() {

@@ -4,7 +4,6 @@ package com.amap.api.maps;
 public final class UiSettings {
     private boolean myLocationButtonEnabled;
     private boolean compassEnabled;
-    private boolean zoomControlsEnabled = true;
     private int zoomPosition;
 
     public void setMyLocationButtonEnabled(boolean enabled) {
@@ -21,14 +20,6 @@ public final class UiSettings {
 
     public boolean isCompassEnabled() {
         return compassEnabled;
-    }
-
-    public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 
     public void setZoomPosition(int position) {
