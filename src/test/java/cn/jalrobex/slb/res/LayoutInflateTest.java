@@ -1,71 +1,69 @@
 package cn.jalrobex.slb.res;
 
+import android.app.Activity;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.ui.activity.AddCarPlateActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The generated layouts inflate and hold what the code looks up: a screen's bound views with the
- * classes its _ViewBinding casts to, plus the header views BaseActivity casts; and a spinner item
- * layout that ArrayAdapter can use as its text view.
+ * The generated layouts hold what the code looks up: a screen opens with the views its
+ * _ViewBinding casts and the header BaseActivity fills; a spinner item layout serves ArrayAdapter
+ * as its text view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflateTest {
 
-    private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
-
     @Test
-    public void checkPayPwdScreenHasItsBoundAndHeaderViews() {
-        View root = LayoutInflater.from(context).inflate(R.layout.activity_check_paypwd, null);
-        // CheckPayPwdActivity_ViewBinding
-        assertView(root, R.id.password, EditText.class);
-        assertView(root, R.id.bt_pwd_clear, Button.class);
-        assertView(root, R.id.bt_pwd_eye, Button.class);
-        assertView(root, R.id.frame_pwd, FrameLayout.class);
-        assertView(root, R.id.register, Button.class);
-        assertView(root, R.id.txt_bindalipay, TextView.class);
-        // BaseActivity header, used by the screen's setToolBarInfo
-        assertView(root, R.id.iv_back, ImageView.class);
-        assertView(root, R.id.txt_title, TextView.class);
-        assertView(root, R.id.action_first, Button.class);
-        assertView(root, R.id.action_second, Button.class);
-        assertView(root, R.id.action_third, ImageView.class);
-        assertTrue(root.findViewById(R.id.iv_back).getParent() instanceof LinearLayout);
+    public void addCarPlateScreenOpensWithItsBoundViewsAndHeader() {
+        // setup() runs BaseActivity.onCreate: setContentView, ButterKnife binding (which throws on a
+        // missing id or a wrong class) and initView's setToolBarInfo.
+        Activity activity = Robolectric.buildActivity(AddCarPlateActivity.class).setup().get();
+        assertView(activity, R.id.txt_add_car, TextView.class);
+        assertView(activity, R.id.txt_select_car, TextView.class);
+        assertView(activity, R.id.layout_cars, LinearLayout.class);
+        assertView(activity, R.id.btn_submit, Button.class);
+        assertView(activity, R.id.recyclerView, RelativeLayout.class);
+        assertView(activity, R.id.iv_back, ImageView.class);
+        assertView(activity, R.id.action_second, Button.class);
+        assertEquals("添加车牌", ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_back).getVisibility());
     }
 
     @Test
     public void spinnerItemLayoutServesArrayAdapter() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, R.layout.item_spinselect,
                 Arrays.asList(context.getResources().getStringArray(R.array.bank_list)));
         View item = adapter.getView(0, null, new FrameLayout(context));
         assertEquals(adapter.getItem(0), ((TextView) item).getText().toString());
     }
 
-    private static void assertView(View root, int id, Class<? extends View> type) {
-        View v = root.findViewById(id);
-        assertNotNull(root.getResources().getResourceEntryName(id), v);
+    private static void assertView(Activity activity, int id, Class<? extends View> type) {
+        View v = activity.findViewById(id);
+        assertNotNull(activity.getResources().getResourceEntryName(id), v);
         assertTrue(v.getClass().getName(), type.isInstance(v));
     }
 }

@@ -107,7 +107,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
         editPhone.setText(orderdetailBean.getPhone());
         txtCarType.setText(orderdetailBean.getTruck_type());
-        txtCarnums.setText(orderdetailBean.getRemain_carNum());
+        txtCarnums.setText(String.valueOf(orderdetailBean.getRemain_carNum()));
         txtDesc.setText(orderdetailBean.getMark());
         txtTotalPrice.setText(orderdetailBean.getTransprice_per_mine());
 

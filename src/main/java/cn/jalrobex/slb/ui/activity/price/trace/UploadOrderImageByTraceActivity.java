@@ -221,7 +221,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
         Logger.d("VideoPath=" + videoPath);
 
         type = this.getIntent().getIntExtra("type", -1);
-        state = this.getIntent().getStringExtra("state");
+        state = String.valueOf(this.getIntent().getIntExtra("state", 0));
         // The default of 2 means no video is required. Only 1 turns on the video section and the
         // video check in validateInfo.
         has_video = this.getIntent().getIntExtra("is_video", 2);
