@@ -1,0 +1,130 @@
+package cn.jalrobex.slb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import cn.jalrobex.slb.ui.activity.LaucherActivity;
+import cn.jalrobex.slb.ui.activity.WelcomeGuideActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app the way Android would and follows the screens it opens, as a user would. */
+final class StartFlow {
+    /** Longer than the launcher's 1000 ms timer. */
+    private static final long WAIT_MS = 3000;
+
+    private StartFlow() {
+    }
+
+    /** Launches LaucherActivity and returns the screen the app settles on. */
+    static Activity launch() {
+        // A device always has an id; Robolectric's starts without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5f3a9c2e1b7d4860");
+        return follow(Robolectric.buildActivity(LaucherActivity.class).setup().get());
+    }
+
+    /** Builds each activity the current one starts, passing the welcome guide as a user does, until none is started. */
+    static Activity follow(Activity current) {
+        while (true) {
+            if (current instanceof WelcomeGuideActivity) {
+                passGuide((WelcomeGuideActivity) current);
+            }
+            Intent next = nextStarted(current instanceof LaucherActivity ? WAIT_MS : 300);
+            if (next == null) {
+                return current;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /** Swipes to the last guide page and taps its enter button. */
+    static void passGuide(WelcomeGuideActivity guide) {
+        ViewPager pager = guide.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        idle();
+        guide.findViewById(R.id.btn_enter).performClick();
+    }
+
+    /** Waits up to ms (idling the main looper) for an activity to be started. */
+    static Intent nextStarted(long ms) {
+        final Intent[] next = new Intent[1];
+        waitFor(ms, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Idles the main looper until done holds (network answers arrive on other threads), at most ms. */
+    static boolean waitFor(long ms, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text a user sees: each shown TextView's text (or an empty EditText's hint) that lies on the screen. */
+    static List<String> visibleText(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && view.getGlobalVisibleRect(new Rect())) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText();
+            if (shown.length() == 0 && view instanceof EditText && text.getHint() != null) {
+                shown = "[" + text.getHint() + "]";
+            }
+            if (shown.length() > 0) {
+                out.add(view.getClass().getSimpleName() + ": " + shown);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package cn.jalrobex.slb;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import cn.jalrobex.slb.api.Api;
+import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.SLBAppCache;
+import cn.jalrobex.slb.ui.activity.HomeActivity;
+import cn.jalrobex.slb.ui.activity.LoginCodeActivity;
+import cn.jalrobex.slb.utils.SpUtils;
+import cn.jalrobex.slb.utils.VersionUtil;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The app starts: launcher → (guide) → login or home, and an SMS-code login against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final String PHONE = "13800000000";
+    private static final String USER = "{\"account\":\"" + PHONE + "\",\"phone\":\"" + PHONE + "\",\"utoken\":\"t-1\","
+            + "\"user_type\":\"2\",\"is_user\":\"0\",\"tl_status\":\"1\",\"pa_status\":\"1\",\"nickname\":\"王师傅\"}";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        loggedOut();
+        server = new StandInServer().start(0);
+        Api.setBaseUrl(server.url());
+        server.put("/slb.php?mod=login&act=user_info", USER);
+    }
+
+    @After
+    public void stopServer() {
+        server.shutdown();
+        Api.setBaseUrl(null);
+        loggedOut();
+    }
+
+    /** The cache and launch flags outlive each test's application: log out as the app does. */
+    private static void loggedOut() {
+        SLBAppCache.getInstance().clear(null);
+        TGJApplication.hasShowMainPage = false;
+        TGJApplication.isHotLaunch = false;
+    }
+
+    @Test
+    public void firstRunWithoutUserEndsOnLoginAfterTheGuide() {
+        Activity screen = StartFlow.launch();
+
+        assertEquals(LoginCodeActivity.class, screen.getClass());
+        assertTrue(SpUtils.getBoolean(screen, "FIRST_OPEN"));
+        assertNull(SLBAppCache.getInstance().getCurUserInfo());
+    }
+
+    @Test
+    public void cachedUserEndsOnHomeWithItsTabs() {
+        // The guide was seen in this version, and a login cached its user.
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_OPEN", true);
+        VersionUtil.compareVerSionCode(RuntimeEnvironment.getApplication());
+        UserInfo user = new Gson().fromJson(USER, UserInfo.class);
+        SLBAppCache.getInstance().setUToken(user.getUtoken());
+        SLBAppCache.getInstance().setCurUserInfo(user);
+
+        Activity screen = StartFlow.launch();
+        assertTrue(StartFlow.waitFor(3000, () -> sent("user_info") != null));
+        // Its user confirmed by the server, home stays (a refusal would send it back to login).
+        assertNull(StartFlow.nextStarted(1000));
+
+        assertEquals(HomeActivity.class, screen.getClass());
+        assertEquals(2, ((HomeActivity) screen).mTabLayout.getTabCount());
+        StandInServer.Call userInfo = sent("user_info");
+        assertEquals(PHONE, userInfo.param("userid"));
+        assertEquals("t-1", userInfo.headers.get("utoken"));
+    }
+
+    @Test
+    public void smsCodeLoginEndsOnHomeWithTheUserCached() {
+        server.put("/slb.php?mod=login&act=send_logincode&phone=" + PHONE, "null");
+        // Answers the login only for this phone and code.
+        server.put("/slb.php?mod=login&act=verify_logincode&phone=" + PHONE + "&code=246810", USER);
+        Activity login = StartFlow.launch();
+        assertEquals(LoginCodeActivity.class, login.getClass());
+
+        ((EditText) login.findViewById(R.id.username)).setText(PHONE);
+        login.findViewById(R.id.btn_req_code).performClick();
+        assertTrue(StartFlow.waitFor(3000, () -> sent("send_logincode") != null));
+        ((EditText) login.findViewById(R.id.edit_code)).setText("246810");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        assertTrue(login.findViewById(R.id.login).isEnabled());
+        login.findViewById(R.id.login).performClick();
+
+        // The screen closes once the server's answer is in, having started home.
+        assertTrue(StartFlow.waitFor(3000, login::isFinishing));
+        Activity screen = StartFlow.follow(login);
+        assertEquals(HomeActivity.class, screen.getClass());
+        assertEquals(PHONE, SLBAppCache.getInstance().getCurUserInfo().getAccount());
+        assertEquals(PHONE, sent("send_logincode").param("phone"));
+        assertEquals(PHONE, sent("verify_logincode").param("phone"));
+        assertEquals("246810", sent("verify_logincode").param("code"));
+    }
+
+    /** The latest /slb.php request the app sent with this act, or null. */
+    private StandInServer.Call sent(String act) {
+        StandInServer.Call found = null;
+        for (StandInServer.Call call : server.requests()) {
+            if (call.path.equals("/slb.php") && act.equals(call.param("act"))) {
+                found = call;
+            }
+        }
+        return found;
+    }
+}
