@@ -71,11 +71,16 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
 
     private boolean measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                                       int heightSpec, int[] measuredDimension) {
-        View view;
-        try {
-            view = recycler.getViewForPosition(position);
-        } catch (IndexOutOfBoundsException e) {
-            return false;
+        // A row already on screen is measured as it is: asking the recycler for it again would
+        // build a second holder (IRecyclerView's header rows reuse one container view).
+        View view = findViewByPosition(position);
+        boolean attached = view != null;
+        if (!attached) {
+            try {
+                view = recycler.getViewForPosition(position);
+            } catch (IndexOutOfBoundsException e) {
+                return false;
+            }
         }
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
@@ -85,7 +90,9 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         view.measure(childWidthSpec, childHeightSpec);
         measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
         measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-        recycler.recycleView(view);
+        if (!attached) {
+            recycler.recycleView(view);
+        }
         return true;
     }
 }

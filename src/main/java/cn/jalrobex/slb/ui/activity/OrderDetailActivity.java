@@ -106,7 +106,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
     @BindView(R.id.txt_downtime)
     TextView txtDownTime;
     @BindView(R.id.layout_confirmcode)
-    LinearLayout layoutConfirmCode;
+    RelativeLayout layoutConfirmCode;
     @BindView(R.id.edit_confirmcode)
     TextView txtConfirmCode;
     @BindView(R.id.txt_code_msg)
@@ -915,7 +915,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
                             Button btnUpload = (Button) view.findViewById(R.id.btn_uploadbz);
                             Button btnUploadXH = (Button) view.findViewById(R.id.btn_uploadxhd);
                             Button btnUnAdd = (Button) view.findViewById(R.id.btn_delete);
-                            Button btnDriverLoc = view.findViewById(R.id.btn_driverlocation);
+                            ImageView btnDriverLoc = view.findViewById(R.id.btn_driverlocation);
                             CarOrderInfo carOrderInfo;
                             // The check sonCarorders.size() > i keeps get(i) inside bounds when
                             // fewer car orders exist than trucks.
