@@ -1472,7 +1472,7 @@ public class AgainPriceOrderActivity extends BaseActivity {
     /**
      * 获取订单详情
      */
-    private void requestOrderdetail() {
+    protected void requestOrderdetail() {
         if (TextUtils.isEmpty(orderno)) {
             ToastUitl.showLong("订单编号不能为空");
             return;
@@ -1531,7 +1531,7 @@ public class AgainPriceOrderActivity extends BaseActivity {
     /**
      * 初始化发票类型
      */
-    private void initInvoiceType(InvoiceTypeInfo invoice) {
+    protected void initInvoiceType(InvoiceTypeInfo invoice) {
         if (SLBAppCache.getInstance().isPersonalUsers()) {
             llInvoice.setVisibility(View.GONE);
             return;
