@@ -27,7 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app starts: launcher → (guide) → login or home, and an SMS-code login against the server stand-in. */
+/**
+ * The app starts: launcher with a cached user → home, and an SMS-code login against the server stand-in.
+ * (Launcher → guide → login on a first run: WelcomeGuideActivityTest.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String PHONE = "13800000000";
@@ -56,15 +59,6 @@ public class StartTest {
         SLBAppCache.getInstance().clear(null);
         TGJApplication.hasShowMainPage = false;
         TGJApplication.isHotLaunch = false;
-    }
-
-    @Test
-    public void firstRunWithoutUserEndsOnLoginAfterTheGuide() {
-        Activity screen = StartFlow.launch();
-
-        assertEquals(LoginCodeActivity.class, screen.getClass());
-        assertTrue(SpUtils.getBoolean(screen, "FIRST_OPEN"));
-        assertNull(SLBAppCache.getInstance().getCurUserInfo());
     }
 
     @Test
