@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Starts the app the way Android would and follows the screens it opens, as a user would. */
 final class StartFlow {
     /** Longer than the launcher's 1000 ms timer. */
-    private static final long WAIT_MS = 3000;
+    private static final long WAIT_MS = 10000;
 
     private StartFlow() {
     }

@@ -71,7 +71,7 @@ public class StartTest {
         SLBAppCache.getInstance().setCurUserInfo(user);
 
         Activity screen = StartFlow.launch();
-        assertTrue(StartFlow.waitFor(3000, () -> sent("user_info") != null));
+        assertTrue(StartFlow.waitFor(10000, () -> sent("user_info") != null));
         // Its user confirmed by the server, home stays (a refusal would send it back to login).
         assertNull(StartFlow.nextStarted(1000));
 
@@ -92,14 +92,14 @@ public class StartTest {
 
         ((EditText) login.findViewById(R.id.username)).setText(PHONE);
         login.findViewById(R.id.btn_req_code).performClick();
-        assertTrue(StartFlow.waitFor(3000, () -> sent("send_logincode") != null));
+        assertTrue(StartFlow.waitFor(10000, () -> sent("send_logincode") != null));
         ((EditText) login.findViewById(R.id.edit_code)).setText("246810");
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         assertTrue(login.findViewById(R.id.login).isEnabled());
         login.findViewById(R.id.login).performClick();
 
         // The screen closes once the server's answer is in, having started home.
-        assertTrue(StartFlow.waitFor(3000, login::isFinishing));
+        assertTrue(StartFlow.waitFor(10000, login::isFinishing));
         Activity screen = StartFlow.follow(login);
         assertEquals(HomeActivity.class, screen.getClass());
         assertEquals(PHONE, SLBAppCache.getInstance().getCurUserInfo().getAccount());

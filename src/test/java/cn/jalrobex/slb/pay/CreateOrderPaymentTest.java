@@ -18,9 +18,7 @@ import java.lang.reflect.Method;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.ui.activity.CreateOrderConfirmActivity;
 import cn.jalrobex.slb.ui.activity.OrderDetailActivity;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +30,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderPaymentTest {
-    private MockWebServer server;
+    private StandInServer server;
     private CreateOrderConfirmActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
-        Api.setBaseUrl(server.url("/").toString());
+        server = new StandInServer().start(0);
+        Api.setBaseUrl(server.url());
         Intent intent = new Intent().putExtra("act", "po");
         ActivityController<CreateOrderConfirmActivity> controller =
                 Robolectric.buildActivity(CreateOrderConfirmActivity.class, intent).setup();
@@ -69,13 +66,11 @@ public class CreateOrderPaymentTest {
 
     @Test
     public void cancelledAlipayPaymentIsReportedAsFailedAndClosesTheScreen() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errid\":0,\"data\":{\"order_str\":\"app_id=2021&biz_content=x&sign=abc\"}}"));
+        server.put("/api/pay/aliPay", "{\"order_str\":\"app_id=2021&biz_content=x&sign=abc\"}");
         confirm("requestPay", "D20240101001", "320");
         awaitFinish();
 
-        RecordedRequest request = server.takeRequest();
-        assertEquals("/api/pay/aliPay", request.getPath());
-        assertTrue(request.getBody().readUtf8().contains("order_no=D20240101001"));
+        assertEquals("D20240101001", server.last("/api/pay/aliPay").param("order_no"));
         assertTrue(activity.isFinishing());
         assertEquals(-1, shadowOf(activity).getResultCode());
         assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
@@ -83,13 +78,13 @@ public class CreateOrderPaymentTest {
 
     @Test
     public void unpaidWechatPaymentOpensTheOrderDetailAndClosesTheScreen() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errid\":0,\"data\":{\"prepayid\":\"wx201410272009395522657a690389285100\","
+        server.put("/api/pay/wxPay", "{\"prepayid\":\"wx201410272009395522657a690389285100\","
                 + "\"partnerid\":\"1900000109\",\"appid\":\"wxd930ea5d5a258f4f\",\"noncestr\":\"5K8264ILTKCH16CQ2502SI8ZNMTM67VS\","
-                + "\"timestamp\":\"1412000000\",\"sign\":\"C380BEC2BFD727A4B6845133519F3AD6\"}}"));
+                + "\"timestamp\":\"1412000000\",\"sign\":\"C380BEC2BFD727A4B6845133519F3AD6\"}");
         confirm("requestWXPay", "D20240101001", "320");
         awaitFinish();
 
-        assertEquals("/api/pay/wxPay", server.takeRequest().getPath());
+        assertEquals("D20240101001", server.last("/api/pay/wxPay").param("order_no"));
         assertTrue(activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), next.getComponent().getClassName());
