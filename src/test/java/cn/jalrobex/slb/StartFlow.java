@@ -21,6 +21,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 final class StartFlow {
     /** Longer than the launcher's 1000 ms timer. */
     private static final long WAIT_MS = 10000;
+    /** Every screen built, so a test can close them before its server stops. */
+    private static final List<ActivityController<? extends Activity>> BUILT = new ArrayList<>();
 
     private StartFlow() {
     }
@@ -37,7 +40,7 @@ final class StartFlow {
         // A device always has an id; Robolectric's starts without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3a9c2e1b7d4860");
-        return follow(Robolectric.buildActivity(LaucherActivity.class).setup().get());
+        return follow(build(LaucherActivity.class, null));
     }
 
     /** Builds each activity the current one starts, passing the welcome guide as a user does, until none is started. */
@@ -52,7 +55,7 @@ final class StartFlow {
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
+                current = build(type, next);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
@@ -93,6 +96,28 @@ final class StartFlow {
                 return false;
             }
         }
+    }
+
+    private static Activity build(Class<? extends Activity> type, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        BUILT.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Destroys the screens built so far: answers still on their way (requests a screen sent while
+     * it started) then find their fragments detached instead of reaching the next test's screens.
+     */
+    static void destroyAll() {
+        for (ActivityController<? extends Activity> controller : BUILT) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // A screen the app finished and Robolectric already took down.
+            }
+        }
+        BUILT.clear();
+        idle();
     }
 
     static void idle() {

@@ -49,6 +49,13 @@ public class StartTest {
 
     @After
     public void stopServer() {
+        // Let the screens' requests (and those their answers send) finish, then close the screens,
+        // so no late answer reaches the next test's screens.
+        for (int i = 0, seen = -1; i < 10 && seen != server.requests().size(); i++) {
+            seen = server.requests().size();
+            StartFlow.waitFor(500, () -> false);
+        }
+        StartFlow.destroyAll();
         server.shutdown();
         Api.setBaseUrl(null);
         loggedOut();
