@@ -52,7 +52,7 @@ public class CarListAdapter extends MultiItemRecycleViewAdapter<DriverCarInfo> {
     @Override
     public void convert(ViewHolderHelper holder, DriverCarInfo car) {
         if (holder.getLayoutId() == R.layout.item_list_car) {
-            setItemValues(holder, car, getPosition(holder));
+            setItemValues(holder, car, getPosition(holder) - 2);
         }
     }
 
