@@ -180,7 +180,7 @@ public class MineCustomerManageDetailActivity extends BaseActivity {
         tvMineName.setText(info.getMine_name());
         tvVerifyInfo.setText(info.getVerify_info());
         imgVerify.setVisibility(TextUtils.isEmpty(info.getVerify_info()) ? View.GONE : View.VISIBLE);
-        showState(info.getStatus() == 1);
+        showState(info.getStatus() == 0);
         tvAuthNum.setText(info.getAuth_num());
         tvAuthMinNum.setText(info.getAuth_min_num());
 
@@ -226,7 +226,7 @@ public class MineCustomerManageDetailActivity extends BaseActivity {
 
     private void changeAccountStatus(final boolean enabled) {
         HashMap<String, String> params = accountParams();
-        params.put("status", enabled ? "1" : "0");
+        params.put("status", enabled ? "0" : "1");
         Api.getDefault(5).requestChangeAccountStatus(params).enqueue(new BaseCallBack<BaseRespose>() {
             @Override
             public void onFailure(Call<BaseRespose> call, Throwable t) {
