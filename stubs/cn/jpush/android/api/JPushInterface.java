@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public class JPushInterface {
     /** Action of the app's JPushMessageReceiver (manifest intent-filter). */
-    public static final String ACTION_RECEIVER_MESSAGE = "cn.jpush.android.intent.RECEIVER_MESSAGE";
+    public static final String ACTION_RECEIVER_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     /** Action for a press on a notification button; the receiver passes the intent to onMultiActionClicked. */
     public static final String ACTION_NOTIFICATION_CLICK_ACTION = "cn.jpush.android.intent.NOTIFICATION_CLICK_ACTION";
     public static final String EXTRA_NOTIFICATION_ACTION_EXTRA = "cn.jpush.android.NOTIFIACATION_ACTION_EXTRA";

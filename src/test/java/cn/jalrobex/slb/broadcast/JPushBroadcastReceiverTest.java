@@ -2,7 +2,6 @@ package cn.jalrobex.slb.broadcast;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
@@ -41,13 +40,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class JPushBroadcastReceiverTest {
     private Application app;
     private ShadowApplication shadowApp;
-    private JPushBroadcastReceiver receiver;
 
     @Before
     public void setUp() {
         app = ApplicationProvider.getApplicationContext();
         shadowApp = shadowOf(app);
-        receiver = new JPushBroadcastReceiver();
         SLBAppCache.getInstance().clear("");
         shadowApp.clearStartedServices();
         JPushBroadcastReceiver.count = 0;
@@ -58,9 +55,9 @@ public class JPushBroadcastReceiverTest {
         JPushInterface.setRunRegistrationId(null);
     }
 
-    /** What the push service sends the app's receiver. */
+    /** A push from the push service, received through the manifest's registration of the app's receiver. */
     private void push(String kind, java.io.Serializable payload) {
-        receiver.onReceive(app, JPushInterface.receiverIntent(app, kind, payload));
+        JPushInterface.deliver(app, kind, payload);
         idle();
     }
 
@@ -135,8 +132,6 @@ public class JPushBroadcastReceiverTest {
 
     @Test
     public void registrationIdFromPushInitReachesTheApplication() {
-        // The manifest registers the receiver for the push service's action.
-        app.registerReceiver(receiver, new IntentFilter(JPushInterface.ACTION_RECEIVER_MESSAGE), Context.RECEIVER_NOT_EXPORTED);
         JPushInterface.setRunRegistrationId("1a0018970a8f5c2e7b1");
         JPushInterface.init(app);
         idle();
