@@ -9,6 +9,8 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.mob.MobSDK;
+
 public class OnekeyShare {
     private static final String[] PANEL = {"Wechat", "WechatMoments"};
 
@@ -33,12 +35,13 @@ public class OnekeyShare {
         this.callback = callback;
     }
 
-    /** With a platform set it shares at once; otherwise an activity gets the platform list. */
+    /** With a platform set it shares at once; otherwise the platform list shows on the given activity, or else on the one in front. */
     public void show(Context context) {
+        Activity activity = context instanceof Activity ? (Activity) context : MobSDK.getFrontActivity();
         if (platform != null) {
             share(platform);
-        } else if (context instanceof Activity) {
-            new AlertDialog.Builder(context)
+        } else if (activity != null) {
+            new AlertDialog.Builder(activity)
                     .setItems(PANEL, (dialog, which) -> share(PANEL[which]))
                     .setOnCancelListener(dialog -> cancelled())
                     .show();
