@@ -46,7 +46,7 @@ public class CompanyVerifyInfo implements Serializable {
     private String idcard_src;
     private String idcardback_src;
     private String identityEndDate;
-    private String id;
+    private int id;
     private int verify_status;
     private String add_time;
     private int inst_type;
@@ -307,7 +307,7 @@ public class CompanyVerifyInfo implements Serializable {
         return identityEndDate;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
