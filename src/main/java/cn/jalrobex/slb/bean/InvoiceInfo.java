@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /** Data the server answers on /slb.php, /api/invoice/setUpTransInvoiceInterface, /api/invoice/submittedInvoceDetail and others. */
 public class InvoiceInfo implements Serializable {
@@ -38,6 +39,7 @@ public class InvoiceInfo implements Serializable {
     private String mailing_company;
     private String fail_reason;
     private String invoice_time;
+    private List<OrderList> orderlist;
 
     public String getType() {
         return type;
@@ -261,6 +263,10 @@ public class InvoiceInfo implements Serializable {
 
     public String getInvoice_time() {
         return invoice_time;
+    }
+
+    public List<OrderList> getOrderlist() {
+        return orderlist;
     }
 
     public static class OrderList implements Serializable {

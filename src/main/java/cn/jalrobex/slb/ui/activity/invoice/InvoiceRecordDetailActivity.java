@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.util.HashMap;
 
 import okhttp3.MediaType;
@@ -269,9 +270,11 @@ public class InvoiceRecordDetailActivity extends BaseActivity implements View.On
         int status = StringUtils.parseInt(info.getStatus());
         tvStatus.setText(statusText(status));
         tvApplyTime.setText(info.getApply_time());
-        // InvoiceInfo carries no related-order list yet, so the supplier and order rows stay hidden.
+        // InvoiceInfo carries no supplier name, so the supplier row stays hidden.
         ((View) tvSupplyerName.getParent()).setVisibility(View.GONE);
-        layoutRelatedOrder.setVisibility(View.GONE);
+        boolean hasOrders = info.getOrderlist() != null && !info.getOrderlist().isEmpty();
+        layoutRelatedOrder.setVisibility(hasOrders ? View.VISIBLE : View.GONE);
+        tvRelatedOrder.setText(hasOrders ? info.getOrderlist().size() + "个订单" : "");
         tvOldInvoiceId.setText(info.getId());
 
         tvCategory.setText(info.getInvoice_detail());
@@ -355,6 +358,10 @@ public class InvoiceRecordDetailActivity extends BaseActivity implements View.On
         } else if (id == R.id.image_invoice) {
             Intent intent = new Intent(this, InvoiceBigImagePagerActivity.class);
             intent.putExtra("imageUrl", invoiceInfo.getInvoice_url());
+            startActivity(intent);
+        } else if (id == R.id.layout_related_order) {
+            Intent intent = new Intent(this, InvoiceRelatedOrderActivity.class);
+            intent.putExtra("orderList", (Serializable) invoiceInfo.getOrderlist());
             startActivity(intent);
         } else if (id == R.id.btn_revoke) {
             confirm("是否撤销申请", new View.OnClickListener() {
