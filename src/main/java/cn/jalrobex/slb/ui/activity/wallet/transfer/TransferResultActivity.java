@@ -12,12 +12,17 @@ import cn.jalrobex.slb.bean.TransferResultInfo;
 import com.jalrobex.common.base.BaseActivity;
 
 /**
- * Shown after a transfer went through ("TransferInfo" is the server's answer); "完成" closes it.
+ * Shown after a transfer went through ("TransferInfo" is the server's answer): the amount sent and
+ * its recipient; "完成" closes it.
  */
 public class TransferResultActivity extends BaseActivity {
 
     @BindView(R.id.tv_result)
     TextView tvResult;
+    @BindView(R.id.txt_money)
+    TextView txtMoney;
+    @BindView(R.id.tv_receiver_info)
+    TextView tvReceiverInfo;
     @BindView(R.id.btn_finish)
     Button btnFinish;
 
@@ -37,6 +42,13 @@ public class TransferResultActivity extends BaseActivity {
     public void initView() {
         setToolBarInfo(true, "转账", null, null);
         tvResult.setText(transferInfo != null ? "转账成功" : "转账结果未知，请在账单明细中查看");
+        if (transferInfo != null) {
+            txtMoney.setText("¥" + transferInfo.getAmount());
+            tvReceiverInfo.setText("收款人：" + transferInfo.getRealname() + "（" + transferInfo.getPhone() + "）");
+        } else {
+            txtMoney.setVisibility(View.GONE);
+            tvReceiverInfo.setVisibility(View.GONE);
+        }
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,6 +23,8 @@ public class TransferResultActivity_ViewBinding implements Unbinder {
   public TransferResultActivity_ViewBinding(final TransferResultActivity target, View source) {
     this.target = target;
     target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
+    target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
+    target.tvReceiverInfo = Utils.findRequiredViewAsType(source, R.id.tv_receiver_info, "field 'tvReceiverInfo'", TextView.class);
     target.btnFinish = Utils.findRequiredViewAsType(source, R.id.btn_finish, "field 'btnFinish'", Button.class);
   }
 
@@ -33,6 +35,8 @@ public class TransferResultActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvResult = null;
+    target.txtMoney = null;
+    target.tvReceiverInfo = null;
     target.btnFinish = null;
   }
 }
