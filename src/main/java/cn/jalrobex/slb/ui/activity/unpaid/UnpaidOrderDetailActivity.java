@@ -372,7 +372,7 @@ public class UnpaidOrderDetailActivity extends BaseActivity implements View.OnCl
             case R.id.txt_remark_more:
                 moreDialog(marksInfo);
                 break;
-            case R.id.txt_bandan_more:
+            case R.id.txt_bangdan_more:
                 moreDialog(bangdanInfo);
                 break;
             case R.id.txt_copy:
