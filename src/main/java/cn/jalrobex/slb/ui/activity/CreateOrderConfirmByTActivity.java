@@ -1270,7 +1270,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
 
     /**
      * Coupons are not offered for pdodetail, find-car orders, unpaid orders or key accounts. One
-     * CouponOrderLayout instance is reused for every stone entry.
+     * CouponOrderLayout is added once and updated for every stone entry.
      */
     private void couponLayout(String select, StoneSeleInfo stoneSeleInfo) {
         if(act.equals("pdodetail") || isFindCarOrder || isUnpaidOrder || isKeyAccount== 1){
@@ -1280,11 +1280,11 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
 
         if(couponOrderLayout==null){
             couponOrderLayout = new CouponOrderLayout(this);
+            layoutOrderCoupon.addView(couponOrderLayout);
         }
 
         couponOrderLayout.updateCouponInfo(select,orderInfo.getMineid(), stoneSeleInfo, couponId,0);
 
-        layoutOrderCoupon.addView(couponOrderLayout);
     }
 
     private void couponDialog(){
