@@ -57,6 +57,7 @@ import com.jalrobex.common.listener.OnDialogClickListener;
 import com.orhanobut.logger.Logger;
 import com.rey.material.app.DialogFragment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -513,6 +514,7 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
         intent.putExtra("ACT", act);
         intent.putExtra("ORDER_ID", selOrderno);
         intent.putExtra("drivingorderid", drivingorderid);
+        intent.putExtra("stoneInfos", (Serializable) mStoneInfos);
         startActivity(intent);
     }
 
@@ -532,6 +534,7 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
         intent.putExtra("drivingorderid", drivingorderid);
         intent.putExtra("ORDER_INFO", orderInfo);
         intent.putExtra("selDriverCarInfo", selDriverCarInfo);
+        intent.putExtra("stoneInfos", (Serializable) mStoneInfos);
 
         startActivity(intent);
     }
@@ -1147,6 +1150,7 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
                         }
 
                         if (respose.success()) {
+                            mStoneInfos = respose.data;
                             initStoneInfo(respose.data);
                         } else {
                             showLongToast("获取石料信息失败!");
