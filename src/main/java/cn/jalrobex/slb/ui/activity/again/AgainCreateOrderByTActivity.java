@@ -509,10 +509,10 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
         bmixid = orderInfo.getBmixid();
         requestBmixDetail();
         String diff_limit = orderInfo.getDiff_limit();
-        // Only a difference greater than zero is shown, with the "吨" unit appended.
+        // Only a difference greater than zero is shown, as the plain number validateForm reads.
         if(StringUtils.isNotEmpty(diff_limit)){
             if(new BigDecimal(diff_limit).compareTo(BigDecimal.ZERO)>0){
-                editBangcha.setText(orderInfo.getDiff_limit()+"吨");
+                editBangcha.setText(orderInfo.getDiff_limit());
             }
         }
         stoneSeleInfos = orderInfo.getOrderdetail();
