@@ -1142,6 +1142,9 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
             ss.stone_weight = m.getSelectedFCarTons();//车型载重
             ss.ton_num = m.getCarNum();//需要吨数
             int count = m.getTCount();
+            // Stone cost is worked out as changeTotalPrice does, so the rows add up to mineprice.
+            ss.price_each_mine = m.getPrice();
+            ss.minecost = String.valueOf(ArithUtil.mul(StringUtils.parseDouble(m.getPrice()), count));
             // Freight total equals unit freight times the line's getTCount. For example, 5 times
             // 10 gives "50.0".
             ss.trans_total_cost = String.valueOf(ArithUtil.mul(StringUtils.parseDouble(m.getYunfeiPrice()), count));
