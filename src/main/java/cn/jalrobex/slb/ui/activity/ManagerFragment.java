@@ -1683,17 +1683,18 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Picks the next step by role: miners go to the contract check, and the other listed roles go
-     * to getAbnormalOrder. A role matching none of these ends the chain.
+     * to the abnormal-order alert (checkAbnormalOrder), which then goes on to getAbnormalOrder. A
+     * role matching none of these ends the chain.
      */
     private void getShowDialog() {
         if (SLBAppCache.getInstance().isBigBus()) {   //委派公司
-            getAbnormalOrder();
+            checkAbnormalOrder();
         } else if (SLBAppCache.getInstance().isDriver()) { //司机
-            getAbnormalOrder();
+            checkAbnormalOrder();
         } else if (SLBAppCache.getInstance().isMiner()) {//矿主
             startMineSigned();
         } else if (SLBAppCache.getInstance().isBusiness()) { //客户
-            getAbnormalOrder();
+            checkAbnormalOrder();
         }
     }
 
