@@ -1,0 +1,127 @@
+package cn.jalrobex.slb.ui.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.api.Api;
+import cn.jalrobex.slb.bean.Miner;
+import cn.jalrobex.slb.bean.MineralSpecInfo;
+import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.SLBAppCache;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Publishing an order with two waybills: the form opens its confirm screen, whose submit sends
+ * order_ton/po with both waybills to the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateOrderTwoWaybillsTest {
+    private static final String USER = "{\"account\":\"13800000000\",\"userid\":\"13800000000\",\"uid\":\"8\","
+            + "\"utoken\":\"t-1\",\"user_type\":\"2\",\"is_user\":\"1\"}";
+
+    private StandInServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start(0);
+        Api.setBaseUrl(server.url());
+        SLBAppCache.getInstance().setCurUserInfo(new Gson().fromJson(USER, UserInfo.class));
+    }
+
+    @After
+    public void tearDown() {
+        waitFor(1000, () -> false);
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        server.shutdown();
+        Api.setBaseUrl(null);
+        SLBAppCache.getInstance().clear(null);
+    }
+
+    @Test
+    public void twoWaybillsAreConfirmedAndSent() {
+        server.put("/slb.php?mod=order&act=ltstone", "[{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"},"
+                + "{\"mineral_species\":\"机制砂\",\"mineral_species_id\":\"8\",\"price\":\"60\"}]");
+        server.put("/slb.php?mod=order&act=ltcar", "[{\"f_id\":\"1\",\"f_cartype\":\"半挂\",\"f_ton\":\"30\"},"
+                + "{\"f_id\":\"2\",\"f_cartype\":\"不限\",\"f_ton\":\"35\"}]");
+        server.put("/api/receiveinfo/orderinfo_list", "[{\"bmixid\":\"b1\",\"name\":\"站A\",\"phone\":\"13900000000\","
+                + "\"is_default\":1,\"unloadinfo\":\"卸A\"}]");
+        server.put("/api/Coupon/hasAnyCoupons", "{\"coupon_count\":0}");
+        server.put("/slb.php?mod=order_ton&act=po", "{\"orderno\":\"D1\"}");
+        Intent start = new Intent()
+                .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
+                .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
+        CreateOrderByTActivity form = open(CreateOrderByTActivity.class, start);
+        assertTrue(waitFor(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
+        form.mBtnAdd.performClick();
+        for (int i = 0; i < 2; i++) {
+            View waybill = form.mLayoutCarstones.getChildAt(i);
+            ((EditText) waybill.findViewById(R.id.edit_carnum)).setText("50");
+            waybill.findViewById(R.id.rbtn_unlimited_model).performClick();
+            ((EditText) waybill.findViewById(R.id.edit_price)).setText("20");
+        }
+        form.editZhuanghuo.setText("王");
+        form.editBangDanInfo.setText("随车");
+        assertTrue(waitFor(5000, () -> form.layoutReceiverInfo.getVisibility() == View.VISIBLE));
+        form.mBtnSubmit.performClick();
+
+        CreateOrderConfirmByTActivity confirm = open(CreateOrderConfirmByTActivity.class, shadowOf(form).getNextStartedActivity());
+        assertTrue(waitFor(5000, () -> confirm.mLayoutCarstones.getChildCount() == 2));
+        confirm.mBtnSubmit.performClick();
+
+        assertTrue(waitFor(10000, () -> server.last("/slb.php") != null && "po".equals(server.last("/slb.php").param("act"))));
+        StandInServer.Call po = server.last("/slb.php");
+        assertEquals(2, JsonParser.parseString(po.param("data")).getAsJsonArray().size());
+        assertEquals("7000.0", po.param("mineprice"));
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    /** Runs the main looper, its clock moving on (the screens post delayed work), until done holds or ms pass. */
+    private static boolean waitFor(long ms, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
+    }
+}
