@@ -2,7 +2,6 @@ package com.jalrobex.common.commonwidget;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FullyLinearLayoutManager extends LinearLayoutManager {
 
-    private final int[] mMeasuredDimension = new int[2];
-
     public FullyLinearLayoutManager(Context context) {
         super(context);
     }
@@ -24,75 +21,17 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Off, so RecyclerView hands measuring to onMeasure below.
+     * While RecyclerView measures itself along an UNSPECIFIED spec (as in a ScrollView), its own
+     * layout pass lays out every row, the wrapper's header and footer rows too, and RecyclerView
+     * takes its size from them.
      */
     @Override
-    public boolean isAutoMeasureEnabled() {
-        return false;
-    }
-
-    @Override
-    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        final int widthMode = View.MeasureSpec.getMode(widthSpec);
-        final int heightMode = View.MeasureSpec.getMode(heightSpec);
-        final int widthSize = View.MeasureSpec.getSize(widthSpec);
-        final int heightSize = View.MeasureSpec.getSize(heightSpec);
-        int width = 0;
-        int height = 0;
-        int count = state.getItemCount();
-        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        boolean horizontal = getOrientation() == HORIZONTAL;
-        for (int i = 0; i < count; i++) {
-            // The cross axis keeps the parent's spec, so match_parent rows fill the width.
-            if (!measureScrapChild(recycler, i,
-                    horizontal ? unspecified : widthSpec,
-                    horizontal ? heightSpec : unspecified,
-                    mMeasuredDimension)) {
-                continue;
-            }
-            if (horizontal) {
-                width += mMeasuredDimension[0];
-                height = Math.max(height, mMeasuredDimension[1]);
-            } else {
-                height += mMeasuredDimension[1];
-                width = Math.max(width, mMeasuredDimension[0]);
-            }
+    protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        super.calculateExtraLayoutSpace(state, extraLayoutSpace);
+        int mode = getOrientation() == HORIZONTAL ? getWidthMode() : getHeightMode();
+        if (state.isMeasuring() && mode == View.MeasureSpec.UNSPECIFIED) {
+            extraLayoutSpace[0] = Integer.MAX_VALUE / 4;
+            extraLayoutSpace[1] = Integer.MAX_VALUE / 4;
         }
-        width += getPaddingLeft() + getPaddingRight();
-        height += getPaddingTop() + getPaddingBottom();
-        if (widthMode == View.MeasureSpec.EXACTLY) {
-            width = widthSize;
-        }
-        if (heightMode == View.MeasureSpec.EXACTLY) {
-            height = heightSize;
-        }
-        setMeasuredDimension(width, height);
-    }
-
-    private boolean measureScrapChild(RecyclerView.Recycler recycler, int position, int widthSpec,
-                                      int heightSpec, int[] measuredDimension) {
-        // A row already on screen is measured as it is: asking the recycler for it again would
-        // build a second holder (IRecyclerView's header rows reuse one container view).
-        View view = findViewByPosition(position);
-        boolean attached = view != null;
-        if (!attached) {
-            try {
-                view = recycler.getViewForPosition(position);
-            } catch (IndexOutOfBoundsException e) {
-                return false;
-            }
-        }
-        RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-        int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                getPaddingLeft() + getPaddingRight(), p.width);
-        int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                getPaddingTop() + getPaddingBottom(), p.height);
-        view.measure(childWidthSpec, childHeightSpec);
-        measuredDimension[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
-        measuredDimension[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-        if (!attached) {
-            recycler.recycleView(view);
-        }
-        return true;
     }
 }
