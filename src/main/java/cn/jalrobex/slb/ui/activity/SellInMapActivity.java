@@ -474,7 +474,7 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
         } else {
             txt_cartype.setText(orderdetailBean.getTruck_type());
         }
-        txt_carnums.setText(orderdetailBean.getRemain_carNum());
+        txt_carnums.setText(String.valueOf(orderdetailBean.getRemain_carNum()));
 
         txt_transcost.setText(orderdetailBean.getTransprice_per_mine());
 

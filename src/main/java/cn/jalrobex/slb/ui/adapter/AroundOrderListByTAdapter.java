@@ -80,7 +80,7 @@ public class AroundOrderListByTAdapter extends MultiItemRecycleViewAdapter<Aroun
     @Override
     public void convert(ViewHolderHelper holder, AroundOrder order) {
         if (holder.getLayoutId() == R.layout.item_list_around_order_by_t) {
-            setItemValues(holder, order, getPosition(holder));
+            setItemValues(holder, order, getPosition(holder) - 2);
         }
     }
 
