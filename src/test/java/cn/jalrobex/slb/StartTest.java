@@ -1,14 +1,19 @@
 package cn.jalrobex.slb;
 
 import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.UserInfo;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.ui.activity.HomeActivity;
 import cn.jalrobex.slb.ui.activity.LoginCodeActivity;
+import cn.jalrobex.slb.ui.activity.NewsListActivity;
 import cn.jalrobex.slb.utils.SpUtils;
 import cn.jalrobex.slb.utils.VersionUtil;
 
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import server.StandInServer;
 
@@ -70,14 +76,7 @@ public class StartTest {
 
     @Test
     public void cachedUserEndsOnHomeWithItsTabs() {
-        // The guide was seen in this version, and a login cached its user.
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_OPEN", true);
-        VersionUtil.compareVerSionCode(RuntimeEnvironment.getApplication());
-        UserInfo user = new Gson().fromJson(USER, UserInfo.class);
-        SLBAppCache.getInstance().setUToken(user.getUtoken());
-        SLBAppCache.getInstance().setCurUserInfo(user);
-
-        Activity screen = StartFlow.launch();
+        Activity screen = launchWithCachedUser();
         assertTrue(StartFlow.waitFor(10000, () -> sent("user_info") != null));
         // Its user confirmed by the server, home stays (a refusal would send it back to login).
         assertNull(StartFlow.nextStarted(1000));
@@ -87,6 +86,27 @@ public class StartTest {
         StandInServer.Call userInfo = sent("user_info");
         assertEquals(PHONE, userInfo.param("userid"));
         assertEquals("t-1", userInfo.headers.get("utoken"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void homeTileTappedWhereItShowsOpensItsScreen() {
+        Activity home = launchWithCachedUser();
+        assertEquals(HomeActivity.class, home.getClass());
+        View label = shownText(home.getWindow().getDecorView(), "资讯");
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f;
+        float y = at[1] + label.getHeight() / 2f;
+        while (StartFlow.nextStarted(0) != null) {
+            // Screens home opened by itself.
+        }
+
+        // A finger down and up at that place on the phone's screen.
+        View screen = home.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(NewsListActivity.class.getName(), StartFlow.nextStarted(1000).getComponent().getClassName());
     }
 
     @Test
@@ -113,6 +133,32 @@ public class StartTest {
         assertEquals(PHONE, sent("send_logincode").param("phone"));
         assertEquals(PHONE, sent("verify_logincode").param("phone"));
         assertEquals("246810", sent("verify_logincode").param("code"));
+    }
+
+    /** Starts the app as the launcher does, the guide seen in this version and a login's user cached. */
+    private static Activity launchWithCachedUser() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_OPEN", true);
+        VersionUtil.compareVerSionCode(RuntimeEnvironment.getApplication());
+        UserInfo user = new Gson().fromJson(USER, UserInfo.class);
+        SLBAppCache.getInstance().setUToken(user.getUtoken());
+        SLBAppCache.getInstance().setCurUserInfo(user);
+        return StartFlow.launch();
+    }
+
+    /** The shown TextView under view with this text, or null. */
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The latest /slb.php request the app sent with this act, or null. */
