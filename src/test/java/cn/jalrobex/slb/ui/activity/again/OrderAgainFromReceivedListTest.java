@@ -33,7 +33,6 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,20 +87,9 @@ public class OrderAgainFromReceivedListTest {
                 .putStringArrayListExtra("actList", acts);
         NewOrderListActivity list = open(NewOrderListActivity.class, received);
         RecyclerView rows = list.findViewById(R.id.irc);
-        assertTrue(waitFor(10000, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2));
-        // The list is laid out here by hand: its placeholder page gives it no height (layout sizes issue).
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 4000);
-        View again = null;
-        for (int i = 0; i < rows.getChildCount() && again == null; i++) {
-            View button = rows.getChildAt(i).findViewById(R.id.btn_again_order);
-            if (button != null && button.getVisibility() == View.VISIBLE) {
-                again = button;
-            }
-        }
-        assertNotNull(again);
-        again.performClick();
+        final View[] again = new View[1];
+        assertTrue(waitFor(10000, () -> (again[0] = shownAgainButton(rows)) != null));
+        again[0].performClick();
 
         final Intent[] next = new Intent[1];
         assertTrue(waitFor(10000, () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null));
@@ -116,6 +104,17 @@ public class OrderAgainFromReceivedListTest {
         assertEquals("D1", order.getOrderno());
         assertEquals("0.8", order.getDiff_limit());
         assertEquals("碎石", order.getStoneSeleInfos().get(0).mineral_species);
+    }
+
+    /** The again button of a row the list shows, or null. */
+    private static View shownAgainButton(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View button = rows.getChildAt(i).findViewById(R.id.btn_again_order);
+            if (button != null && button.isShown() && button.getHeight() > 0) {
+                return button;
+            }
+        }
+        return null;
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
