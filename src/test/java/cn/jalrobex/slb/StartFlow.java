@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.jalrobex.slb.ui.activity.LaucherActivity;
 import cn.jalrobex.slb.ui.activity.WelcomeGuideActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app the way Android would and follows the screens it opens, as a user would. */
-final class StartFlow {
+public final class StartFlow {
     /** Longer than the launcher's 1000 ms timer. */
     private static final long WAIT_MS = 10000;
     /** Every screen built, so a test can close them before its server stops. */
@@ -79,7 +80,7 @@ final class StartFlow {
     }
 
     /** Idles the main looper until done holds (network answers arrive on other threads), at most ms. */
-    static boolean waitFor(long ms, BooleanSupplier done) {
+    public static boolean waitFor(long ms, BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;
         while (true) {
             idle();
@@ -96,6 +97,24 @@ final class StartFlow {
                 return false;
             }
         }
+    }
+
+    /** As waitFor, but moves the main looper's clock on 20 ms a step, so runnables posted with a delay run too. */
+    public static boolean waitForAdvancingClock(long ms, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return true;
     }
 
     private static Activity build(Class<? extends Activity> type, Intent intent) {

@@ -1,7 +1,6 @@
 package cn.jalrobex.slb.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,12 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+
+import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +54,7 @@ public class CreateOrderTwoWaybillsTest {
 
     @After
     public void tearDown() {
-        waitFor(1000, () -> false);
+        waitForAdvancingClock(1000, () -> false);
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -78,7 +77,7 @@ public class CreateOrderTwoWaybillsTest {
                 .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
                 .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
         CreateOrderByTActivity form = open(CreateOrderByTActivity.class, start);
-        assertTrue(waitFor(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
+        assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
         form.mBtnAdd.performClick();
         for (int i = 0; i < 2; i++) {
             View waybill = form.mLayoutCarstones.getChildAt(i);
@@ -88,14 +87,14 @@ public class CreateOrderTwoWaybillsTest {
         }
         form.editZhuanghuo.setText("王");
         form.editBangDanInfo.setText("随车");
-        assertTrue(waitFor(5000, () -> form.layoutReceiverInfo.getVisibility() == View.VISIBLE));
+        assertTrue(waitForAdvancingClock(5000, () -> form.layoutReceiverInfo.getVisibility() == View.VISIBLE));
         form.mBtnSubmit.performClick();
 
         CreateOrderConfirmByTActivity confirm = open(CreateOrderConfirmByTActivity.class, shadowOf(form).getNextStartedActivity());
-        assertTrue(waitFor(5000, () -> confirm.mLayoutCarstones.getChildCount() == 2));
+        assertTrue(waitForAdvancingClock(5000, () -> confirm.mLayoutCarstones.getChildCount() == 2));
         confirm.mBtnSubmit.performClick();
 
-        assertTrue(waitFor(10000, () -> server.last("/slb.php") != null && "po".equals(server.last("/slb.php").param("act"))));
+        assertTrue(waitForAdvancingClock(10000, () -> server.last("/slb.php") != null && "po".equals(server.last("/slb.php").param("act"))));
         StandInServer.Call po = server.last("/slb.php");
         assertEquals(2, JsonParser.parseString(po.param("data")).getAsJsonArray().size());
         assertEquals("7000.0", po.param("mineprice"));
@@ -108,20 +107,4 @@ public class CreateOrderTwoWaybillsTest {
     }
 
     /** Runs the main looper, its clock moving on (the screens post delayed work), until done holds or ms pass. */
-    private static boolean waitFor(long ms, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return true;
-    }
 }

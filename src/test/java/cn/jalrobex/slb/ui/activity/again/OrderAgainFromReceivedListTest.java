@@ -2,7 +2,6 @@ package cn.jalrobex.slb.ui.activity.again;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+
+import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class OrderAgainFromReceivedListTest {
 
     @After
     public void tearDown() {
-        waitFor(1000, () -> false);
+        waitForAdvancingClock(1000, () -> false);
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -88,13 +87,13 @@ public class OrderAgainFromReceivedListTest {
         NewOrderListActivity list = open(NewOrderListActivity.class, received);
         RecyclerView rows = list.findViewById(R.id.irc);
         final View[] again = new View[1];
-        assertTrue(waitFor(10000, () -> (again[0] = shownAgainButton(rows)) != null));
+        assertTrue(waitForAdvancingClock(10000, () -> (again[0] = shownAgainButton(rows)) != null));
         again[0].performClick();
 
         final Intent[] next = new Intent[1];
-        assertTrue(waitFor(10000, () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null));
+        assertTrue(waitForAdvancingClock(10000, () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null));
         AgainCreateOrderByTActivity form = open(AgainCreateOrderByTActivity.class, next[0]);
-        assertTrue(waitFor(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
+        assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
         assertEquals("0.8", form.editBangcha.getText().toString());
         form.mBtnSubmit.performClick();
 
@@ -124,20 +123,4 @@ public class OrderAgainFromReceivedListTest {
     }
 
     /** Runs the main looper, its clock moving on (the screens post delayed work), until done holds or ms pass. */
-    private static boolean waitFor(long ms, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return true;
-    }
 }

@@ -1,6 +1,5 @@
 package cn.jalrobex.slb.ui.activity.price;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
+import static cn.jalrobex.slb.StartFlow.waitFor;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The fixed-price order list opens empty; the server's two orders arrive after its first layout,
@@ -49,7 +48,7 @@ public class PriceOrderListByReceiverActivityTest {
     }
 
     @After
-    public void tearDown() throws InterruptedException {
+    public void tearDown() {
         // Answers still on their way (and the requests they send) land before the screen closes.
         for (int seen = -1; seen != server.requests().size(); ) {
             seen = server.requests().size();
@@ -64,16 +63,6 @@ public class PriceOrderListByReceiverActivityTest {
     }
 
     /** Idles the main looper (answers come from network threads) until done holds, at most ms. */
-    private static boolean waitFor(long ms, BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
 
     /** The shown row whose start text is start. */
     private static View row(RecyclerView list, String start) {
