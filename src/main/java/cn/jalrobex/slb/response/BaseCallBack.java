@@ -12,8 +12,9 @@ import retrofit2.Response;
 /**
  * Callback for every ApiService request. onBaseResponse gets the parsed envelope, or null when
  * the server answered without one (HTTP error, unreadable body); onFailure gets a broken
- * connection. An envelope with errid 402 (token replaced by another login) refreshes the token,
- * and the refresh posts event 30 naming this callback's class so its screen can retry.
+ * connection or a request that could not be built (e.g. a null query value). An envelope with
+ * errid 402 (token replaced by another login) refreshes the token, and the refresh posts event
+ * 30 naming this callback's class so its screen can retry.
  */
 public class BaseCallBack<T> implements Callback<T> {
     private static final String CHANGE_TOKEN_PATH = "/api/Usertoken/changeToken";
@@ -38,6 +39,7 @@ public class BaseCallBack<T> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-        Logger.e("request " + call.request().url() + " failed: " + t);
+        // Only t: call.request() would throw again for a request that could not be built.
+        Logger.e("request failed: " + t);
     }
 }
