@@ -108,8 +108,7 @@ public class FormFailureTest {
         ((EditText) dialog.findViewById(R.id.edit_auth_num)).setText("1000");
         ((EditText) dialog.findViewById(R.id.edit_auth_min_num)).setText("100");
         ((EditText) dialog.findViewById(R.id.edit_mini_deposit_auth)).setText("10");
-        // Its button is 0 px high at phone size (dialog_cm_limite_setting, outside this change): clicked in code.
-        dialog.findViewById(R.id.btn_next).performClick();
+        tap(dialog.findViewById(R.id.btn_next));
         shadowOf(add).receiveResult(limits, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         tap(add.findViewById(R.id.btn_add));
 
