@@ -1,7 +1,6 @@
 package cn.jalrobex.slb;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 
 import cn.jalrobex.slb.api.Api;
@@ -27,7 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** A quarry user's first visit to 我的: the guide over the tab closes where it shows, and 设置 opens. */
@@ -77,24 +75,12 @@ public class MineGuideTest {
         View screen = home.getWindow().getDecorView();
         CommonTabLayout tabs = ((HomeActivity) home).mTabLayout;
         assertEquals("我的", tabs.getTitleView(tabs.getTabCount() - 1).getText().toString());
-        tap(screen, tabs.getTitleView(tabs.getTabCount() - 1));
+        StartFlow.tap(tabs.getTitleView(tabs.getTabCount() - 1));
         assertTrue(StartFlow.waitFor(5000, () -> screen.findViewById(R.id.tv_close) != null));
-        tap(screen, screen.findViewById(R.id.tv_close));
+        StartFlow.tap(screen.findViewById(R.id.tv_close));
         assertTrue(StartFlow.waitFor(5000, () -> screen.findViewById(R.id.tv_close) == null));
 
-        tap(screen, screen.findViewById(R.id.relay_setting));
+        StartFlow.tap(screen.findViewById(R.id.relay_setting));
         assertEquals(SettingActivity.class.getName(), StartFlow.nextStarted(1000).getComponent().getClassName());
-    }
-
-    /** A finger down and up at the middle of where view shows on the phone's screen. */
-    private static void tap(View screen, View view) {
-        assertNotNull(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        StartFlow.idle();
     }
 }

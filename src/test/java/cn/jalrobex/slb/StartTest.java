@@ -1,7 +1,6 @@
 package cn.jalrobex.slb;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -94,18 +93,11 @@ public class StartTest {
         Activity home = launchWithCachedUser();
         assertEquals(HomeActivity.class, home.getClass());
         View label = shownText(home.getWindow().getDecorView(), "资讯");
-        int[] at = new int[2];
-        label.getLocationInWindow(at);
-        float x = at[0] + label.getWidth() / 2f;
-        float y = at[1] + label.getHeight() / 2f;
         while (StartFlow.nextStarted(0) != null) {
             // Screens home opened by itself.
         }
 
-        // A finger down and up at that place on the phone's screen.
-        View screen = home.getWindow().getDecorView();
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        StartFlow.tap(label);
         assertEquals(NewsListActivity.class.getName(), StartFlow.nextStarted(1000).getComponent().getClassName());
     }
 

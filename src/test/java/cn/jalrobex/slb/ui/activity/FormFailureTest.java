@@ -2,9 +2,6 @@ package cn.jalrobex.slb.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
+import static cn.jalrobex.slb.StartFlow.tap;
 import static cn.jalrobex.slb.StartFlow.waitFor;
 
 import static org.junit.Assert.assertEquals;
@@ -121,18 +119,5 @@ public class FormFailureTest {
         ActivityController<T> screen = Robolectric.buildActivity(type, intent);
         screens.add(screen);
         return screen.setup().get();
-    }
-
-    /** Scrolled into sight as a user would, a finger down and up where the view shows; the click it posts runs. */
-    private static void tap(View view) {
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = view.getRootView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
