@@ -13,9 +13,11 @@ import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.ui.activity.HomeActivity;
 import cn.jalrobex.slb.ui.activity.LoginCodeActivity;
 import cn.jalrobex.slb.ui.activity.NewsListActivity;
+import cn.jalrobex.slb.ui.activity.setting.SettingActivity;
 import cn.jalrobex.slb.utils.SpUtils;
 import cn.jalrobex.slb.utils.VersionUtil;
 
+import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
@@ -33,7 +36,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The app starts: launcher with a cached user → home, and an SMS-code login against the server stand-in.
+ * The app starts: launcher with a cached user → home (a quarry user's first visit to 我的 passes its guide), and an
+ * SMS-code login against the server stand-in.
  * (Launcher → guide → login on a first run: WelcomeGuideActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,9 @@ public class StartTest {
     private static final String PHONE = "13800000000";
     private static final String USER = "{\"account\":\"" + PHONE + "\",\"phone\":\"" + PHONE + "\",\"utoken\":\"t-1\","
             + "\"user_type\":\"2\",\"is_user\":\"0\",\"tl_status\":\"1\",\"pa_status\":\"1\",\"nickname\":\"王师傅\"}";
+    /** A quarry's user (user_type 1). */
+    private static final String QUARRY_USER = "{\"account\":\"" + PHONE + "\",\"uid\":\"8\",\"phone\":\"" + PHONE + "\",\"utoken\":\"t-1\","
+            + "\"user_type\":\"1\",\"is_user\":\"0\",\"tl_status\":\"1\",\"pa_status\":\"1\",\"nickname\":\"李场长\"}";
 
     private StandInServer server;
 
@@ -102,6 +109,30 @@ public class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void quarryUserClosesTheMineGuideWhereItShowsAndReachesSettings() {
+        server.put("/slb.php?mod=login&act=user_info", QUARRY_USER);
+        Activity home = launchWithCachedUser(QUARRY_USER);
+        assertEquals(HomeActivity.class, home.getClass());
+        while (StartFlow.nextStarted(0) != null) {
+            // Screens home opened by itself.
+        }
+
+        // 我的 opened for the first time shows its guide over the tab; its only way out is tv_close.
+        View screen = home.getWindow().getDecorView();
+        CommonTabLayout tabs = ((HomeActivity) home).mTabLayout;
+        assertEquals("我的", tabs.getTitleView(tabs.getTabCount() - 1).getText().toString());
+        StartFlow.tap(tabs.getTitleView(tabs.getTabCount() - 1));
+        assertTrue(StartFlow.waitFor(5000, () -> screen.findViewById(R.id.tv_close) != null));
+        StartFlow.tap(screen.findViewById(R.id.tv_close));
+        assertTrue(StartFlow.waitFor(5000, () -> screen.findViewById(R.id.tv_close) == null));
+
+        StartFlow.tap(screen.findViewById(R.id.relay_setting));
+        assertEquals(SettingActivity.class.getName(), StartFlow.nextStarted(1000).getComponent().getClassName());
+    }
+
+    @Test
     public void smsCodeLoginEndsOnHomeWithTheUserCached() {
         server.put("/slb.php?mod=login&act=send_logincode&phone=" + PHONE, "null");
         // Answers the login only for this phone and code.
@@ -129,9 +160,13 @@ public class StartTest {
 
     /** Starts the app as the launcher does, the guide seen in this version and a login's user cached. */
     private static Activity launchWithCachedUser() {
+        return launchWithCachedUser(USER);
+    }
+
+    private static Activity launchWithCachedUser(String json) {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_OPEN", true);
         VersionUtil.compareVerSionCode(RuntimeEnvironment.getApplication());
-        UserInfo user = new Gson().fromJson(USER, UserInfo.class);
+        UserInfo user = new Gson().fromJson(json, UserInfo.class);
         SLBAppCache.getInstance().setUToken(user.getUtoken());
         SLBAppCache.getInstance().setCurUserInfo(user);
         return StartFlow.launch();
