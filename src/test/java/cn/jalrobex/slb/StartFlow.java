@@ -42,7 +42,7 @@ public final class StartFlow {
         // A device always has an id; Robolectric's starts without one.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "5f3a9c2e1b7d4860");
-        return follow(build(LaucherActivity.class, null));
+        return follow(open(LaucherActivity.class, null));
     }
 
     /** Builds each activity the current one starts, passing the welcome guide as a user does, until none is started. */
@@ -57,7 +57,7 @@ public final class StartFlow {
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = build(type, next);
+                current = open(type, next);
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
@@ -118,8 +118,9 @@ public final class StartFlow {
         return true;
     }
 
-    private static Activity build(Class<? extends Activity> type, Intent intent) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+    /** Builds and starts a screen as Android would; destroyAll closes it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         BUILT.add(controller);
         return controller.setup().get();
     }
@@ -128,7 +129,7 @@ public final class StartFlow {
      * Destroys the screens built so far: answers still on their way (requests a screen sent while
      * it started) then find their fragments detached instead of reaching the next test's screens.
      */
-    static void destroyAll() {
+    public static void destroyAll() {
         for (ActivityController<? extends Activity> controller : BUILT) {
             try {
                 controller.pause().stop().destroy();

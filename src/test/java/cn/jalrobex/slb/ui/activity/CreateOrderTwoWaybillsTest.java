@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StartFlow;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.Miner;
 import cn.jalrobex.slb.bean.MineralSpecInfo;
@@ -18,12 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import server.StandInServer;
 
@@ -43,7 +39,6 @@ public class CreateOrderTwoWaybillsTest {
             + "\"utoken\":\"t-1\",\"user_type\":\"2\",\"is_user\":\"1\"}";
 
     private StandInServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,9 +50,7 @@ public class CreateOrderTwoWaybillsTest {
     @After
     public void tearDown() {
         waitForAdvancingClock(1000, () -> false);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        StartFlow.destroyAll();
         server.shutdown();
         Api.setBaseUrl(null);
         SLBAppCache.getInstance().clear(null);
@@ -76,7 +69,7 @@ public class CreateOrderTwoWaybillsTest {
         Intent start = new Intent()
                 .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
                 .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
-        CreateOrderByTActivity form = open(CreateOrderByTActivity.class, start);
+        CreateOrderByTActivity form = StartFlow.open(CreateOrderByTActivity.class, start);
         assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
         form.mBtnAdd.performClick();
         for (int i = 0; i < 2; i++) {
@@ -90,7 +83,7 @@ public class CreateOrderTwoWaybillsTest {
         assertTrue(waitForAdvancingClock(5000, () -> form.layoutReceiverInfo.getVisibility() == View.VISIBLE));
         form.mBtnSubmit.performClick();
 
-        CreateOrderConfirmByTActivity confirm = open(CreateOrderConfirmByTActivity.class, shadowOf(form).getNextStartedActivity());
+        CreateOrderConfirmByTActivity confirm = StartFlow.open(CreateOrderConfirmByTActivity.class, shadowOf(form).getNextStartedActivity());
         assertTrue(waitForAdvancingClock(5000, () -> confirm.mLayoutCarstones.getChildCount() == 2));
         confirm.mBtnSubmit.performClick();
 
@@ -99,12 +92,4 @@ public class CreateOrderTwoWaybillsTest {
         assertEquals(2, JsonParser.parseString(po.param("data")).getAsJsonArray().size());
         assertEquals("7000.0", po.param("mineprice"));
     }
-
-    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
-
-    /** Runs the main looper, its clock moving on (the screens post delayed work), until done holds or ms pass. */
 }

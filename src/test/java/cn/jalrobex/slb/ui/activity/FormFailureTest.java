@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StartFlow;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.UserInfo;
 import cn.jalrobex.slb.config.SLBAppCache;
@@ -17,16 +18,11 @@ import cn.jalrobex.slb.ui.activity.register.RegisterAcountActivity;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FormFailureTest {
     private StandInServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -63,9 +58,7 @@ public class FormFailureTest {
     @After
     public void tearDown() {
         waitFor(500, () -> false);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        StartFlow.destroyAll();
         server.shutdown();
         Api.setBaseUrl(null);
         SLBAppCache.getInstance().clear(null);
@@ -74,7 +67,7 @@ public class FormFailureTest {
     @Test
     public void registerAfterARefusedCodeRequestShowsTheNetworkFailure() {
         server.putError("/api/msg/sendRegMsg", 1, "该手机号已注册");
-        RegisterAcountActivity register = open(RegisterAcountActivity.class, null);
+        RegisterAcountActivity register = StartFlow.open(RegisterAcountActivity.class, null);
         ((EditText) register.findViewById(R.id.username)).setText("13800000001");
         tap(register.findViewById(R.id.btn_req_code));
         assertTrue(waitFor(10000, () -> server.last("/api/msg/sendRegMsg") != null && !ShadowDialog.getLatestDialog().isShowing()));
@@ -96,13 +89,13 @@ public class FormFailureTest {
                 "{\"account\":\"13800000000\",\"userid\":\"7\",\"utoken\":\"t-1\",\"user_type\":\"1\"}", UserInfo.class));
         server.put("/slb.php?mod=mine&act=mine_list", "[{\"id\":\"11\",\"name\":\"东山料场\"},{\"id\":\"12\",\"name\":\"西山料场\"}]");
         server.put("/api/mine/confirmAdd", "{}");
-        MineAddCustomerActivity add = open(MineAddCustomerActivity.class, null);
+        MineAddCustomerActivity add = StartFlow.open(MineAddCustomerActivity.class, null);
         // Two quarries: none is picked for the user.
         assertTrue(waitFor(10000, () -> server.last("/slb.php") != null && !ShadowDialog.getLatestDialog().isShowing()));
         ((EditText) add.findViewById(R.id.et_name)).setText("张三");
         tap(add.findViewById(R.id.layout_auth_num));
         Intent limits = shadowOf(add).getNextStartedActivityForResult().intent;
-        LimitSettingDialogActivity dialog = open(LimitSettingDialogActivity.class, limits);
+        LimitSettingDialogActivity dialog = StartFlow.open(LimitSettingDialogActivity.class, limits);
         ((EditText) dialog.findViewById(R.id.edit_auth_num)).setText("1000");
         ((EditText) dialog.findViewById(R.id.edit_auth_min_num)).setText("100");
         ((EditText) dialog.findViewById(R.id.edit_mini_deposit_auth)).setText("10");
@@ -113,11 +106,5 @@ public class FormFailureTest {
         assertEquals("请选择所属料场", ShadowToast.getTextOfLatestToast());
         assertFalse(waitFor(1000, () -> server.last("/api/mine/confirmAdd") != null));
         assertFalse(add.isFinishing());
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        return screen.setup().get();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StartFlow;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.OrderInfo;
 import cn.jalrobex.slb.bean.UserInfo;
@@ -20,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,6 @@ public class OrderAgainFromReceivedListTest {
             + "\"mineid\":\"m1\",\"orderdetail\":[{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\"}]}";
 
     private StandInServer server;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -59,9 +57,7 @@ public class OrderAgainFromReceivedListTest {
     @After
     public void tearDown() {
         waitForAdvancingClock(1000, () -> false);
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        StartFlow.destroyAll();
         server.shutdown();
         Api.setBaseUrl(null);
         SLBAppCache.getInstance().clear(null);
@@ -84,7 +80,7 @@ public class OrderAgainFromReceivedListTest {
         acts.add("driver_received_po");
         Intent received = new Intent().putExtra("orderType", "2").putExtra("showTitle", "我接的单")
                 .putStringArrayListExtra("actList", acts);
-        NewOrderListActivity list = open(NewOrderListActivity.class, received);
+        NewOrderListActivity list = StartFlow.open(NewOrderListActivity.class, received);
         RecyclerView rows = list.findViewById(R.id.irc);
         final View[] again = new View[1];
         assertTrue(waitForAdvancingClock(10000, () -> (again[0] = shownAgainButton(rows)) != null));
@@ -92,7 +88,7 @@ public class OrderAgainFromReceivedListTest {
 
         final Intent[] next = new Intent[1];
         assertTrue(waitForAdvancingClock(10000, () -> (next[0] = shadowOf(list).getNextStartedActivity()) != null));
-        AgainCreateOrderByTActivity form = open(AgainCreateOrderByTActivity.class, next[0]);
+        AgainCreateOrderByTActivity form = StartFlow.open(AgainCreateOrderByTActivity.class, next[0]);
         assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
         assertEquals("0.8", form.editBangcha.getText().toString());
         form.mBtnSubmit.performClick();
@@ -115,12 +111,4 @@ public class OrderAgainFromReceivedListTest {
         }
         return null;
     }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
-        screens.add(screen);
-        return screen.setup().get();
-    }
-
-    /** Runs the main looper, its clock moving on (the screens post delayed work), until done holds or ms pass. */
 }
