@@ -11,6 +11,7 @@ import cn.jalrobex.slb.bean.Miner;
 import cn.jalrobex.slb.bean.MineralSpecInfo;
 import cn.jalrobex.slb.bean.UserInfo;
 import cn.jalrobex.slb.config.SLBAppCache;
+import cn.jalrobex.slb.ui.weight.CarOrderLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -20,9 +21,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 
+import static cn.jalrobex.slb.StartFlow.tap;
 import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Publishing an order with two waybills: the form opens its confirm screen, whose submit sends
- * order_ton/po with both waybills to the server stand-in.
+ * order_ton/po with both waybills to the server stand-in; the big-bus order the same way (pono), tapped at phone size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTwoWaybillsTest {
@@ -91,5 +95,48 @@ public class CreateOrderTwoWaybillsTest {
         StandInServer.Call po = server.last("/slb.php");
         assertEquals(2, JsonParser.parseString(po.param("data")).getAsJsonArray().size());
         assertEquals("7000.0", po.param("mineprice"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bigBusOrderWithTwoWaybillsIsSentByTapping() {
+        server.put("/slb.php?mod=order&act=ltstone", "[{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}]");
+        server.put("/slb.php?mod=order&act=ltcar", "[{\"f_id\":\"1\",\"f_cartype\":\"半挂\",\"f_ton\":\"30\"},"
+                + "{\"f_id\":\"2\",\"f_cartype\":\"不限\",\"f_ton\":\"35\"}]");
+        server.put("/slb.php?mod=member&act=phone_history", "[\"13900000000\",\"13900000001\"]");
+        server.put("/slb.php?mod=car&act=car_place_order", "{\"in_order\":\"0\",\"array\":[{\"car_plate\":\"京A12345\"},{\"car_plate\":\"京B12345\"}]}");
+        server.put("/api/Coupon/hasAnyCoupons", "{\"coupon_count\":0}");
+        server.put("/slb.php?mod=order_ton&act=pono", "{\"orderno\":\"D2\"}");
+        Intent start = new Intent()
+                .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
+                .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
+        CreateOrderBigBusByTActivity form = StartFlow.open(CreateOrderBigBusByTActivity.class, start);
+        assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1 && form.listPopupWindow != null));
+        tap(form.mBtnAdd);
+        String[] plates = {"京A12345", "京B12345"};
+        for (int i = 0; i < 2; i++) {
+            CarOrderLayout waybill = (CarOrderLayout) form.mLayoutCarstones.getChildAt(i);
+            ((EditText) waybill.findViewById(R.id.edit_tonnage)).setText("30");
+            waybill.getCurCarItemView().updateCarNumber(plates[i]);
+        }
+        // A tap on the phone field opens the list of earlier phones.
+        tap(form.editPhone);
+        assertTrue(form.listPopupWindow.isShowing());
+        tap(form.listPopupWindow.getListView().getChildAt(0));
+        assertTrue(waitForAdvancingClock(2000, () -> "13900000000".equals(form.editPhone.getText().toString())));
+        tap(form.mBtnSubmit);
+
+        Intent[] next = new Intent[1];
+        assertTrue(waitForAdvancingClock(10000, () -> (next[0] = shadowOf(form).getNextStartedActivity()) != null));
+        CreateOrderConfirmByTActivity confirm = StartFlow.open(CreateOrderConfirmByTActivity.class, next[0]);
+        assertTrue(waitForAdvancingClock(5000, () -> confirm.mLayoutCarstones.getChildCount() == 2));
+        tap(confirm.mBtnSubmit);
+
+        StandInServer.Call[] pono = new StandInServer.Call[1];
+        assertTrue(waitForAdvancingClock(10000, () -> (pono[0] = server.requests().stream()
+                .filter(call -> "pono".equals(call.param("act"))).findFirst().orElse(null)) != null));
+        assertEquals(2, JsonParser.parseString(pono[0].param("data")).getAsJsonArray().size());
+        assertEquals("13900000000", pono[0].param("phone"));
     }
 }
