@@ -7,15 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
-import cn.jalrobex.slb.api.Api;
-import cn.jalrobex.slb.bean.UserInfo;
-import cn.jalrobex.slb.config.SLBAppCache;
 
-import com.google.gson.Gson;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,23 +32,9 @@ public class AroundOrderGuideTest {
     private static final String DRIVER = "{\"account\":\"13800000000\",\"uid\":\"8\",\"utoken\":\"t-1\","
             + "\"user_type\":\"3\",\"is_user\":\"0\",\"tl_status\":\"1\",\"pa_status\":\"1\"}";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        Api.setBaseUrl(server.url());
-        SLBAppCache.getInstance().setCurUserInfo(new Gson().fromJson(DRIVER, UserInfo.class));
-    }
-
-    @After
-    public void tearDown() {
-        waitForAdvancingClock(1000, () -> false);
-        StartFlow.destroyAll();
-        server.shutdown();
-        Api.setBaseUrl(null);
-        SLBAppCache.getInstance().clear(null);
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule(DRIVER);
+    private final StandInServer server = standIn.server;
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

@@ -5,19 +5,16 @@ import android.view.View;
 import android.widget.EditText;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
-import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.Miner;
 import cn.jalrobex.slb.bean.MineralSpecInfo;
-import cn.jalrobex.slb.bean.UserInfo;
-import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.ui.weight.CarOrderLayout;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,23 +39,9 @@ public class CreateOrderTwoWaybillsTest {
     private static final String USER = "{\"account\":\"13800000000\",\"userid\":\"13800000000\",\"uid\":\"8\","
             + "\"utoken\":\"t-1\",\"user_type\":\"2\",\"is_user\":\"1\"}";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        Api.setBaseUrl(server.url());
-        SLBAppCache.getInstance().setCurUserInfo(new Gson().fromJson(USER, UserInfo.class));
-    }
-
-    @After
-    public void tearDown() {
-        waitForAdvancingClock(1000, () -> false);
-        StartFlow.destroyAll();
-        server.shutdown();
-        Api.setBaseUrl(null);
-        SLBAppCache.getInstance().clear(null);
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule(USER);
+    private final StandInServer server = standIn.server;
 
     @Test
     public void twoWaybillsAreConfirmedAndSent() {

@@ -4,16 +4,11 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
-import cn.jalrobex.slb.api.Api;
-import cn.jalrobex.slb.bean.UserInfo;
-import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.ui.activity.evaluate.EvaluateActivity;
 
-import com.google.gson.Gson;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,22 +32,9 @@ public class EvaluateActivityTest {
     private static final String RATES = "[{\"comment_rate\":\"1\",\"detail\":[{\"id\":1,\"comment_detail\":\"准时\"},"
             + "{\"id\":2,\"comment_detail\":\"态度好\"}]},{\"comment_rate\":\"3\",\"detail\":[{\"id\":3,\"comment_detail\":\"排队久\"}]}]";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        Api.setBaseUrl(server.url());
-        SLBAppCache.getInstance().setCurUserInfo(new Gson().fromJson(USER, UserInfo.class));
-    }
-
-    @After
-    public void tearDown() {
-        StartFlow.destroyAll();
-        server.shutdown();
-        Api.setBaseUrl(null);
-        SLBAppCache.getInstance().clear(null);
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule(USER);
+    private final StandInServer server = standIn.server;
 
     @Test
     public void sentCommentOffersNoSubmit() {

@@ -7,18 +7,13 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
-import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.OrderInfo;
-import cn.jalrobex.slb.bean.UserInfo;
-import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.ui.activity.CreateOrderConfirmByTActivity;
 import cn.jalrobex.slb.ui.activity.NewOrderListActivity;
 
-import com.google.gson.Gson;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,23 +40,9 @@ public class OrderAgainFromReceivedListTest {
     private static final String ROW = "{\"orderno\":\"%s\",\"type\":\"0\",\"coststatus\":\"400\",\"user_placed\":1,"
             + "\"mineid\":\"m1\",\"orderdetail\":[{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\"}]}";
 
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        Api.setBaseUrl(server.url());
-        SLBAppCache.getInstance().setCurUserInfo(new Gson().fromJson(USER, UserInfo.class));
-    }
-
-    @After
-    public void tearDown() {
-        waitForAdvancingClock(1000, () -> false);
-        StartFlow.destroyAll();
-        server.shutdown();
-        Api.setBaseUrl(null);
-        SLBAppCache.getInstance().clear(null);
-    }
+    @Rule
+    public final StandInRule standIn = new StandInRule(USER);
+    private final StandInServer server = standIn.server;
 
     @Test
     public void againOrderIsFilledFromTheOldOrderAndSubmitted() {
