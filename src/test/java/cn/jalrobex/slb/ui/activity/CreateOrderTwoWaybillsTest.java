@@ -53,10 +53,7 @@ public class CreateOrderTwoWaybillsTest {
                 + "\"is_default\":1,\"unloadinfo\":\"卸A\"}]");
         server.put("/api/Coupon/hasAnyCoupons", "{\"coupon_count\":0}");
         server.put("/slb.php?mod=order_ton&act=po", "{\"orderno\":\"D1\"}");
-        Intent start = new Intent()
-                .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
-                .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
-        CreateOrderByTActivity form = StartFlow.open(CreateOrderByTActivity.class, start);
+        CreateOrderByTActivity form = StartFlow.open(CreateOrderByTActivity.class, formStart());
         assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1));
         form.mBtnAdd.performClick();
         for (int i = 0; i < 2; i++) {
@@ -91,10 +88,7 @@ public class CreateOrderTwoWaybillsTest {
         server.put("/slb.php?mod=car&act=car_place_order", "{\"in_order\":\"0\",\"array\":[{\"car_plate\":\"京A12345\"},{\"car_plate\":\"京B12345\"}]}");
         server.put("/api/Coupon/hasAnyCoupons", "{\"coupon_count\":0}");
         server.put("/slb.php?mod=order_ton&act=pono", "{\"orderno\":\"D2\"}");
-        Intent start = new Intent()
-                .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
-                .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
-        CreateOrderBigBusByTActivity form = StartFlow.open(CreateOrderBigBusByTActivity.class, start);
+        CreateOrderBigBusByTActivity form = StartFlow.open(CreateOrderBigBusByTActivity.class, formStart());
         assertTrue(waitForAdvancingClock(10000, () -> form.mLayoutCarstones.getChildCount() == 1 && form.listPopupWindow != null));
         tap(form.mBtnAdd);
         String[] plates = {"京A12345", "京B12345"};
@@ -121,5 +115,12 @@ public class CreateOrderTwoWaybillsTest {
                 .filter(call -> "pono".equals(call.param("act"))).findFirst().orElse(null)) != null));
         assertEquals(2, JsonParser.parseString(pono[0].param("data")).getAsJsonArray().size());
         assertEquals("13900000000", pono[0].param("phone"));
+    }
+
+    /** As the quarry's detail opens an order form: the quarry and the stone picked. */
+    private static Intent formStart() {
+        return new Intent()
+                .putExtra("MINER", new Gson().fromJson("{\"id\":\"m1\",\"name\":\"料场一\"}", Miner.class))
+                .putExtra("MineralSpecInfo", new Gson().fromJson("{\"mineral_species\":\"碎石\",\"mineral_species_id\":\"7\",\"price\":\"50\"}", MineralSpecInfo.class));
     }
 }
