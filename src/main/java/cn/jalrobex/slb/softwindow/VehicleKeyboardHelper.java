@@ -138,7 +138,7 @@ public class VehicleKeyboardHelper {
         key.setGravity(Gravity.CENTER);
         key.setTextColor(Color.BLACK);
         key.setBackgroundColor(Color.WHITE);
-        int size = (int) (34 * context.getResources().getDisplayMetrics().density);
+        int size = (int) (32 * context.getResources().getDisplayMetrics().density);
         key.setMinWidth(size);
         key.setMinHeight(size);
         GridLayout.LayoutParams params = new GridLayout.LayoutParams();
