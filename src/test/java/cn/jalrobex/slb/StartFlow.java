@@ -158,6 +158,22 @@ public final class StartFlow {
         idle();
     }
 
+    /** The shown TextView under view with this text, or null. */
+    public static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text a user sees: each shown TextView's text (or an empty EditText's hint) that lies on the screen. */
     static List<String> visibleText(View view) {
         List<String> out = new ArrayList<>();

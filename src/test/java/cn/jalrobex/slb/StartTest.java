@@ -2,10 +2,8 @@ package cn.jalrobex.slb;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.UserInfo;
@@ -99,7 +97,7 @@ public class StartTest {
     public void homeTileTappedWhereItShowsOpensItsScreen() {
         Activity home = launchWithCachedUser();
         assertEquals(HomeActivity.class, home.getClass());
-        View label = shownText(home.getWindow().getDecorView(), "资讯");
+        View label = StartFlow.shownText(home.getWindow().getDecorView(), "资讯");
         while (StartFlow.nextStarted(0) != null) {
             // Screens home opened by itself.
         }
@@ -170,22 +168,6 @@ public class StartTest {
         SLBAppCache.getInstance().setUToken(user.getUtoken());
         SLBAppCache.getInstance().setCurUserInfo(user);
         return StartFlow.launch();
-    }
-
-    /** The shown TextView under view with this text, or null. */
-    private static View shownText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The latest /slb.php request the app sent with this act, or null. */

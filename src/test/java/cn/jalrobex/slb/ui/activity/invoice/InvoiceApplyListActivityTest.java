@@ -2,7 +2,6 @@ package cn.jalrobex.slb.ui.activity.invoice;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -47,26 +46,11 @@ public class InvoiceApplyListActivityTest {
 
         tap(list.findViewById(R.id.text_list_type));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        TextView invoiced = row(menu.getContentView(), "已开票订单");
-        assertTrue(invoiced != null && invoiced.isShown());
+        View invoiced = StartFlow.shownText(menu.getContentView(), "已开票订单");
+        assertTrue(invoiced != null);
         tap(invoiced);
 
         assertTrue(waitForAdvancingClock(10000, () -> "1".equals(server.last(LIST).param("list_type"))));
         assertTrue("已开票订单".contentEquals(((TextView) list.findViewById(R.id.text_list_type)).getText()));
-    }
-
-    private static TextView row(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
