@@ -2212,8 +2212,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
                                 ? carOrderInfo.getStatus() : orderdetailBean.getStatus();
 
                         // Status "3" allows submit-and-settle. For owner-placed orders the
-                        // contract checkbox stays hidden, and confirmUploadOrder still needs it
-                        // checked.
+                        // contract checkbox stays hidden and is not asked for.
                         if ("3".equals(status)) {
                             if ("1".equals(orderInfo.tag)) {
                                 btnUploadSubmit.setText("提交并结算");
@@ -2729,8 +2728,8 @@ public class OrderDetailByTActivity extends BaseActivity implements
     }
 
     private void confirmUploadOrder(String driverOrderId, String action) {
-        // The contract box must be ticked before a driver can submit.
-        if (!checkbox.isChecked()) {
+        // Where the contract box is shown, it must be ticked before a driver can submit.
+        if (relativeLayoutAgree.getVisibility() == View.VISIBLE && !checkbox.isChecked()) {
             ToastUitl.showLong("请先查看并同意《电子合同》");
             return;
         }
