@@ -936,8 +936,9 @@ public interface ApiService {
 
     @POST("/slb.php")
     Call<BaseRespose<List<OrderBean.DahuOrderBean>>> getOrderList(@QueryMap HashMap<String, String> params);
+    @Multipart
     @POST("/slb.php")
-    Call<BaseRespose<UploadFileResp>> uploadFiles(@QueryMap HashMap<String, RequestBody> params);
+    Call<BaseRespose<UploadFileResp>> uploadFiles(@PartMap HashMap<String, RequestBody> params);
     @POST("/api/mine/mineOrderList")
     Call<BaseRespose<List<OrderBean.DahuOrderBean>>> getMineOrderList(@QueryMap HashMap<String, String> params);
     @POST("/api/mine/mineCarOrderList")
