@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -61,9 +62,11 @@ public class AppInnerDownLoder {
                 File file = null;
                 try {
                     // Any exception from the download ends up as a null file, which makes
-                    // onPostExecute skip installation.
+                    // onPostExecute skip installation and close the dialog.
                     file = downloadFile(mContext, downURL, pd, version_int);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    Log.e(TAG, "下载安装包失败", e);
+                }
                 return file;
             }
             @Override
@@ -71,6 +74,8 @@ public class AppInnerDownLoder {
                 super.onPostExecute(file);
                 // 安装文件
                 if (file == null) {
+                    pd.dismiss();
+                    Toast.makeText(mContext, "下载安装包失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Install is posted one second after the download finishes and the dialog is
