@@ -177,7 +177,7 @@ public class DahuCollectData extends BaseRequest implements Serializable
      * Static nested class, so instances can be built without an outer DahuCollectData; each holds
      * its own expand flag and species list.
      */
-    public static class ShzBean
+    public static class ShzBean implements Serializable
     {
         private String end_poi;
         private boolean isExpand=false;
@@ -224,7 +224,7 @@ public class DahuCollectData extends BaseRequest implements Serializable
          * Static nested species row; all amounts are Strings, so totals must be parsed before any
          * arithmetic.
          */
-        public static class MineralSpeciesBean
+        public static class MineralSpeciesBean implements Serializable
         {
             private String mineral_species;
             private String mine_cost_last_sum;
