@@ -48,14 +48,14 @@ public class EvaluateInfo implements Serializable {
      * A non-static inner class, so every instance is bound to an enclosing EvaluateInfo, unlike a
      * static nested class. The same type serves both the mine and the bmix rating lists.
      */
-    public class CommentRate {
+    public class CommentRate implements Serializable {
         /**
          * Stored as text, so callers parse it before any numeric comparison.
          */
         private String comment_rate;
         private List<Detail> detail;
 
-        public class Detail {
+        public class Detail implements Serializable {
             private int id;
             private String comment_detail;
             /**
