@@ -579,10 +579,10 @@ public class OrderBean implements Serializable {
         }
 
         /**
-         * Unlike the outer classes, this one does not implement Serializable, so a DahuOrderBean
-         * whose orderdetail holds items cannot be Java-serialized.
+         * Like the outer classes, this one implements Serializable, so a DahuOrderBean whose
+         * orderdetail holds items can be Java-serialized.
          */
-        public static class OrderdetailBean {
+        public static class OrderdetailBean implements Serializable {
 
             private String mineral_species;//矿石品种
             private String mineral_species_id;//矿石品种id
