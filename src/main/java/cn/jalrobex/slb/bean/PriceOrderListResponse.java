@@ -32,9 +32,9 @@ public class PriceOrderListResponse implements Serializable {
     private List<OrderListBean> orderlist;
 
     /**
-     * Row type of orderlist. It does not implement Serializable, unlike the outer class.
+     * Row type of orderlist. It implements Serializable, like the outer class.
      */
-    public static class OrderListBean {
+    public static class OrderListBean implements Serializable {
         private String need_repay;
         private String orderno;
         private String butie_total_trans;
