@@ -30,10 +30,10 @@ public class TodayOrderInfo extends BaseRequest implements Serializable {
 
     /**
      * A static nested class, so unlike the inner beans elsewhere it holds no reference to an outer
-     * instance. It is not Serializable, so serializing a TodayOrderInfo with a non-empty list
-     * fails.
+     * instance. It is Serializable, so a TodayOrderInfo with a non-empty list can be
+     * serialized.
      */
-    public static class StoneinfoBean {
+    public static class StoneinfoBean implements Serializable {
         private String mineral_species;
         /**
          * A total kept as a string; parse it before adding.
