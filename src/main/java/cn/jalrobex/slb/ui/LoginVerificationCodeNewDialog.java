@@ -168,29 +168,36 @@ public class LoginVerificationCodeNewDialog extends Dialog {
 
         /* 倒计时实现*/
         private void getCountDownTimer() {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+            tvSendCode.setOnClickListener(null);
             countDownTimer = new CountDownTimer(TOTAL_TIME, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                     tv_count_down.setVisibility(View.VISIBLE);
                     tv_count_down.setText((millisUntilFinished / 1000) + "s");
-                    // The resend link is greyed during the countdown but keeps any click listener
-                    // set by an earlier onFinish, so taps still resend.
+                    // The resend link is greyed during the countdown and has no click listener
+                    // until the countdown ends.
                     tvSendCode.setTextColor(Color.parseColor("#ff999999"));
                 }
 
                 public void onFinish() {
-                    tv_count_down.setVisibility(View.GONE);
-                    tvSendCode.setTextColor(Color.parseColor("#ffff803f"));
-                    // The resend click is attached only when the countdown ends, so before the
-                    // first successful send there is no way to resend.
-                    tvSendCode.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            requestSendCode();
-                        }
-                    });
+                    // The resend click is attached when the countdown ends or a send fails.
+                    enableResend();
                 }
             }.start();
+        }
+
+        private void enableResend() {
+            tv_count_down.setVisibility(View.GONE);
+            tvSendCode.setTextColor(Color.parseColor("#ffff803f"));
+            tvSendCode.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    requestSendCode();
+                }
+            });
         }
 
         /* 获取验证码 */
@@ -219,6 +226,7 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                 @Override
                 public void onFailure(Call<BaseRespose> call, Throwable throwable) {
                     super.onFailure(call, throwable);
+                    enableResend();
                     ToastUitl.showLong("发送失败,请重试");
                 }
 
@@ -226,6 +234,7 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                 public void onBaseResponse(Call<BaseRespose> call, BaseRespose respose) {
                     super.onBaseResponse(call, respose);
                     if (respose == null) {
+                        enableResend();
                         ToastUitl.showLong("验证码发送失败,请稍后重试");
                         return;
                     }
@@ -241,6 +250,7 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                         getCountDownTimer();
                         ToastUitl.showLong("验证码发送成功,请注意查收!");
                     } else {
+                        enableResend();
                         ToastUitl.showLong("验证码发送失败,请稍后重试!");
                     }
                 }
@@ -254,6 +264,7 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                 @Override
                 public void onFailure(Call<BaseRespose> call, Throwable throwable) {
                     super.onFailure(call, throwable);
+                    enableResend();
                     ToastUitl.showLong("发送失败,请重试");
                 }
 
@@ -261,6 +272,7 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                 public void onBaseResponse(Call<BaseRespose> call, BaseRespose respose) {
                     super.onBaseResponse(call, respose);
                     if (respose == null) {
+                        enableResend();
                         ToastUitl.showLong("验证码发送失败,请稍后重试");
                         return;
                     }
@@ -274,6 +286,7 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                         getCountDownTimer();
                         ToastUitl.showLong("验证码发送成功,请注意查收!");
                     } else {
+                        enableResend();
                         ToastUitl.showLong("验证码发送失败,请稍后重试!");
                     }
                 }
