@@ -80,6 +80,10 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshList
                     public void onFailure(Call<BaseRespose<List<AccountDetail>>> call, Throwable throwable) {
                         super.onFailure(call, throwable);
                         dismissLoadingDialog();
+                        if (mIrc != null) {
+                            mIrc.setRefreshing(false);
+                            mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                        }
                         // Re-opens load-more after a failure so the next scroll to the end retries
                         // the same page.
                         isLoadMore = true;
@@ -95,6 +99,10 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshList
                         // check.
                         if (!respose.success()) {
                             showLongToast(respose.message);
+                            if (mIrc != null) {
+                                mIrc.setRefreshing(false);
+                                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                            }
                             return;
                         }
                         updateListView(respose.data);
@@ -108,7 +116,7 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshList
         if (mIrc == null) return;// activity销毁时
         Logger.d("returnCardListData:mStartPage=" + mStartPage + " " + (datas == null || datas.size() == 0) + " userList=" + datas);
         // The empty tip shows only for an empty first page or a refresh. An empty later page
-        // leaves the list alone, except that a null list clears it below.
+        // leaves the list alone.
         if ((datas == null || datas.size() == 0) && (accountDetailListAdapter.getPageBean().isRefresh() || mStartPage == 1)) {
             mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             accountDetailListAdapter.clear();
@@ -131,7 +139,11 @@ public class AccountDetailActivity extends BaseActivity implements OnRefreshList
                 accountDetailListAdapter.addAll(datas);
             }
         } else {
-            accountDetailListAdapter.clear();
+            mIrc.setRefreshing(false);
+            mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+            if (accountDetailListAdapter.getPageBean().isRefresh()) {
+                accountDetailListAdapter.clear();
+            }
         }
     }
 
