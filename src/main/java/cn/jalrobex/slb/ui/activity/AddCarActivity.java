@@ -307,6 +307,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 						carType = carInfoList.get(position).getF_cartype();
 					}
 				});
+				carType = carInfoList.get(0).getF_cartype();
 				// The owner spinner is filled only after the car types load. If the type request
 				// fails or returns 402, carOwnerType stays null and validateInfo blocks
 				// submission.
@@ -757,7 +758,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 	 */
 	private void lubanYasuo(String path) {
 		// Luban runs asynchronously. onStart shows the loading dialog and onSuccess closes it
-		// before the upload shows its own. onError never closes the dialog.
+		// before the upload shows its own. onError closes it as well.
 		Luban.with(this)
 				.load(new File(path))
 				.setCompressListener(new OnCompressListener() {
@@ -776,6 +777,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 
 					@Override
 					public void onError(Throwable e) {
+						dismissLoadingDialog();
 						showShortToast("图片处理失败,请重新上传!");
 					}
 				}).launch();
