@@ -244,7 +244,7 @@ public class AroundOrderListActivity extends BaseActivity implements OnRefreshLi
             } else {
                 aroundOrderListAdapter.addAll(returnCardListData);
             }
-        } else {
+        } else if (aroundOrderListAdapter.getPageBean().isRefresh() || mStartPage == 1) {
             //清空数据
             aroundOrderListAdapter.clear();
         }
@@ -416,6 +416,16 @@ public class AroundOrderListActivity extends BaseActivity implements OnRefreshLi
                 Logger.d("选中:" + cityInfoBean.getName() + ":" + cityInfoBean.getId());
             }
         } else if (requestCode == PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE) {
+            initLocationSDK();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Location starts whether or not the permission was granted. A failed fix still loads
+        // the list from onLocationChanged, just without coordinates.
+        if (requestCode == PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE) {
             initLocationSDK();
         }
     }
