@@ -283,7 +283,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
             this.price_tag = "0";
         }
         mStartPage = 1;
-        aroundOrderListAdapter.getPageBean().setRefresh(true);
+        priceAdapter.getPageBean().setRefresh(true);
         requestPriceOrderList();
     }
 
@@ -792,7 +792,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
     }
 
     private void setIsRefresh(boolean isRrefresh) {
-        if (type == 0) {
+        if (type == 0 || type == 1) {
             aroundOrderListAdapter.getPageBean().setRefresh(isRrefresh);
             requestTeacherList();
         } else if (type == 2) {
@@ -982,8 +982,6 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 ToastUitl.showLong("抢单失败!");
-                setResult(0);
-                finish();
             }
 
             @Override
