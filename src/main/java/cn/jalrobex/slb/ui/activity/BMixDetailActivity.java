@@ -157,8 +157,11 @@ public class BMixDetailActivity extends BaseActivity {
         actionFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // bMixInfo is null until the detail request succeeds, so sharing before then
-                // throws. The test environment adds env=1 to the shared link.
+                // bMixInfo is null until the detail request succeeds, so there is nothing to share
+                // before then. The test environment adds env=1 to the shared link.
+                if (bMixInfo == null) {
+                    return;
+                }
                 String shareURL = "http://wap.share-host.example/#/?type=mixed&id=" + bMixInfo.getId();
                 if (ApiConstants.isCeShiEnv()) {
                     shareURL = shareURL + "&env=1";
@@ -307,12 +310,11 @@ public class BMixDetailActivity extends BaseActivity {
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
-            // An empty or unparsable image list returns from the whole method here, so the name
-            // and its badge below are never set in that case.
-            if (ImageList == null || ImageList.size() == 0) {
-                return;
+            // An empty or unparsable image list only skips the banner, so the name and its badge
+            // below are still set in that case.
+            if (ImageList != null && ImageList.size() != 0) {
+                bannerMockData(ImageList);
             }
-            bannerMockData(ImageList);
         }
         String radioText = this.bMixInfo.getIs_user();
         if (!TextUtils.isEmpty(radioText)) {
@@ -450,9 +452,12 @@ public class BMixDetailActivity extends BaseActivity {
     // 收藏/取消收藏企业
     // ======================================================================
     private void requestCollectBusiness() {
-        showLoadingDialog();
         // bMixInfo is only set after a successful detail response, so tapping collect before that
-        // throws a NullPointerException.
+        // does nothing.
+        if (bMixInfo == null) {
+            return;
+        }
+        showLoadingDialog();
         Api.getDefault(5).requestCollectBusiness(SLBAppCache.getInstance().getUserId(), bMixInfo.getId(), collect_type)
                 .enqueue(new BaseCallBack<BaseRespose>() {
                     @Override
