@@ -137,9 +137,11 @@ public class BMixListActivity extends BaseActivity {
             public void onClick(View v) {
                 //取消清空搜索
                 editText.setText("");
-                // Cancel resets both tabs, but the province and city fields are kept even though
-                // the label goes back to "please choose".
+                // Cancel resets both tabs and clears the province and city fields as the label goes
+                // back to "please choose".
                 keyWords = "";
+                mProvinceInfo = null;
+                mCityInfo = null;
                 hideSoftInput();
                 txtAddressInfo.setText("所在地:请选择");
                 bMixListFragment.updateDateByKeyWords(keyWords,"","");
@@ -293,9 +295,7 @@ public class BMixListActivity extends BaseActivity {
 
 
     private void showCityPicker() {
-        // Replaced with a new empty object every time, so the null check on the next line is
-        // always true and a blank name falls back to the default province.
-        mProvinceInfo=new ProvinceInfo();
+        // A missing or blank province name falls back to the default province.
         String provinceName=mProvinceInfo!=null?mProvinceInfo.provinceName:"";
         String cityName=mCityInfo!=null?mCityInfo.cityName:"";
         provinceName=StringUtils.isEmpty(provinceName)?"陕西省":provinceName;
