@@ -60,6 +60,10 @@ public class BMixListFragment extends BaseFragment implements OnRefreshListener,
      * callbacks.
      */
     private boolean isLoadMore = true;
+    /**
+     * Number of the latest request; a response from an earlier request is ignored.
+     */
+    private int requestSeq;
     private String cityId;//城市编号
     private String provinceId;//省份编号
 
@@ -209,10 +213,14 @@ public class BMixListFragment extends BaseFragment implements OnRefreshListener,
         //0.商混站    1.施工单位
         paramMap.put("type", String.valueOf(type));
         showLoadingDialog();
+        final int seq = ++requestSeq;
         Api.getDefaultHost().getBMixList(paramMap).enqueue(new BaseCallBack<BaseRespose<List<BMixInfo>>>() {
             @Override
             public void onFailure(Call<BaseRespose<List<BMixInfo>>> call, Throwable t) {
                 super.onFailure(call, t);
+                if (seq != requestSeq) {
+                    return;
+                }
                 dismissLoadingDialog();
                 irc.setRefreshing(false);
                 isLoadMore = true;
@@ -220,6 +228,9 @@ public class BMixListFragment extends BaseFragment implements OnRefreshListener,
             @Override
             public void onBaseResponse(Call<BaseRespose<List<BMixInfo>>> call, BaseRespose<List<BMixInfo>> orderListBaseRespose) {
                 super.onBaseResponse(call, orderListBaseRespose);
+                if (seq != requestSeq) {
+                    return;
+                }
                 dismissLoadingDialog();
                 irc.setRefreshing(false);
                 isLoadMore = true;
