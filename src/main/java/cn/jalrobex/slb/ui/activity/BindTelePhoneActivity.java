@@ -436,7 +436,7 @@ public class BindTelePhoneActivity extends BaseActivity implements View.OnClickL
                 Logger.d("UserInfo has Reg:" + hasReg);
                 Logger.d("UserInfo Cache is:" + JsonUtils.toJson(SLBAppCache.getInstance().getCurUserInfo()));
 
-                jumpToHomePage();
+                updateRegID(SLBAppCache.getInstance().getUserId());
 
             }
         });
