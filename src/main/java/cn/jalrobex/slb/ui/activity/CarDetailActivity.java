@@ -187,8 +187,8 @@ public class CarDetailActivity extends BaseActivity {
 
     /**
      * The pager list always starts with the licence front and then adds only the images that
-     * exist. Index i is therefore correct only when every earlier image is present; for example,
-     * with no back image, index 2 falls past the end of the list.
+     * exist. When an earlier image is missing, index i is clamped to the last image in the list,
+     * which is the tapped one; for example, with no back image, index 2 opens the certificate.
      */
     private void seePhoto(int i) {
         List<String> stringList = new ArrayList<>();
@@ -197,7 +197,7 @@ public class CarDetailActivity extends BaseActivity {
             stringList.add(ApiConstants.getImageUrl(driverCarInfo.getVehicle_license_back()));
         if (StringUtils.isNotEmpty(driverCarInfo.getTranspost_cert()))
             stringList.add(ApiConstants.getImageUrl(driverCarInfo.getTranspost_cert()));
-        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, stringList, i);
+        BigImagePagerActivity.startImagePagerActivity((Activity) mContext, stringList, Math.min(i, stringList.size() - 1));
     }
 
 
