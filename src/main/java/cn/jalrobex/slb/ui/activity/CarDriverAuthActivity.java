@@ -227,6 +227,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
                         carType = carInfoList.get(position).getF_id();
                     }
                 });
+                carType = carInfoList.get(0).getF_id();
                 // Saved car info is requested only after the type list has loaded, because
                 // loadCarInfo looks up the saved truck_type in carArrays and carInfoList;
                 // requested earlier, the index would be -1 and no type would be preselected.
@@ -514,7 +515,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
             public void onBaseResponse(Call<BaseRespose<DriverCarInfo>> call, BaseRespose<DriverCarInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
-                if (response != null && response.success()) {
+                if (response != null && response.success() && response.data != null) {
                     loadCarInfo(response.data);
                 }
             }
@@ -675,6 +676,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();    //启动压缩
