@@ -212,7 +212,9 @@ public class CarListFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void onFailure(Call<BaseRespose<CarPlateInfo>> call, Throwable t) {
                 super.onFailure(call, t);
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
                 // isLoadMore is reset on both failure and success so later load-more requests are
                 // not blocked forever.
                 isLoadMore = true;
@@ -221,7 +223,9 @@ public class CarListFragment extends BaseFragment implements OnRefreshListener, 
             @Override
             public void onBaseResponse(Call<BaseRespose<CarPlateInfo>> call, BaseRespose<CarPlateInfo> response) {
                 super.onBaseResponse(call, response);
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
                 isLoadMore = true;
                 // A null, unsuccessful or empty-data response leaves the list and page counter
                 // unchanged.
@@ -287,7 +291,7 @@ public class CarListFragment extends BaseFragment implements OnRefreshListener, 
     public void onMessageEvent(MessageEvent event) {
         // Refreshes only when the event message contains this class's name. Both tabs share the
         // class, so both refresh together.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (irc != null && event.code == 30 && event.message.contains(getClass().getName())) {
             refreshList();
         }
     }
