@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -193,15 +194,14 @@ public class CensusOrderListFragment extends BaseFragment implements OnRefreshLi
         if (irc == null) {
             return;
         }
-        // For every type but "3" the header totals are built only from the page just received, so
-        // after a load-more they cover that page, not the whole list.
-        if (!"3".equals(orderType)) { //类型3的汇总单独请求
+        // For every type but "3" the header totals are built from the reply, which holds the
+        // whole list: the request sends no page number.
+        if (!"3".equals(orderType) && list != null) { //类型3的汇总单独请求
             double totalPrice = 0;   //总价格
             double MineCost = 0;     //料费总计
             double TransCost = 0;    //运费总计
             double TotalTons = 0;    //磅重总计
-            // Dereferences list before the null check below, so a null list with a type other than
-            // "3" throws here.
+            // A null list leaves the header as it is.
             for (DahuCollectData collect : list) {
                 if (collect == null) continue;
                 Double trans_sum = StringUtils.parseDouble(collect.trans_sum);
@@ -350,9 +350,6 @@ public class CensusOrderListFragment extends BaseFragment implements OnRefreshLi
                 // time.
                 isLoadMore = true;
                 irc.setRefreshing(false);
-                // Clears the rows on every reply, including a failed one, before any data is
-                // applied.
-                censusOrderAdapter.clear();
                 if (response == null) {
                     return;
                 }
@@ -366,6 +363,8 @@ public class CensusOrderListFragment extends BaseFragment implements OnRefreshLi
                 } else {
                     listChangeToken = false;
                 }
+                // Clears the rows before a reply is applied; every reply holds the whole list.
+                censusOrderAdapter.clear();
                 updateListView(response.data);
             }
         });
@@ -454,9 +453,8 @@ public class CensusOrderListFragment extends BaseFragment implements OnRefreshLi
     //下载EXCEL文件
     public void downloadOrderData() {
         showLoadingDialog();
-        // Dates and user id are added without URL encoding, so they must already be valid query
-        // text.
-        String url = "https://export-service.example/api/export/download?up_date=" + up_date + "&end_date=" + end_date + "&userid=" + SLBAppCache.getInstance().getUserId();
+        // The dates may hold a space, so they and the user id are encoded for the query.
+        String url = "https://export-service.example/api/export/download?up_date=" + Uri.encode(up_date) + "&end_date=" + Uri.encode(end_date) + "&userid=" + Uri.encode(SLBAppCache.getInstance().getUserId());
         ExcelDownloadUtil.builder()
                 .setContext(getActivity())
                 .setDownloadUrl(url)
