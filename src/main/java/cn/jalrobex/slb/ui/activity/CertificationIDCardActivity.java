@@ -132,7 +132,7 @@ public class CertificationIDCardActivity extends BaseActivity implements View.On
      */
     private boolean uploadImageChangeToken = false;
     /**
-     * Never set to true here, so a code 30 event never resubmits the certification form.
+     * Set when the submit gets errid 402, so a code 30 event resubmits the certification form.
      */
     private boolean crtificationInfoChangeToken = false;
     private boolean paContractToken = false;
@@ -474,7 +474,7 @@ public class CertificationIDCardActivity extends BaseActivity implements View.On
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading dialog shown in onStart is not dismissed on this path.
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();    //启动压缩
@@ -663,6 +663,13 @@ public class CertificationIDCardActivity extends BaseActivity implements View.On
                         ToastUitl.showLong(baseResponse.message);
                     }
                 } else {
+
+                    if (baseResponse.errid == 402) {                 //请求成功，但是token失效
+                        crtificationInfoChangeToken = true;
+                        return;
+                    }
+
+                    crtificationInfoChangeToken = false;
 
                     Intent intent = new Intent(CertificationIDCardActivity.this, CertificationSubmitByPersonalActivity.class);
                     intent.putExtra("is_user", is_user);
