@@ -229,6 +229,7 @@ public class CertificationIDCardUpdateActivity extends BaseActivity implements V
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();
@@ -313,7 +314,9 @@ public class CertificationIDCardUpdateActivity extends BaseActivity implements V
                             // Dashes inside each date become dots, so the single dash left
                             // separates start from end. For example, "YYYY-MM-DD" and "YYYY-MM-DD"
                             // show as "YYYY.MM.DD-YYYY.MM.DD".
-                            editDate.setText(startDate + "-" + endData);
+                            if (!TextUtils.isEmpty(startDate) && !TextUtils.isEmpty(endData)) {
+                                editDate.setText(startDate + "-" + endData);
+                            }
                         }
                     }
                 }
