@@ -120,6 +120,7 @@ public class CreateOrderActivity extends BaseActivity implements OnPriceChangeLi
         if (mMiner == null) {
             ToastUitl.showShort("获取石料信息失败!");
             finish();
+            return;
         }
         loadStoneInfo();
     }
@@ -208,6 +209,9 @@ public class CreateOrderActivity extends BaseActivity implements OnPriceChangeLi
                 startActivity(intent);
             }
         });
+        if (mMiner == null) {
+            return;
+        }
         loadCarTypeList();
         requestTelePhone();
         loadHistoryList();
@@ -495,7 +499,7 @@ public class CreateOrderActivity extends BaseActivity implements OnPriceChangeLi
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             CarStoneOrderLayout order = (CarStoneOrderLayout) mLayoutCarstones.getChildAt(i);
             String price = order.getYunfeiPrice();
-            if (StringUtils.isEmpty(price) || StringUtils.parseInt(price) == 0) {
+            if (StringUtils.isEmpty(price) || StringUtils.parseDouble(price) == 0) {
                 return false;
             }
         }
