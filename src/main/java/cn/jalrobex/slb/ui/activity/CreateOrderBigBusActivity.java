@@ -290,7 +290,7 @@ public class CreateOrderBigBusActivity extends BaseActivity
         /**
          * 检查是否未输入自己车牌号
          */
-        if (tag == 2 && !checkCarNumber()) {
+        if (tag == 2 && checkCarNumber()) {
             ToastUitl.showLong("不能填写自己的车牌号!");
             return false;
         }
@@ -298,7 +298,7 @@ public class CreateOrderBigBusActivity extends BaseActivity
         /**
          * 检查车牌号是否有重复
          */
-        if (!checkCarNumberRepeat()) {
+        if (checkCarNumberRepeat()) {
             ToastUitl.showLong("车牌不能有重复!");
             return false;
         }
@@ -345,7 +345,7 @@ public class CreateOrderBigBusActivity extends BaseActivity
      * @return
      */
     public boolean checkCarNumberRepeat() {
-        // Returns true when a duplicate exists, yet validateForm treats a true return as passing.
+        // Returns true when a duplicate exists, and validateForm rejects the order in that case.
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             CarOrderLayout carOrderLayout = (CarOrderLayout) mLayoutCarstones.getChildAt(i);
             if (carOrderLayout.checkHasRepeat())
@@ -647,8 +647,8 @@ public class CreateOrderBigBusActivity extends BaseActivity
     }
 
     private void setCarPlate(String carPlate) {
-        // curSelectCarPlate is initialised to -1 and never assigned here, so this guard decides
-        // whether a returned plate is applied at all.
+        // curSelectCarPlate is set in onCarSelect to the row whose plate picker was opened, so
+        // this guard decides whether a returned plate is applied at all.
         if (curSelectCarPlate >= 0) {
             CarOrderLayout carOrderLayout = (CarOrderLayout) mLayoutCarstones.getChildAt(curSelectCarPlate);
             if (carOrderLayout != null) {
@@ -784,13 +784,10 @@ public class CreateOrderBigBusActivity extends BaseActivity
         }
 
         if (requestCode == REQUEST_CARPLATE && RESULT_OK == resultCode) {
-            String carPlateNumber = data.getStringExtra("CarPlate");
-            if (StringUtils.isNotEmpty(carPlateNumber))
-                setCarPlate(carPlateNumber);
-
-            // The same "CarPlate" extra is read here as a serialized list as well as a string
-            // above.
+            // SelectCarPlateActivity returns the picked plates as a list; the first one is applied.
             ArrayList<String> carPlateList = (ArrayList<String>) data.getSerializableExtra("CarPlate");
+            if (carPlateList != null && carPlateList.size() != 0)
+                setCarPlate(carPlateList.get(0));
 
         }
     }
@@ -844,6 +841,7 @@ public class CreateOrderBigBusActivity extends BaseActivity
     public void onCarSelect(CarItemNewView carItemNewView) {
         // Every row's driver popup is closed before the plate picker opens, so at most one is left
         // on screen.
+        curSelectCarPlate = -1;
         for (int index = 0; index < mLayoutCarstones.getChildCount(); index++) {
             CarOrderLayout carOrderLayout = (CarOrderLayout) mLayoutCarstones.getChildAt(index);
             if (carOrderLayout == null)
@@ -851,6 +849,8 @@ public class CreateOrderBigBusActivity extends BaseActivity
             if (carOrderLayout.getCurCarItemView() == null)
                 continue;
             carOrderLayout.getCurCarItemView().dismissDriver();
+            if (carOrderLayout.getCurCarItemView() == carItemNewView)
+                curSelectCarPlate = index;
         }
 
         curUpdateCarItemView = carItemNewView;
@@ -905,7 +905,9 @@ public class CreateOrderBigBusActivity extends BaseActivity
      * 获取料场的石料信息
      */
     private void loadStoneInfo() {
-
+        if (mMiner == null) {
+            return;
+        }
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("mod", "order");
         paramMap.put("act", "ltstone");
