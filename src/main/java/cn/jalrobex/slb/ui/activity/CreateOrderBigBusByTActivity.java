@@ -148,11 +148,11 @@ public class CreateOrderBigBusByTActivity extends BaseActivity implements OnPric
     @Override
     public void initPresenter() {
         mMiner = (Miner) getIntent().getSerializableExtra("MINER");
-        // finish() does not return here. The code below still runs with mMiner null, and
-        // mMiner.getId() is read only when MineralSpecInfo was passed.
+        // finish() does not stop this method, so it returns here before mMiner is used.
         if (mMiner == null) {
             ToastUitl.showShort("获取石料信息失败!");
             finish();
+            return;
         }
         mineralSpecData = (MineralSpecInfo) getIntent().getSerializableExtra("MineralSpecInfo");
         if (mineralSpecData != null) {
@@ -1307,6 +1307,9 @@ public class CreateOrderBigBusByTActivity extends BaseActivity implements OnPric
      *
      */
     private void loadStoneInfo() {
+        if (mMiner == null) {
+            return;
+        }
         HashMap<String, String> requstMap = new HashMap<String, String>();
         requstMap.put("mod", "order");
         requstMap.put("act", "ltstone");
