@@ -180,11 +180,11 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
         }
         mMiner = (Miner) getIntent().getSerializableExtra("MINER");
         mineralSpecData = (MineralSpecInfo) getIntent().getSerializableExtra("MineralSpecInfo"); // 石料数据
-        // finish() does not stop this method. loadStoneInfo repeats the null check and returns
-        // before mMiner is used.
+        // finish() does not stop this method, so it returns here before mMiner is used.
         if (null == mMiner) {
             ToastUitl.showShort("获取石料信息失败!");
             finish();
+            return;
         }
         if (null != mineralSpecData) { // 预先选中该石料
             if (!TextUtils.isEmpty(mineralSpecData.getLoadinfo())) {
@@ -229,7 +229,9 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
         HashMap<String, String> param = new HashMap<>();
         param.put("mineid", mMiner.getId());
         param.put("bmixid", bMixInfo.getBmixid());
-        param.put("mineral_species", mineralSpecData.getMineral_species());
+        if (mineralSpecData != null) {
+            param.put("mineral_species", mineralSpecData.getMineral_species());
+        }
         param.put("userid", SLBAppCache.getInstance().getCurUserInfo().getUid());
         Call<BaseRespose<RecommendDifferenceBean>> call = Api.getDefault(5).getRecommendDiffEstimate(param);
         call.enqueue(new BaseCallBack<BaseRespose<RecommendDifferenceBean>>() {
@@ -806,7 +808,7 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
         orderInfo.setUnloadinfo(bMixInfo.getUnloadinfo());
         orderInfo.setBangdan_info(editBangDanInfo.getText().toString());
         orderInfo.setUserid(SLBAppCache.getInstance().getUserId());
-        orderInfo.setLoadinfo(txtZhhm.getText().toString());
+        orderInfo.setLoadinfo(TextUtils.isEmpty(txtZhhm.getText()) ? editZhuanghuo.getText().toString().trim() : txtZhhm.getText().toString());
         orderInfo.setDiff_limit(editBangcha.getText().toString().trim());
         //车的相关数据
         orderInfo.setTrucknum(String.valueOf(getCarCount()));
