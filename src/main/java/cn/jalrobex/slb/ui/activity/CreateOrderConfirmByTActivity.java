@@ -488,6 +488,10 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
         }else if (event.code == 20){
             selCouponInfo = (CouponListInfo) event.data;
             if(selCouponInfo==null){
+                couponId = 0;
+                hasCouponTotalPrice = null;
+                txtCouponPrice.setText("");
+                mTxtTotalprice.setText(Html.fromHtml(textTotalprice + ":<font color=\"#E61515\">¥ " + totalPrice + "元</font>"));
                 return;
             }
             couponId = selCouponInfo.getId();
@@ -1785,6 +1789,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
                     payCodeBuilder.getTimerButton().onDestroy();
                     simpleSMSCodeDialog.dismiss();
                     payCodeBuilder = null;
+                    simpleSMSCodeDialog = null;
                 }
 
                 showAlertMsg("支付失败,请重试");
@@ -1801,6 +1806,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
                     payCodeBuilder.getTimerButton().onDestroy();
                     simpleSMSCodeDialog.dismiss();
                     payCodeBuilder = null;
+                    simpleSMSCodeDialog = null;
                 }
                 if (null == response) {
                     showAlertMsg("支付失败,请重试");
