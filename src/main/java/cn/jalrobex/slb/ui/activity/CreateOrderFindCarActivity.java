@@ -625,14 +625,14 @@ public class CreateOrderFindCarActivity extends BaseActivity implements OnPriceC
     }
 
     /**
-     * Rejects an empty unit price or one that parses to 0 as an integer.
+     * Rejects an empty unit price or one that parses to 0 as a number.
      */
     private boolean checkTransPrice() {
 
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             CarStoneOrderLayout child = (CarStoneOrderLayout) mLayoutCarstones.getChildAt(i);
             String transPrice = child.getYunfeiPrice();
-            if (StringUtils.isEmpty(transPrice) || (StringUtils.parseInt(transPrice) == 0)) {
+            if (StringUtils.isEmpty(transPrice) || (StringUtils.parseDouble(transPrice) == 0)) {
                 return false;
             }
         }
@@ -910,23 +910,31 @@ public class CreateOrderFindCarActivity extends BaseActivity implements OnPriceC
 
                 // If the cached user profile carries a mine id, the selection is replaced by that
                 // mine and made fixed by removing the click listener. That also replaces a mine
-                // the user just picked, and stone info is requested again for it.
+                // the user just picked; car types are then reloaded for it, and stone info is
+                // requested once the car types belong to the selected mine.
                 carInfoList = response.data;
 
                 UserInfo userInfo = SLBAppCache.getInstance().getCurUserInfo();
-                if (userInfo == null) return;
+                if (userInfo == null) {
+                    loadStoneInfo();
+                    return;
+                }
 
                 String minerId = userInfo.getMineid();
                 if(StringUtils.isNotEmpty(minerId)) {
                     mTxtMinername.setOnClickListener(null);
                     mTxtMinername.setText(userInfo.getMinename());
 
-                    selectMiner = new Miner();
-                    selectMiner.setId(minerId);
-                    selectMiner.setName(userInfo.getMinename());
-                    txtLCAddress.setText(selectMiner.getName());
-                    loadStoneInfo();
+                    if (!minerId.equals(selectMiner.getId())) {
+                        selectMiner = new Miner();
+                        selectMiner.setId(minerId);
+                        selectMiner.setName(userInfo.getMinename());
+                        txtLCAddress.setText(selectMiner.getName());
+                        loadCarTypeList();
+                        return;
+                    }
                 }
+                loadStoneInfo();
 
             }
         });
@@ -964,7 +972,6 @@ public class CreateOrderFindCarActivity extends BaseActivity implements OnPriceC
             }
             mLayoutCarstones.removeAllViews();
             loadCarTypeList();
-            loadStoneInfo();
         }
         if (requestCode == REQUEST_CONFIRM && resultCode == RESULT_OK) {
             finish();
