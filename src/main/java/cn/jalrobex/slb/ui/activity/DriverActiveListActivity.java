@@ -98,20 +98,30 @@ public class DriverActiveListActivity extends BaseActivity implements
                     public void onFailure(Call<BaseRespose<List<ActiveTransOrder>>> call, Throwable e) {
                         super.onFailure(call, e);
                         dismissLoadingDialog();
+                        stopLoading();
                     }
 
                     @Override
                     public void onBaseResponse(Call<BaseRespose<List<ActiveTransOrder>>> call, BaseRespose<List<ActiveTransOrder>> respose) {
                         super.onBaseResponse(call, respose);
                         dismissLoadingDialog();
-                        // An unsuccessful response leaves the list and the load-more footer as
-                        // they were, so a pending refresh spinner keeps showing.
+                        // An unsuccessful response leaves the list as it was and only stops the
+                        // refresh spinner and the loading footer.
                         if (!respose.success()) {
+                            stopLoading();
                             return;
                         }
                         updateListView(respose.data);
                     }
                 });
+    }
+
+    private void stopLoading() {
+        if (null == mIrc) {
+            return;
+        }
+        mIrc.setRefreshing(false);
+        mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
     }
 
     /**
@@ -135,7 +145,7 @@ public class DriverActiveListActivity extends BaseActivity implements
                 mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);// 没有更多数据
             }
             // The refresh flag set by onRefresh or onLoadMore decides whether to replace the rows
-            // or append to them. The refreshing spinner is stopped only on this path.
+            // or append to them.
             if (minerListAdapter.getPageBean().isRefresh()) {
                 mIrc.setRefreshing(false);
                 minerListAdapter.replaceAll(datas);
