@@ -196,15 +196,12 @@ public class DriverCertificationActivity extends BaseActivity {
 
     private void getRegexp() {
         Api.getDefault(5).getSysConfig().enqueue(new BaseCallBack<BaseRespose<SysConfigInfo>>() {
-            // A failed config request also resets isUpdate and redraws the buttons. Because the
-            // two requests can finish in either order, this can overwrite update mode that
-            // getCertificationData already set.
+            // A failed config request leaves isUpdate and the buttons to getCertificationData,
+            // since the two requests can finish in either order.
             @Override
             public void onFailure(Call<BaseRespose<SysConfigInfo>> call, Throwable throwable) {
                 super.onFailure(call, throwable);
                 dismissLoadingDialog();
-                isUpdate = false;
-                refreshUpdate();
             }
 
             @Override
@@ -619,8 +616,9 @@ public class DriverCertificationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On a compression error only a toast is shown. The loading dialog opened
-                        // in onStart stays visible.
+                        // On a compression error the loading dialog opened in onStart is closed
+                        // and a toast is shown.
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();
