@@ -697,9 +697,9 @@ public class EditUserActivity extends BaseActivity {
                 // and returning false lets Glide still apply the error drawable or the loaded
                 // image.
                 showLoadingDialog();
-                // The raw path from the server is loaded directly here, while setHeadIcon passes
-                // the stored avatar through ApiConstants.getImageUrl first.
-                Glide.with(EditUserActivity.this).load(headIconUrl).apply(requestOptions).listener(new RequestListener<Drawable>() {
+                // The path from the server goes through ApiConstants.getImageUrl here, as setHeadIcon
+                // does for the stored avatar.
+                Glide.with(EditUserActivity.this).load(ApiConstants.getImageUrl(headIconUrl)).apply(requestOptions).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         ToastUitl.showLong("上传图片失败!");
