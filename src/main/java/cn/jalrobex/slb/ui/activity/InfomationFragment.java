@@ -109,6 +109,8 @@ public class InfomationFragment extends BaseFragment implements OnRefreshListene
         if (isVisibleToUser) {
             id = getArguments().getString("ID");
             mStartPage = 1;
+            if (adapter != null)
+                adapter.getPageBean().setRefresh(true);
             requestNewsList();
         }
     }
