@@ -96,6 +96,8 @@ public class InviteMoneyListActivity extends BaseActivity implements OnRefreshLi
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                mIrc.setRefreshing(false);
+                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
 
             @Override
@@ -135,7 +137,9 @@ public class InviteMoneyListActivity extends BaseActivity implements OnRefreshLi
         }
         this.mIrc.setRefreshing(false);
         if (msgList != null) {
-            this.mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            if (msgList.size() > 0) {
+                this.mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            }
             if (msgList.size() >= 20) {
                 this.mStartPage++;
                 this.mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
