@@ -203,6 +203,7 @@ public class JoinOrderActivity extends BaseActivity implements View.OnClickListe
                 // A failure message returns before the 402 check, so the 402 flag is set only when
                 // the response also reports success.
                 if (!response.success()) {
+                    orderno = null;
                     ToastUitl.showLong(response.message);
                     return;
                 }
