@@ -82,6 +82,12 @@ public class LoginVerificationCodeDialog extends Dialog {
                 type = loginPhoneInfo.getType();//验证类型（0：登录验证；1：开机验证）
                 phone = loginPhoneInfo.getPhone();
                 if (!TextUtils.isEmpty(phone)) {
+                    tvSendCode.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            requestSendCode();//重新获取验证码
+                        }
+                    });
                     requestSendCode();
                     // Masks digits 4 to 7, for example 13812345678 becomes 138****5678. A phone
                     // shorter than 7 characters throws StringIndexOutOfBoundsException here.
@@ -168,6 +174,7 @@ public class LoginVerificationCodeDialog extends Dialog {
          * Each call creates and starts a new timer without cancelling the previous one.
          */
         private void getCountDownTimer() {
+            tvSendCode.setOnClickListener(null);
             countDownTimer = new CountDownTimer(TOTAL_TIME, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {//   millisUntilFinished 剩余时间
@@ -180,9 +187,8 @@ public class LoginVerificationCodeDialog extends Dialog {
                 public void onFinish() {
                     tv_count_down.setVisibility(View.GONE);
                     tvSendCode.setTextColor(Color.parseColor("#ffff803f"));
-                    // The resend click listener is attached only when the countdown finishes, so
-                    // the first code can be re-requested only after a successful send and the full
-                    // wait.
+                    // The resend click listener is removed while the countdown runs and attached
+                    // again when it finishes.
                     tvSendCode.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
