@@ -262,10 +262,10 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
     private final int MSG_CHANGE_IMAGE_VIEWPAGER = 2;
     private final int MSG_UPLOAD_LOCATION = 3;
     /**
-     * One field is shared by both the notice rotation timer and the location upload timer, so it
-     * holds whichever of them was created last.
+     * Timer for the notice rotation; the location upload timer is held in uploadTimer.
      */
     private Timer timer;
+    private Timer uploadTimer;
     private String address;
     private String lat;
     private String lon;
@@ -865,6 +865,9 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (mainMessageList == null || mainMessageList.size() == 0) {
             return;
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
 
@@ -887,8 +890,11 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (StringUtils.isEmpty(lat) || StringUtils.isEmpty(lon)) {
             return;
         }
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+        }
+        uploadTimer = new Timer();
+        uploadTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -900,8 +906,8 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Removes every pending handler message, including the image pager loop, and cancels the timer
-     * currently held in the field.
+     * Removes every pending handler message, including the image pager loop, and cancels both
+     * timers.
      */
     private void cancelTimer() {
         if (mHandler != null) {
@@ -910,6 +916,10 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+            uploadTimer = null;
         }
     }
 
@@ -1671,7 +1681,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onBaseResponse(Call<BaseRespose> call, BaseRespose respose) {
                 super.onBaseResponse(call, respose);
-                if (402 == respose.errid) {
+                if (null != respose && 402 == respose.errid) {
                     signUserChangeToken = true;
                     return;
                 }
@@ -1716,6 +1726,10 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onBaseResponse(Call<BaseRespose<List<NeedRepayBean>>> call, BaseRespose<List<NeedRepayBean>> respose) {
                 super.onBaseResponse(call, respose);
+                if (null == respose) {
+                    getShowDialog();
+                    return;
+                }
                 if (402 == respose.errid) {
                     needRepayChangeToken = true;
                     return;
@@ -1845,6 +1859,8 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
                             checkRedpack();
                         }
                     });
+                } else {
+                    checkRedpack();
                 }
             }
         });
@@ -1883,7 +1899,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
                 checkMinerChangeToken = false;
                 // An unsuccessful reply goes back to getAbnormalOrder, which sends miners (not
                 // drivers) to checkRedpack.
-                if (!respose.success() || respose.data == null) {
+                if (respose == null || !respose.success() || respose.data == null) {
                     getAbnormalOrder();
                     return;
                 }
@@ -1925,7 +1941,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
                 checkRedpackChangeToken = false;
-                if (!respose.success()) {
+                if (respose == null || !respose.success()) {
                     checkIsInorder();
                     return;
                 }
@@ -2089,7 +2105,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
                 checkIsInorderChangeToken = false;
-                if (!respose.success()) {
+                if (respose == null || !respose.success()) {
                     showAdvertDialog();
                     return;
                 }
@@ -2228,7 +2244,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onBaseResponse(Call<BaseRespose> call, BaseRespose respose) {
                 super.onBaseResponse(call, respose);
-                if (402 == respose.errid) {
+                if (null != respose && 402 == respose.errid) {
                     dismissUpgradeChangeToken = true;
                     return;
                 }
