@@ -221,8 +221,8 @@ public class MessageListFragment extends BaseFragment implements OnRefreshListen
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads page 1, but the refresh flag is not set here, so the page is
-        // appended unless the last action was a refresh.
+        // Each resume reloads page 1 as a refresh, so the page replaces the list.
+        newsListAdapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         requestOrderLst();
     }
