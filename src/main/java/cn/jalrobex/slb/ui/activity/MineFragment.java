@@ -759,10 +759,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         int fleet_new = info.getFleet_new();
         if (carFleet == 0) {//不是车队
             filterList.remove(info7);
+            filterList.remove(info71);
             gridAdapter.notifyDataSetChanged();
             return;
         } else {
             if (fleet_new == 0) {//没有待接单
+                filterList.remove(info71);
                 // The contains check keeps repeated refreshes from inserting the same entry twice.
                 if (!filterList.contains(info7)) {
                     filterList.add(3, info7);
@@ -1176,6 +1178,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (TGJApplication.getInstance().isGuest()) return;
         curUserInfo = SLBAppCache.getInstance().getCurUserInfo();
         if (curUserInfo == null) return;
+        company_auth = curUserInfo.getCompany_auth();
         String nickname = curUserInfo.getNickname();
         String user_type = curUserInfo.getUser_type();
         String userRole = AppConstant.getRoleName(user_type);
@@ -1680,6 +1683,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                         @Override
                         public void onError(Throwable e) {
+                            dismissLoadingDialog();
                             Toast.makeText(getContext(), "压缩失败,请重试", Toast.LENGTH_LONG).show();
                         }
                     }).launch();
