@@ -69,7 +69,7 @@ public class MineUserSignDialogActivity extends FragmentActivity {
         // setMixedContentMode exists only from API 21, so older devices keep their default
         // handling.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // A zero color plus a zero-alpha background makes the WebView transparent so the dialog
         // layout shows through behind the page.
