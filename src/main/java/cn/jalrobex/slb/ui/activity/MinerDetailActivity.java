@@ -645,8 +645,11 @@ public class MinerDetailActivity extends BaseActivity {
         setToolBarInfo(true, "石料详情", R.mipmap.icon_share_sns, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The share link and summary read the miner, so tapping share before the detail
-                // has loaded would hit a null miner.
+                // The share link and summary read the miner, so tapping share does nothing until
+                // the detail has loaded.
+                if (miner == null) {
+                    return;
+                }
                 String clickUrl = "http://wap.quarry-app.example/#/?type=stone&id=" + miner.getId();
                 String summary = miner.getName() + "位于" + miner.getAddress();
                 ShareWXUtils.shareToAllPlatform(MinerDetailActivity.this, miner.getName(), null, miner.getImage(), summary, clickUrl, new PlatformActionListener() {
