@@ -280,6 +280,10 @@ public class MinerListActivity extends BaseActivity implements OnRefreshListener
                 // Load-more is re-armed on failure as well as on success; otherwise one failed
                 // page would block further paging for good.
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
@@ -400,6 +404,7 @@ public class MinerListActivity extends BaseActivity implements OnRefreshListener
             // example, 20 rows on page 1 sets mStartPage to 2, while 7 rows leaves it at 1.
             if (userList.size() >= 20) {
                 mStartPage++;
+                mIrc.setLoadMoreEnabled(true);
                 mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             } else {
                 mIrc.setLoadMoreEnabled(false);
@@ -609,6 +614,15 @@ public class MinerListActivity extends BaseActivity implements OnRefreshListener
             minerListAdapter.getPageBean().setRefresh(true);
             requestTeacherList();
         } else if (requestCode == PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE) {
+            initLocationSDK();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initLocationSDK();
         }
     }
