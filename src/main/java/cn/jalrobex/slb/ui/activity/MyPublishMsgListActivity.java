@@ -86,6 +86,7 @@ public class MyPublishMsgListActivity extends BaseActivity implements OnRefreshL
         // Every resume restarts from page one, so returning from the publish screen reloads the
         // first page.
         mStartPage = 1;
+        newsListAdapter.getPageBean().setRefresh(true);
         requestOrderLst();
     }
 
@@ -206,14 +207,18 @@ public class MyPublishMsgListActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onFailure(Call<BaseRespose<List<NewsInfo>>> call, Throwable t) {
                 super.onFailure(call, t);
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
                 isLoadMore = true;
             }
 
             @Override
             public void onBaseResponse(Call<BaseRespose<List<NewsInfo>>> call, BaseRespose<List<NewsInfo>> respose) {
                 super.onBaseResponse(call, respose);
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
                 isLoadMore = true;
                 // A null or failed response leaves the list and page number unchanged; only the
                 // refresh spinner is stopped.
