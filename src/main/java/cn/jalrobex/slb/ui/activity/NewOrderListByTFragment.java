@@ -106,8 +106,7 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
     private String drivingorderid = "";
     /**
      * requestMap is shared across requests and never cleared, so keys from an earlier act or
-     * search (for example "car_plate", "reseller_id", "search") stay in later requests unless
-     * overwritten.
+     * search (for example "reseller_id") stay in later requests unless overwritten.
      */
     HashMap<String, String> requestMap = new HashMap<>();
     /**
@@ -160,6 +159,9 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
         super.onVisible();
+        if (orderListAdapter != null) {
+            orderListAdapter.getPageBean().setRefresh(true);
+        }
         mStartPage = 1;
         requestOrderLst();
     }
@@ -610,10 +612,12 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
             requestMap.put("act", act);
             requestMap.put("coststatus", orderState);
             linearLayoutSearch.setVisibility(View.VISIBLE);
-            // The plate filter is only sent when the search box has text, but an earlier value
-            // stays in the shared map.
+            // The plate filter is only sent when the search box has text; an earlier value is
+            // removed from the shared map otherwise.
             if (!TextUtils.isEmpty(editLocation.getText().toString().trim())) {
                 requestMap.put("car_plate", editLocation.getText().toString().trim());
+            } else {
+                requestMap.remove("car_plate");
             }
         } else {
             requestMap.put("mod", "orderlt_ton");
@@ -706,9 +710,13 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
 
         if (!TextUtils.isEmpty(search)) {
             requestMap.put("search", search);
+        } else {
+            requestMap.remove("search");
         }
         if (!TextUtils.isEmpty(orderType)) {
             requestMap.put("type", orderType);
+        } else {
+            requestMap.remove("type");
         }
         Logger.d("request=" + requestMap);
         showLoadingDialog();
