@@ -233,11 +233,11 @@ public class NewOrderListFragment extends BaseFragment
     }
 
     /**
-     * requestMap is reused across calls and never cleared. A key put on an earlier call, such as
-     * "coststatus" or "status", stays in the map when a later act or a state of "0" would leave it
-     * out.
+     * requestMap is reused across calls and cleared at the start of each one, so only the keys
+     * for the current act and state are sent.
      */
     private void requestOrderLst() {
+        requestMap.clear();
         if ("car_order_slb".equals(act) || "car_order_other".equals(act)) {
             requestMap.put("mod", "mine");
             requestMap.put("act", act);
@@ -322,8 +322,9 @@ public class NewOrderListFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads page 1. It does not set the refresh flag, so if the flag was left
-        // false by a load-more, the page is appended to the current list.
+        // Every resume reloads page 1 as a refresh, so the page replaces the current list.
+        orderListAdapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreEnabled(true);
         mStartPage = 1;
         requestOrderLst();
     }
