@@ -1051,20 +1051,24 @@ public class OrderConfirmByTActivity extends BaseActivity implements View.OnClic
                             }
                         }
                         // Reached when data is null or carries no user_status. The success
-                        // branches below read respose.data.drivingOrderId.
+                        // branches below read respose.data.drivingOrderId only when data is present.
                         ToastUitl.showLong("抢单成功!");
                         // A fleet grab opens the fleet order detail and keeps this screen open. A
                         // driver grab sets result 1 and finishes.
                         if(jdType==1){
                             Intent intent = new Intent(OrderConfirmByTActivity.this, OrderDetailByFleetActivity.class);
-                            intent.putExtra("ORDER_ID", respose.data.drivingOrderId);
+                            if (respose.data != null) {
+                                intent.putExtra("ORDER_ID", respose.data.drivingOrderId);
+                            }
                             intent.putExtra("homeActivity", true);
                             startActivity(intent);
                         }else {
                             Intent intent = new Intent(OrderConfirmByTActivity.this, OrderDetailByTActivity.class);
                             intent.putExtra("homeActivity", true);
                             intent.putExtra("ORDER_ID", orderdetailBean.getOrderno());
-                            intent.putExtra("drivingorderid", respose.data.drivingOrderId);
+                            if (respose.data != null) {
+                                intent.putExtra("drivingorderid", respose.data.drivingOrderId);
+                            }
 
                             // After a grab, types "0", "2" and "3" open podetail and "1" opens
                             // ponodetail.
@@ -1076,7 +1080,7 @@ public class OrderConfirmByTActivity extends BaseActivity implements View.OnClic
                                 intent.putExtra("ACT", "ponodetail");
                             }
                             // isunpaid == 1 makes the detail screen treat the order as unpaid.
-                            if (respose.data.isunpaid == 1) {
+                            if (respose.data != null && respose.data.isunpaid == 1) {
                                 intent.putExtra("unpaid_order", true);
                             }
                             setResult(1);
