@@ -876,7 +876,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
                                 content += "\n";
                             }
                             content += "已卸重:" + stone.getUnloaded_num() +
-                                    "吨              已卸重运费:" + stone.getDriver_mine_price() + "元";
+                                    "吨              已卸重运费:" + ArithUtil.mul(StringUtils.parseDouble(stone.getTransprice_per_mine()), StringUtils.parseDouble(stone.getUnloaded_num())) + "元";
                         }
 
                         if (StringUtils.isNotEmpty(content)) {
@@ -898,9 +898,9 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
                                 num = StringUtils.parseDouble(carOrderInfo.getUnload_num());
                                 content2 += "卸货重量:" + num + "吨\n";
                             }
-                            // parseDouble throws when the unit price is empty or not a number; num
+                            // The unit price is read with StringUtils.parseDouble, like num; num
                             // stays 0 when there is no car detail.
-                            content2 += "合计运费" + ArithUtil.mul(Double.parseDouble(stone.getTransprice_per_mine()), num) + "元";
+                            content2 += "合计运费" + ArithUtil.mul(StringUtils.parseDouble(stone.getTransprice_per_mine()), num) + "元";
                             stoneLayout.getTxtPrice().setVisibility(View.VISIBLE);
                             stoneLayout.getTxtPrice().setText(content2);
                         }
