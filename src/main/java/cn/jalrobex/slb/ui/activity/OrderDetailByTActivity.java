@@ -1353,12 +1353,11 @@ public class OrderDetailByTActivity extends BaseActivity implements
                 bankCardListChangeToken = false;
                 if (response.success()) {
                     datas = response.data;
-                    if (datas == null) {
+                    if (datas == null || datas.isEmpty()) {
                         ToastUitl.showLong("您还没有绑定银行卡,请先绑定");
                         return;
                     }
-                    // The first card returned is the default. An empty list is not checked and
-                    // would throw here.
+                    // The first card returned is the default.
                     bankCardinfo = datas.get(0);
                     if (bankCardinfo == null) {
                         ToastUitl.showLong("获取银行卡信息失败,请重试");
@@ -2348,7 +2347,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
             }
         }, 500);
 
-        if (orderInfo.getCoststatus().equals("999")) {//取消状态
+        if ("999".equals(orderInfo.getCoststatus())) {//取消状态
             btnUpload.setVisibility(View.GONE);
             btnUploadXHD.setVisibility(View.GONE);
             btnUploadSubmit.setVisibility(View.GONE);
@@ -2441,8 +2440,8 @@ public class OrderDetailByTActivity extends BaseActivity implements
      * 是否额度支付
      */
     private void initKeyAccount() {
-        // Key-account data comes from the first detail entry, and the list must be non-empty here.
-        if (isKeyAccount == 0) return;
+        // Key-account data comes from the first detail entry; an empty list leaves it unset.
+        if (isKeyAccount == 0 || stoneSeleInfos == null || stoneSeleInfos.isEmpty()) return;
 
         OrderInfo.OrderdetailBean bean = stoneSeleInfos.get(0);
         if (bean == null) return;
