@@ -215,6 +215,9 @@ public class OrderListFragment extends BaseFragment implements OnRefreshListener
                         // isLoadMore is reset on both failure and response, so the next load-more
                         // is allowed whether or not the last request succeeded.
                         isLoadMore = true;
+                        if (irc != null) {
+                            showErrorTip(e.getMessage());
+                        }
                     }
 
                     @Override
