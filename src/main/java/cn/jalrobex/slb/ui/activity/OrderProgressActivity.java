@@ -100,9 +100,8 @@ public class OrderProgressActivity extends BaseActivity implements OnRefreshList
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object object, int position) {
-                // Indexes this activity's list, which holds only the latest page; after load-more,
-                // positions from earlier pages can point past it or at the wrong order.
-                OrderPrdgressBean bean = data.get(position);
+                // Uses the clicked item passed by the adapter, which holds every page shown.
+                OrderPrdgressBean bean = (OrderPrdgressBean) object;
                 if (bean == null) {
                     return;
                 }
@@ -181,6 +180,7 @@ public class OrderProgressActivity extends BaseActivity implements OnRefreshList
         // Reloads from page 1 each time the screen becomes visible, so returning from a detail
         // screen refreshes the list.
         mStartPage = 1;
+        adapter.getPageBean().setRefresh(true);
         requestOrderProgressList();
     }
 
