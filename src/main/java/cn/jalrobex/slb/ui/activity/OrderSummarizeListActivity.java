@@ -130,6 +130,7 @@ public class OrderSummarizeListActivity extends BaseActivity implements View.OnC
     private String end_date;
     private String showStartUptime;
     private String showStartEndtime;
+    private String pendingUpDate;
     private int timePickerType = 0;//0:开始时间选择 1:结束时间选择
     private String dateFormat = "yyyy-MM-dd HH:mm";
     private String showDateFormat = "yyyy年MM月dd日 HH:mm";
@@ -521,12 +522,13 @@ public class OrderSummarizeListActivity extends BaseActivity implements View.OnC
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (timePickerType == 0) {
-                    up_date = TimeUtil.getFormatTime(dateFormat, date);
+                    pendingUpDate = TimeUtil.getFormatTime(dateFormat, date);
                     showStartUptime = TimeUtil.getFormatTime(showDateFormat, date);
                     timePickerType = 1;
                     showTimePickerView("结束时间");
                 } else if (1 == timePickerType) {
                     timePickerType = 0;
+                    up_date = pendingUpDate;
                     end_date = TimeUtil.getFormatTime(dateFormat, date);
                     showStartEndtime = TimeUtil.getFormatTime(showDateFormat, date);
                     tvTimeOn.setText(showStartUptime);
@@ -735,6 +737,8 @@ public class OrderSummarizeListActivity extends BaseActivity implements View.OnC
      * @param isShowDialog 是否显示加载框
      */
     private void requestOrderSummarizeAggregate(boolean isShowDialog) {
+        adapter.getPageBean().setRefresh(true);
+        recyclerView.setLoadMoreEnabled(true);
         if (isShowDialog) {
             showLoadingDialog();
         }
@@ -929,7 +933,7 @@ public class OrderSummarizeListActivity extends BaseActivity implements View.OnC
                 recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
             }
             // Refresh replaces the rows; load-more appends them. The refresh flag is set by
-            // onRefresh and onLoadMore, not by filter or time changes.
+            // onRefresh, onLoadMore and the aggregate request that filter or time changes start.
             if (adapter.getPageBean().isRefresh()) {
                 recyclerView.setRefreshing(false);
                 adapter.replaceAll(datas);
