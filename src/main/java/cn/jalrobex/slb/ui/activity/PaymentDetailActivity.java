@@ -226,7 +226,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
             }
         }, 500);
 
-        // Runs even when the detail list is empty. initChangeDetail reads element 0 of that list.
+        // Runs even when the detail list is empty. initChangeDetail reads element 0 of that list when present.
         initChangeDetail();
     }
 
@@ -282,7 +282,8 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
     private void initChangeDetail() {
         // Uses only the first detail's change list. Exactly two entries switch the title to an A/B
         // spinner, and any other count keeps the plain title.
-        List<ChangeDetailInfo> changeDetailLists = orderInfo.getOrderdetail().get(0).getChange_detail();
+        List<OrderInfo.OrderdetailBean> details = orderInfo.getOrderdetail();
+        final List<ChangeDetailInfo> changeDetailLists = (details == null || details.isEmpty() || details.get(0) == null) ? null : details.get(0).getChange_detail();
         if (changeDetailLists != null && changeDetailLists.size() == 2) {
             spinnerTitle.setVisibility(View.VISIBLE);
             txtTitle.setVisibility(View.GONE);
@@ -538,9 +539,9 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
             if (receiver != null) {
                 unregisterReceiver(receiver);
             }
-            EventBus.getDefault().unregister(this);
         } catch (IllegalArgumentException e) {
         }
+        EventBus.getDefault().unregister(this);
     }
 
 }
