@@ -313,6 +313,9 @@ public class PublishNewsActivity extends BaseActivity implements View.OnClickLis
      */
     public void showMessageTypePopup() {
 
+        if (messageTypes == null) {
+            return;
+        }
         final List<String> ItemList = new ArrayList<>();
         for (MessageType msgType : messageTypes) {
             ItemList.add(msgType.getType());
@@ -457,7 +460,7 @@ public class PublishNewsActivity extends BaseActivity implements View.OnClickLis
         // uploaded paths are sent. For example, ["a", "b", "null"] gives "a,b". If only the tile
         // was present, the joined string is empty and "imgmult" is left out.
         if (imageSrcList != null && imageSrcList.size() > 0) {
-            imageSrcList.remove("null");
+            boolean hadTile = imageSrcList.remove("null");
             String imgMult = "";
             int i = 0;
             // The loop variable shadows the imagePath field; the field itself is not changed here.
@@ -468,6 +471,9 @@ public class PublishNewsActivity extends BaseActivity implements View.OnClickLis
                     imgMult = imgMult + imagePath + ",";
                 }
                 i++;
+            }
+            if (hadTile) {
+                imageSrcList.add("null");
             }
             if (StringUtils.isNotEmpty(imgMult)) {
                 map.put("imgmult", imgMult);
