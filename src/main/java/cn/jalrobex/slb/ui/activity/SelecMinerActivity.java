@@ -414,6 +414,8 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                mIrc.setRefreshing(false);
+                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 showLongToast("请求异常,请重试!");
             }
 
@@ -467,6 +469,8 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                mIrc.setRefreshing(false);
+                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 showLongToast("请求异常,请重试!");
             }
 
@@ -617,6 +621,8 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                mIrc.setRefreshing(false);
+                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 showLongToast("请求异常,请重试!");
             }
 
@@ -664,6 +670,8 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                mIrc.setRefreshing(false);
+                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 showLongToast("请求异常,请重试!");
             }
 
@@ -706,10 +714,11 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
                 mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
             }
         }
-        // A non-null list, even an empty one, sets the tip to finish. For an empty list this
-        // replaces the empty tip set just above.
+        // A non-empty list sets the tip to finish; an empty one keeps the empty tip set above.
         if (userList != null) {
-            mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            if (userList.size() > 0) {
+                mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            }
             if (userList.size() >= 20) {
                 mStartPage++;
                 mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
@@ -745,7 +754,9 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
         // Moves the current selection into getMinerDatas and empties selMinerDatas, so the loop
         // below rebuilds it without duplicates.
         if (selMinerDatas.size() > 0) {
-
+            if (getMinerDatas == null) {
+                getMinerDatas = new ArrayList<>();
+            }
             getMinerDatas.clear();
             getMinerDatas.addAll(selMinerDatas);
 
@@ -824,6 +835,7 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
                 mCityInfo = city;
                 txtAddressInfo.setText(mProvinceInfo.provinceName + "·" + mCityInfo.cityName);
 
+                mIrc.setLoadMoreEnabled(true);
                 bMixListAdapter.getPageBean().setRefresh(true);
                 mStartPage = 1;
 
