@@ -152,6 +152,7 @@ public class SelectBmixActivity extends BaseActivity implements OnLoadMoreListen
                 super.onFailure(call, e);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                stopLoadingState();
                 showAlertMsg("网络异常,请重试!");
             }
 
@@ -163,10 +164,12 @@ public class SelectBmixActivity extends BaseActivity implements OnLoadMoreListen
                 isLoadMore = true;
                 hideSoftInput();
                 if (respose == null) {
+                    stopLoadingState();
                     showAlertMsg("网络异常,请重试!");
                     return;
                 }
                 if (!respose.success()) {
+                    stopLoadingState();
                     showLongToast(respose.message);
                     return;
                 }
@@ -175,6 +178,14 @@ public class SelectBmixActivity extends BaseActivity implements OnLoadMoreListen
             }
         });
 
+    }
+
+    private void stopLoadingState() {
+        if (mIrc == null) {
+            return;
+        }
+        mIrc.setRefreshing(false);
+        mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
     }
 
     public void updateListView(List<BMixInfo> datas) {
@@ -197,7 +208,9 @@ public class SelectBmixActivity extends BaseActivity implements OnLoadMoreListen
 
 
         if (datas != null) {
-            mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            if (datas.size() > 0) {
+                mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            }
             // A full page of 20 means more may follow, so the page number advances only here; a
             // short page disables load-more. Example: 20 rows on page 1 makes the next request
             // page 2, while 7 rows stop paging.
@@ -351,6 +364,7 @@ public class SelectBmixActivity extends BaseActivity implements OnLoadMoreListen
                 // Assumes the picker always returns both a province and a city, since both are
                 // dereferenced here.
                 txtAddressInfo.setText(mProvinceInfo.provinceName + "·" + mCityInfo.cityName);
+                mIrc.setLoadMoreEnabled(true);
                 bMixListAdapter.getPageBean().setRefresh(true);
                 mStartPage = 1;
                 requestStudentList();
