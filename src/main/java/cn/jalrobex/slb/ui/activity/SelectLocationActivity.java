@@ -115,8 +115,8 @@ public class SelectLocationActivity extends BaseActivity implements GeoFenceList
         startLocation();
     }
     /**
-     * Starts the location SDK only when coarse location is already granted. Otherwise it only
-     * requests the permission, and no result handler for that request appears in this class.
+     * Starts the location SDK only when coarse location is already granted. Otherwise it
+     * requests the permission, and onRequestPermissionsResult starts the SDK once it is granted.
      */
     private  void startLocation(){
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -126,6 +126,15 @@ public class SelectLocationActivity extends BaseActivity implements GeoFenceList
                     PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE);
         } else {
             //执行操作
+            initLocationSDK();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initLocationSDK();
         }
     }
