@@ -182,9 +182,13 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
                 Logger.d("onMarkerClick " + marker.getObject());
                 if (marker.getObject() == null) return false;
                 int index = StringUtils.parseInt(marker.getObject().toString());
-                // The marker's object is the index into driverOrderInfos set in addMark, so the
-                // list must not be replaced between drawing markers and this tap. Refresh clears
-                // markers before a new list arrives, which keeps the indexes in step.
+                // The marker's object is the index into driverOrderInfos set in addMark. A refresh
+                // that returns no list keeps the old markers, so a tag outside the current list is
+                // treated as a site without orders.
+                if (driverOrderInfos == null || index >= driverOrderInfos.size()) {
+                    ToastUitl.showLong("该石料厂没有订单!");
+                    return true;
+                }
                 curDriverOrderInfo = driverOrderInfos.get(index);
                 if (curDriverOrderInfo == null) {
                     ToastUitl.showLong("该石料厂没有订单!");
@@ -291,10 +295,11 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
     }
 
     private void showDriverDetailOrder() {
-        // A null detail list counts as zero, and the existing cards are kept when there is nothing
-        // to show.
+        // A null detail list counts as zero, and the existing cards are removed when there is
+        // nothing to show.
         int orderDetailCount = driverOrderItem.getOrderdetail() == null ? 0 : driverOrderItem.getOrderdetail().size();
         if (orderDetailCount == 0) {
+            layoutRoot.removeAllViews();
             ToastUitl.showLong("没有订单信息!");
             return;
         }
@@ -549,8 +554,8 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
 
     //    定位权限申请
     private void startLocation() {
-        // Only coarse location is requested; if it is not granted yet, locating starts only if the
-        // permission result starts it again.
+        // Only coarse location is requested; if it is not granted yet, onRequestPermissionsResult
+        // starts locating once it is granted.
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) !=
                 PackageManager.PERMISSION_GRANTED) {
@@ -558,6 +563,15 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                     PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE);
         } else {
+            initLocationSDK();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initLocationSDK();
         }
     }
@@ -687,8 +701,8 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
         //初始化定位
         if (mlocationClient == null) {
             try {
-                // The client is created once; deactivate sets it to null so a later startLocation
-                // builds a new one.
+                // The client is created once and started again on later calls; deactivate sets it
+                // to null so a later startLocation builds a new one.
                 mlocationClient = new AMapLocationClient(this);
                 //初始化定位参数
                 mLocationOption = new AMapLocationClientOption();
@@ -706,6 +720,8 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        } else {
+            mlocationClient.startLocation();
         }
     }
 
