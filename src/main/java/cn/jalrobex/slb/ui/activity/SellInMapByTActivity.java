@@ -1315,7 +1315,7 @@ public class SellInMapByTActivity extends BaseActivity implements GeoFenceListen
     }
 
     /**
-     * The client is created only once; later calls do nothing while it exists. deactivate nulls
+     * The client is created only once; later calls start location again on it. deactivate nulls
      * it, so the next call builds a new client. Location runs only once, so locating again
      * requires a new client or another start call.
      */
@@ -1338,6 +1338,8 @@ public class SellInMapByTActivity extends BaseActivity implements GeoFenceListen
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            mlocationClient.startLocation();
         }
     }
 
