@@ -112,6 +112,15 @@ public class SellInMapRouteByTActivity extends BaseActivity implements LocationS
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            initLocationSDK();
+        }
+    }
+
     public static int WRITE_COARSE_LOCATION_REQUEST_CODE = 100;
 
     private void startLocation() {
@@ -128,9 +137,8 @@ public class SellInMapRouteByTActivity extends BaseActivity implements LocationS
                     .setRightButton("好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The permission result is not handled in this class. Location only
-                            // starts here through onActivityResult with the same code, or on the
-                            // next entry to the page.
+                            // Location starts from onRequestPermissionsResult once the coarse
+                            // permission is granted.
                             ActivityCompat.requestPermissions(SellInMapRouteByTActivity.this, new String[]{
                                             Manifest.permission.ACCESS_COARSE_LOCATION,
                                             Manifest.permission.ACCESS_FINE_LOCATION},
