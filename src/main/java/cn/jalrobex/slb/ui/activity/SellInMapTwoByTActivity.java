@@ -428,6 +428,10 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
                 // returned list. The list is not re-sorted here, so the index relies on the server
                 // keeping the same order the caller saw.
                 index = getIntent().getIntExtra("index", 0);
+                if (index < 0 || index >= driverOrderInfos.size()) {
+                    ToastUitl.showLong("该石料厂没有订单!");
+                    return;
+                }
                 curDriverOrderInfo = driverOrderInfos.get(index);
                 if (curDriverOrderInfo == null ) {
                     ToastUitl.showLong("该石料厂没有订单!");
@@ -528,7 +532,9 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
         // depends on this value.
         driverOrderItem = curDriverOrderInfo.orderlist.get(curOrderIndex);
         orderdetail = driverOrderItem.getOrderdetail();
-        type = orderdetail.get(0).getType();
+        if (orderdetail != null && orderdetail.size() > 0) {
+            type = orderdetail.get(0).getType();
+        }
 
         txtEnd.setText(curDriverOrderInfo.orderlist.get(curOrderIndex).getBmixname());
         showDriverDetailOrder();
@@ -957,6 +963,15 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == WRITE_COARSE_LOCATION_REQUEST_CODE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            initLocationSDK();
+        }
+    }
+
     private void startLocation() {
         // Only the coarse permission is checked, although fine location is requested as well. Once
         // it is granted the SDK starts straight away. Otherwise a dialog that cannot be cancelled
@@ -1109,9 +1124,8 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
      * 初始化定位
      */
     private void initLocationSDK() {
-        // The client is created only once. A second call while it exists does not restart
-        // location. With one-shot mode, a fresh fix after the first one needs deactivate to clear
-        // the client.
+        // The client is created only once. A second call while it exists starts location on it
+        // again, so a fresh one-shot fix follows.
         if (mlocationClient == null) {
             try {
                 mlocationClient = new AMapLocationClient(this);
@@ -1127,6 +1141,8 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            mlocationClient.startLocation();
         }
     }
 
@@ -1289,8 +1305,8 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
     }
 
     /**
-     * Fixed-price orders use the "fixed_qd" action and open PriceReceiveOrderActivity. Unlike the
-     * normal path, a network failure closes this screen with RESULT_CANCELED.
+     * Fixed-price orders use the "fixed_qd" action and open PriceReceiveOrderActivity. A network
+     * failure only reports itself; the screen stays.
      */
     private void requestQdPageByPrice(String orderno) {
         showLoadingDialog();
@@ -1308,8 +1324,6 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 ToastUitl.showLong("抢单失败!");
-                setResult(Activity.RESULT_CANCELED);
-                finish();
             }
 
             @Override
