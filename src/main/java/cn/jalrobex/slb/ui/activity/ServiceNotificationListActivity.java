@@ -150,6 +150,7 @@ public class ServiceNotificationListActivity extends BaseActivity implements OnR
             public void onFailure(Call<BaseRespose<List<ServiceNotificationInfo>>> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissLoadingDialog();
+                stopLoadingViews();
                 // Load-more is opened again even on failure, so the user can retry by scrolling.
                 isLoadMore = true;
             }
@@ -160,18 +161,26 @@ public class ServiceNotificationListActivity extends BaseActivity implements OnR
                 dismissLoadingDialog();
                 isLoadMore = true;
                 if (respose == null) {
+                    stopLoadingViews();
                     ToastUitl.showLong("获取数据失败,请重试!");
                     return;
                 }
                 // A reply that arrives but reports failure shows the server message and leaves the
                 // list untouched.
                 if (!respose.success()) {
+                    stopLoadingViews();
                     showLongToast(respose.message);
                     return;
                 }
                 returnListData(respose.data);
             }
         });
+    }
+
+    private void stopLoadingViews() {
+        if (recyclerView == null) return;
+        recyclerView.setRefreshing(false);
+        recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
     }
 
     @Override
@@ -208,8 +217,8 @@ public class ServiceNotificationListActivity extends BaseActivity implements OnR
     public void onResume() {
         super.onResume();
         // The list is requested again every time the screen comes back, starting from page 1. The
-        // refresh flag is not set here, so how the answer is applied depends on the flag left by
-        // the last refresh or load-more.
+        // refresh flag is set here, so the answer replaces the list.
+        adapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         requestNotificationMessage();
     }
