@@ -329,7 +329,7 @@ public class TodayOrderListActivity extends BaseActivity implements OnRefreshLis
                             }
                             return;
                         }
-                        fileName = baseRespose.data.getFile_name();
+                        fileName = baseRespose.data == null ? null : baseRespose.data.getFile_name();
                         // Colons in the server file name, such as those from an "HH:mm" time, are
                         // replaced with underscores, e.g. "12:30" becomes "12_30", before the name
                         // is used for the saved file.
