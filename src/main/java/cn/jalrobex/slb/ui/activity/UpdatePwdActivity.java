@@ -194,7 +194,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
         SLBAppCache.getInstance().clear(mobile);
         ACache.get(BaseApplication.getBaseAppContext()).put("MOBILE", mobile);
         ACache.get(BaseApplication.getBaseAppContext()).put("TENANT", "");
-        ACache.get(BaseApplication.getBaseAppContext()).put("PWD", password);
+        ACache.get(BaseApplication.getBaseAppContext()).put("PWD", "");
 
         Api.clearRequestCache();
 
