@@ -54,6 +54,17 @@ public class ImageCaptureManager {
         context.sendBroadcast(scan);
     }
 
+    /** Keeps the picture's path across a recreated activity. */
+    public void onSaveInstanceState(android.os.Bundle outState) {
+        if (currentPhotoPath != null) outState.putString("mCurrentPhotoPath", currentPhotoPath);
+    }
+
+    public void onRestoreInstanceState(android.os.Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("mCurrentPhotoPath")) {
+            currentPhotoPath = savedInstanceState.getString("mCurrentPhotoPath");
+        }
+    }
+
     public String getCurrentPhotoPath() {
         return currentPhotoPath;
     }

@@ -3,6 +3,7 @@ package cn.jalrobex.slb.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -187,8 +188,9 @@ public class UploadOrderImageActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the UI changes here. imagePath keeps the old value, so validateInfo still
-                // passes until a new image replaces it.
+                // The UI is reset and imagePath is cleared, so validateInfo fails until a new
+                // image replaces it.
+                imagePath = null;
                 layoutPhoto.setVisibility(View.VISIBLE);
                 findViewById(R.id.rayout_image).setVisibility(View.GONE);
             }
@@ -289,6 +291,23 @@ public class UploadOrderImageActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        if (captureManager != null) {
+            captureManager.onSaveInstanceState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (captureManager == null) {
+            captureManager = new ImageCaptureManager(UploadOrderImageActivity.this);
+        }
+        captureManager.onRestoreInstanceState(savedInstanceState);
+        super.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
