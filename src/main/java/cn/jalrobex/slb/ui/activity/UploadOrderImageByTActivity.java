@@ -943,15 +943,15 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
 
                 Logger.d("Json=" + JsonUtils.toJson(photo));
 
-                // imagePath briefly holds the local camera file. After a successful upload it is
-                // replaced by the server path.
-                imagePath = photo.path;
+                // The local camera file is kept out of imagePath, which is set to the server path
+                // only after a successful upload.
+                String cameraPath = photo.path;
 
-                if (!new File(imagePath).exists()) {
+                if (!new File(cameraPath).exists()) {
                     return;
                 }
 
-                lubanYasuo(imagePath);
+                lubanYasuo(cameraPath);
             }
         } else if (requestCode == 188) {
             if (resultCode == RESULT_OK) {
@@ -1006,7 +1006,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
 
     /**
      * Compresses the chosen image with Luban, then uploads the result. On error the loading dialog
-     * opened in onStart is not closed here.
+     * opened in onStart is closed.
      */
     private void lubanYasuo(String filePath) {
         Luban.with(this)
@@ -1027,6 +1027,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();    //启动压缩
