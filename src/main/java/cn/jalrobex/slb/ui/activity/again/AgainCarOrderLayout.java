@@ -186,6 +186,11 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
             }
         }
 
+        if (mStoneInfos.isEmpty()) {
+            ToastUitl.showShort("该石料厂石料已售罄");
+            return;
+        }
+
         stoneArrays = new ArrayList<>();
 
         for (StoneInfo si : mStoneInfos) {
@@ -193,8 +198,8 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
         }
 
 
-        // Children are bound only after inflation into this view; until initView runs with a
-        // non-empty stone list, every bound field stays null.
+        // Children are bound only after inflation into this view; until initView runs with at
+        // least one stone whose open_status is not 1, every bound field stays null.
         rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_car_order, this);
         ButterKnife.bind(rootView);
 

@@ -884,6 +884,9 @@ public class AgainCreateOrderBigBusByTActivity extends BaseActivity implements O
             carOrderLayout.showCarType = false;
         }
         carOrderLayout.initView(mStoneInfos, carInfoList, null, true, sielctStone);
+        if (carOrderLayout.getChildCount() == 0) {
+            return;
+        }
         carOrderLayout.setTipVisible();
         carOrderLayout.setOnKeyWindowOpenListener(new CarItemNewView.OnKeyWindowOpenListener() {
             @Override
@@ -990,6 +993,9 @@ public class AgainCreateOrderBigBusByTActivity extends BaseActivity implements O
             canEdit = false;
         }
         carOrderLayout.initView(mStoneInfos, carInfoList, driverCarInfo, canEdit, sielctStone);
+        if (carOrderLayout.getChildCount() == 0) {
+            return;
+        }
         carOrderLayout.setTipVisible();
         carOrderLayout.setOnKeyWindowOpenListener(new CarItemNewView.OnKeyWindowOpenListener() {
             @Override
