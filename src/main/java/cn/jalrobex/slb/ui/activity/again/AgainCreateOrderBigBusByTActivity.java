@@ -1484,6 +1484,9 @@ public class AgainCreateOrderBigBusByTActivity extends BaseActivity implements O
             public void onBaseResponse(Call<BaseRespose<Miner>> call, BaseRespose<Miner> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
+                if (response == null) {
+                    return;
+                }
                 if (!response.success()) {
                     showLongToast(response.message);
                     return;
