@@ -517,7 +517,7 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
         }
         stoneSeleInfos = orderInfo.getOrderdetail();
         // The first order detail provides the species and truck type used by both estimates.
-        if(stoneSeleInfos != null && stoneSeleInfos.get(0)!= null){
+        if(stoneSeleInfos != null && !stoneSeleInfos.isEmpty() && stoneSeleInfos.get(0)!= null){
             mineral_species = stoneSeleInfos.get(0).getMineral_species();
             truck_type = stoneSeleInfos.get(0).getTruck_type();
         }
