@@ -959,6 +959,9 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
     private void addCarStoneView(boolean changeTotal, OrderInfo.OrderdetailBean bean) {
          carOrderLayout = new AgainTStoneOrderLayout(this,true);
         carOrderLayout.initView(true, mStoneInfos, carInfoList, bean,true,null);
+        if (carOrderLayout.getChildCount() == 0) {
+            return;
+        }
         carOrderLayout.setOnPriceChangeListener(this);
         carOrderLayout.setOnReceiverBangChaListener(this);
         carOrderLayout.setTipVisible(true);

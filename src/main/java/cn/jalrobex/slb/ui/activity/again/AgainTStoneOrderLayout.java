@@ -175,6 +175,10 @@ public class AgainTStoneOrderLayout extends LinearLayout implements FreeNumberPi
                     mStoneInfos.add(stoneInfos.get(i));
                 }
             }
+            if (mStoneInfos.isEmpty()) {
+                ToastUitl.showShort("该石料厂石料已售罄");
+                return;
+            }
         } else {
             // Without the filter, the caller's list itself is kept here, not a copy, so a later
             // initView call clears that same list in the branch above.
