@@ -221,9 +221,11 @@ public class CollectListActivity extends BaseActivity implements AMapLocationLis
                 //启动定位
                 mlocationClient.startLocation();
             } catch (Exception e) {
-                // When setup throws, no location callback follows, so initFragment is never
-                // reached on this path.
+                // When setup throws, no location callback follows, so the fragments are built
+                // here without coordinates.
                 e.printStackTrace();
+                ProgressBar.setVisibility(View.GONE);
+                initFragment();
             }
         }
     }
