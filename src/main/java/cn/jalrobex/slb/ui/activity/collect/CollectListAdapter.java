@@ -63,7 +63,7 @@ public class CollectListAdapter extends MultiItemRecycleViewAdapter<Miner> {
         if (newsdata == null) {
             return;
         }
-        // Without an image the ImageView is not reset, so a recycled row can still show the
+        // Without an image the ImageView is cleared, so a recycled row does not keep the
         // previous item's picture.
         if (StringUtils.isNotEmpty(newsdata.getImage())) {
             // Rounds the image corners with radius 8 and resolves the stored path through
@@ -73,6 +73,10 @@ public class CollectListAdapter extends MultiItemRecycleViewAdapter<Miner> {
                     .apply(new RequestOptions()
                             .transform(new GlideRoundTransform(mContext, 8)))
                     .into((ImageView) helper.getView(R.id.headicon));
+        } else {
+            ImageView headicon = (ImageView) helper.getView(R.id.headicon);
+            Glide.with(mContext).clear(headicon);
+            headicon.setImageDrawable(null);
         }
         helper.setText(R.id.txt_name, newsdata.getName());
         helper.setText(R.id.txt_address,newsdata.getAddress());
