@@ -177,8 +177,8 @@ public class CouponChooseListActivity extends BaseActivity implements View.OnCli
         tvAvailableCount.setText(info.getAvailable_count()+"张");
         tvUnavailableCount.setText(info.getUnavailable_count()+"张");
         availableDatas = info.getAvailable();
-        // The unavailable list is only filled inside this branch. When no coupon is available, the
-        // unavailable list is not shown either, even if the server returned some.
+        // The unavailable list is filled after this branch, so it is shown even when no coupon is
+        // available.
         if(null != availableDatas && availableDatas.size() != 0){
             for (CouponListInfo item:availableDatas) {
                 // Preselects the coupon whose id came in with the intent and shows its discount
@@ -206,24 +206,24 @@ public class CouponChooseListActivity extends BaseActivity implements View.OnCli
                         return;
                     }
                     // All items are cleared first and then the clicked one is toggled. A second
-                    // click on the selected coupon deselects it, but selCouponInfo still points to
-                    // it.
+                    // click on the selected coupon deselects it.
+                    boolean wasSelected = selCouponInfo.hasSelect;
                     setListInitState();
-                    if(selCouponInfo.hasSelect){
+                    if(wasSelected){
                         selCouponInfo.hasSelect = false;
                     }else{
                         selCouponInfo.hasSelect = true;
                     }
                     availableAdapter.notifyDataSetChanged();
-                    // The price is recalculated even after a deselect, so the next button still
-                    // sends the last clicked coupon.
+                    // The price is recalculated even after a deselect; the next button then sends
+                    // no coupon.
                     couponPrice();
                 }
             });
-            unavailableDatas = info.getUnavailable();
-            unavailableAdapter = new CouponChooseListAdapter(this, unavailableDatas,"2");
-            ircUnavailable.setAdapter(unavailableAdapter);
         }
+        unavailableDatas = info.getUnavailable();
+        unavailableAdapter = new CouponChooseListAdapter(this, unavailableDatas,"2");
+        ircUnavailable.setAdapter(unavailableAdapter);
     }
 
     /**
@@ -253,7 +253,7 @@ public class CouponChooseListActivity extends BaseActivity implements View.OnCli
             case R.id.btn_next:
                 if(null != selCouponInfo){
                     selCouponInfo.setCoupon_price(selCouponPrice);
-                    EventBus.getDefault().post(new MessageEvent(20, selCouponInfo));
+                    EventBus.getDefault().post(new MessageEvent(20, selCouponInfo.hasSelect ? selCouponInfo : null));
                 }
                 // The screen closes even when nothing was selected. No event is posted in that
                 // case.
