@@ -132,6 +132,7 @@ public class CouponChooseListAdapter extends MultiItemRecycleViewAdapter<CouponL
         }
         holder.setText(R.id.tv_coupon_name, info.getCoupon_name());
         TextView deadline = holder.itemView.findViewById(R.id.tv_time);
+        deadline.setVisibility(View.VISIBLE);
         String dead_line = info.getDead_line();
         // An all-zero date from the server means the coupon never expires.
         if("0000-00-00 00:00:00".equals(dead_line)){
@@ -199,10 +200,10 @@ public class CouponChooseListAdapter extends MultiItemRecycleViewAdapter<CouponL
 
 
     private void countDownTime(TextView tvTime, String mTimeCreate) {
-        // A view that already carries a timer keeps it. A recycled row therefore keeps counting
-        // toward the earlier row's time until some branch cancels it.
+        // A view that already carries a timer has it cancelled first, so a recycled row counts
+        // only toward its own time.
         if (tvTime.getTag() != null && tvTime.getTag() instanceof CountDownTimer) {
-            return;
+            cancelDownTimer(tvTime);
         }
         long timePick = TimeUtil.getStringToDate(mTimeCreate, TimeUtil.dateFormatYMDHMS);
         long timeCurrent = Calendar.getInstance().getTimeInMillis();
@@ -231,7 +232,7 @@ public class CouponChooseListAdapter extends MultiItemRecycleViewAdapter<CouponL
 
     private void countDownStartTime(TextView tvTime, String mTimeCreate) {
         if (tvTime.getTag() != null && tvTime.getTag() instanceof CountDownTimer) {
-            return;
+            cancelDownTimer(tvTime);
         }
         long timePick = TimeUtil.getStringToDate(mTimeCreate, TimeUtil.dateFormatYMDHMS);
         long timeCurrent = Calendar.getInstance().getTimeInMillis();
