@@ -123,6 +123,7 @@ public class CouponListAdapter extends MultiItemRecycleViewAdapter<CouponListInf
          * 倒计时部分
          */
         final TextView tvTime = holder.itemView.findViewById(R.id.tv_time);
+        tvTime.setVisibility(View.VISIBLE);
         String dead_line = couponListInfo.getDead_line();
         // This all-zero timestamp is the server's marker for "no expiry".
         if ("0000-00-00 00:00:00".equals(dead_line)) {
@@ -136,8 +137,7 @@ public class CouponListAdapter extends MultiItemRecycleViewAdapter<CouponListInf
         // no timer cancel any timer left over from a recycled row.
         int dead_day = couponListInfo.getDead_day();
         holder.setVisible(R.id.tv_dead_day, true);
-        // The timer starts only if this view has none yet, so a recycled view still running
-        // another item's timer keeps it and its text.
+        // Starting a timer first cancels any timer this view still holds from a recycled row.
         if (dead_day == 1) {
             holder.setText(R.id.tv_dead_day, "24小时内到期");
             String valid_time_end = couponListInfo.getDead_line();
@@ -239,9 +239,7 @@ public class CouponListAdapter extends MultiItemRecycleViewAdapter<CouponListInf
      * already past, nothing starts and the text set earlier stays.
      */
     private void countDownStartTime(final TextView tvTime, String valid_time_start) {
-        if (tvTime.getTag() != null && tvTime.getTag() instanceof CountDownTimer) {
-            return;
-        }
+        cancelDownTimer(tvTime);
         // This assumes the date string is in the format "yyyy-MM-dd HH:mm:ss" as TimeUtil defines
         // it. How an unparsable value is handled depends on TimeUtil.
         long stringToDate = TimeUtil.getStringToDate(valid_time_start, TimeUtil.dateFormatYMDHMS);
@@ -272,13 +270,11 @@ public class CouponListAdapter extends MultiItemRecycleViewAdapter<CouponListInf
 
 
     /**
-     * Counts down to the expiry time. When the timer finishes, the time view is hidden, and a
-     * later bind of this row does not make it visible again.
+     * Counts down to the expiry time. When the timer finishes, the time view is hidden until a
+     * later bind of this row makes it visible again.
      */
     private void countDownTime(final TextView tvTime, String endTime) {
-        if (tvTime.getTag() != null && tvTime.getTag() instanceof CountDownTimer) {
-            return;
-        }
+        cancelDownTimer(tvTime);
         long stringToDate = TimeUtil.getStringToDate(endTime, TimeUtil.dateFormatYMDHMS);
         Calendar calendar = Calendar.getInstance();
         long currentTime = calendar.getTimeInMillis();
@@ -293,6 +289,7 @@ public class CouponListAdapter extends MultiItemRecycleViewAdapter<CouponListInf
                 @Override
                 public void onFinish() {
                     tvTime.setVisibility(View.GONE);
+                    tvTime.setTag(null);
                 }
             };
             countDownTimer.start();
