@@ -372,7 +372,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
 
     /**
      * Compresses the chosen image before upload. On success it stores the compressed path and
-     * uploads it at once. On error it only shows a toast.
+     * uploads it at once. On error it closes the loading dialog and shows a toast.
      */
     private void lubanYasuo(String filePath) {
         Luban.with(this)
@@ -393,6 +393,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();
