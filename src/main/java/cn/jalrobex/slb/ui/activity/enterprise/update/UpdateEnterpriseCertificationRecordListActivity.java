@@ -113,6 +113,8 @@ public class UpdateEnterpriseCertificationRecordListActivity extends BaseActivit
         // The list reloads from page 1 every time the screen comes back, including the first time
         // it is shown, so edits made in the detail screen are picked up.
         mStartPage = 1;
+        adapter.getPageBean().setRefresh(true);
+        recyclerView.setLoadMoreEnabled(true);
         requestUpdateLog();
     }
 
@@ -143,8 +145,8 @@ public class UpdateEnterpriseCertificationRecordListActivity extends BaseActivit
                 recyclerView.setLoadMoreEnabled(false);
                 recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
             }
-            // A refresh replaces all rows and a load-more appends. The flag comes from onRefresh
-            // or onLoadMore. A reload from onResume uses whatever the flag last held.
+            // A refresh replaces all rows and a load-more appends. The flag comes from onRefresh,
+            // onLoadMore or a reload. A reload from onResume or an event marks it as a refresh.
             if (adapter.getPageBean().isRefresh()) {
                 recyclerView.setRefreshing(false);
                 adapter.replaceAll(cardItemList);
@@ -220,6 +222,8 @@ public class UpdateEnterpriseCertificationRecordListActivity extends BaseActivit
         // Code 30 events reload the list only when the message text contains this class's name.
         // Other screens get the same event and match their own names.
         if (messageEvent.code == 30 && messageEvent.message.contains(this.getClass().getName())) {
+            mStartPage = 1;
+            adapter.getPageBean().setRefresh(true);
             requestUpdateLog();
         }
     }
