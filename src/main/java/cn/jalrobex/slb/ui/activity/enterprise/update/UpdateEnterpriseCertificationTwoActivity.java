@@ -129,7 +129,7 @@ public class UpdateEnterpriseCertificationTwoActivity extends BaseActivity {
             }
             // Seeds businessInfo with the earlier ID data so it survives even if only one side is
             // re-uploaded. End_date and name are not copied here.
-            businessInfo.setAddress(companyInfo.getCompanyAddress());
+            businessInfo.setAddress(companyInfo.getAddress());
             businessInfo.setNationality(companyInfo.getNationality());
             businessInfo.setBirth(companyInfo.getBirth());
             businessInfo.setNum(companyInfo.getNum());
@@ -304,7 +304,7 @@ public class UpdateEnterpriseCertificationTwoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The loading dialog shown in onStart is not dismissed on this path.
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();
