@@ -63,9 +63,9 @@ public class EvaluateTagAdapter extends TagAdapter {
     @Override
     public void onSelected(int position, View view) {
         super.onSelected(position, view);
-        // This inflates a new TextView that is never attached or returned. The colours set below
-        // do not reach the tag the user sees.
-        TextView mTextView = (TextView) View.inflate(context, R.layout.item_evaluate_table, null);
+        // The view passed in is the TextView shown for this tag. The colours set below are
+        // applied to it directly.
+        TextView mTextView = (TextView) view;
         EvaluateInfo.CommentRate.Detail d = datalist.get(position);
         if (d != null) {
             // Tags cannot be toggled until a satisfaction rating is chosen. The flag is fixed when
