@@ -2,6 +2,8 @@ package cn.jalrobex.slb.ui.activity.fleet;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +64,10 @@ public class CarListOrderDetailLayout extends LinearLayout {
 
     private OnItemClickListener listener;
 
+    private ColorStateList uploadbxhTextColors;
+
+    private Drawable uploadbxhBackground;
+
     public CarListOrderDetailLayout(Context context) {
         super(context);
 
@@ -78,6 +84,8 @@ public class CarListOrderDetailLayout extends LinearLayout {
         rootView = layoutInflater.inflate(R.layout.item_order_detail_fleet, this);
         // Binding must follow inflation, or the required-view lookups find nothing and throw.
         ButterKnife.bind(rootView);
+        uploadbxhTextColors = btnUploadbxh.getTextColors();
+        uploadbxhBackground = btnUploadbxh.getBackground();
     }
 
     //更新数据
@@ -135,8 +143,8 @@ public class CarListOrderDetailLayout extends LinearLayout {
             imgState.setImageResource(R.mipmap.icon_order_doing);
             btnUploadbz.setText("上传装货磅单");
 
-            // In statuses "0" and "1" the unloading button is disabled and greyed; statuses "2" to
-            // "5" only change its text and never re-enable it.
+            // In statuses "0" and "1" the unloading button is disabled and greyed; status "2"
+            // re-enables it, and statuses "3" to "5" only change its text.
             uploadbxhClickable();
 
             imgPosition.setVisibility(View.VISIBLE);
@@ -157,6 +165,9 @@ public class CarListOrderDetailLayout extends LinearLayout {
             imgState.setImageResource(R.mipmap.icon_order_doing);
             btnUploadbz.setText("装货磅重：" + fleetCarInfo.getLoad_num());
             btnUploadbxh.setText("上传卸货磅单");
+            btnUploadbxh.setEnabled(true);
+            btnUploadbxh.setTextColor(uploadbxhTextColors);
+            btnUploadbxh.setBackgroundDrawable(uploadbxhBackground);
 
             imgPosition.setVisibility(View.VISIBLE);
             imageDelete.setVisibility(View.GONE);
