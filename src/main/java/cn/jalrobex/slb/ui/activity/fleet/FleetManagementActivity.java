@@ -216,13 +216,18 @@ public class FleetManagementActivity extends BaseActivity implements View.OnClic
             public void onFailure(Call<BaseRespose<CarPlateInfo>> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissLoadingDialog();
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
             }
 
             @Override
             public void onBaseResponse(Call<BaseRespose<CarPlateInfo>> call, BaseRespose<CarPlateInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
+                if (irc == null) {
+                    return;
+                }
                 irc.setRefreshing(false);
                 if (response == null) {
                     return;
