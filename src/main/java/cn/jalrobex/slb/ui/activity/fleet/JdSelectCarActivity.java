@@ -255,8 +255,9 @@ public class JdSelectCarActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         textviewNoData.setVisibility(View.GONE);
-        // addAll appends, so a refresh from the vehicle event may duplicate rows if the adapter
-        // does not clear first; datas is shared with the adapter and is what selection reads.
+        // The adapter is cleared before addAll, so a refresh from the vehicle event replaces rows;
+        // datas is shared with the adapter and is what selection reads.
+        carListAdapter.clear();
         carListAdapter.addAll(data);
 
         // The listener is set only when the list is non-empty; an empty first load leaves taps
