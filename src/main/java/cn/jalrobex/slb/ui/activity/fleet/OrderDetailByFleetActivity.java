@@ -465,10 +465,16 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
                 startActivityForResult(intent, RESULT_SELECT_CAR);
                 break;
             case R.id.txt_share:
+                if (orderInfo == null) {
+                    break;
+                }
                 ShareWXUtils.shareMiniProgram(this, "/pages/order/joinOrder/joinOrder?orderno=" + orderInfo.getOrderno() + "&code=" + orderInfo.confirmation_code + "&userid=" + SLBAppCache.getInstance().getUserId(),
                         orderInfo.getMark(), BitmapFactory.decodeResource(getResources(), R.mipmap.image_mini_program1));
                 break;
             case R.id.txt_copy:
+                if (orderInfo == null) {
+                    break;
+                }
                 ClipboardUtil.copyText(this, orderInfo.confirmation_code);
                 ToastUitl.showLong("已经复制确认码到剪贴板");
                 break;
@@ -1443,6 +1449,10 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
                     public void onBaseResponse(Call<BaseRespose<DriverOrder>> call, BaseRespose<DriverOrder> respose) {
                         super.onBaseResponse(call, respose);
                         dismissLoadingDialog();
+                        if (respose == null) {
+                            ToastUitl.showLong("抢单失败!");
+                            return;
+                        }
                         //检测更新
                         if (respose.errid == 406) {
                             VersionCheckUtils.getInstance().checkLatestVersion(OrderDetailByFleetActivity.this);
@@ -1503,8 +1513,10 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
                         ToastUitl.showLong("抢单成功!");
                         // curOrderId now becomes the new drivingOrderId, so the reload and later
                         // refreshes fetch that id instead of the original fleet order. A null data
-                        // would throw here.
-                        curOrderId = respose.data.drivingOrderId;
+                        // keeps the current id.
+                        if (respose.data != null) {
+                            curOrderId = respose.data.drivingOrderId;
+                        }
                         loadOrderInfo();
                     }
 
