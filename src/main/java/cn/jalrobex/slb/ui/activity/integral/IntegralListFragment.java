@@ -121,9 +121,11 @@ public class IntegralListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onResume() {
         super.onResume();
-        // Restarts at page 1 on every resume but leaves the refresh flag unchanged, so if the last
-        // action was load more, the first page is appended to the existing rows.
+        // Restarts at page 1 on every resume and sets the refresh flag, so the first page replaces
+        // the existing rows.
         mStartPage = 1;
+        adapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreEnabled(true);
         requestIntegralList();
     }
 
@@ -198,7 +200,9 @@ public class IntegralListFragment extends BaseFragment implements OnRefreshListe
                 super.onFailure(call, e);
                 dismissLoadingDialog();
                 isLoadMore = true;
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
                 ToastUitl.showLong("调用接口失败!");
             }
 
@@ -207,7 +211,9 @@ public class IntegralListFragment extends BaseFragment implements OnRefreshListe
                 super.onBaseResponse(call, basereapose);
                 dismissLoadingDialog();
                 isLoadMore = true;
-                irc.setRefreshing(false);
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                }
                 // A null body only shows a toast, so the list keeps its old rows and paging state.
                 if (basereapose == null) {
                     ToastUitl.showLong("调用接口服务器返回失败!");
