@@ -133,13 +133,16 @@ public class InvoiceApplyListSecondaryAdapter extends MultiItemRecycleViewAdapte
             //选中的数量与车辆的数量是否相等
             if (useridList.size() == datas.getOrderlist().size()) {
                 checkBox.setBackgroundResource(R.mipmap.icon_checkbox_select);
+                checkBox.setChecked(true);
                 datas.setSelect(true);
             } else {  //如果不相等则部分选择
                 checkBox.setBackgroundResource(R.mipmap.icon_checkbox_half_select);
+                checkBox.setChecked(false);
                 datas.setSelect(false);
             }
         } else {
             checkBox.setBackgroundResource(R.mipmap.icon_checkbox_nornal);
+            checkBox.setChecked(false);
             datas.setSelect(false);
         }
 
