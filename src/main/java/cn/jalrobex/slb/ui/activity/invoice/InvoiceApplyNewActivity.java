@@ -528,6 +528,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
                         InvoiceApplyListInfo.DetailBean tempInfo = typeDatas.get(i);
                         if (invoiceType == tempInfo.getValue()) {
                             typeAdapter.changeState(i);
+                            invoiceTypeName = tempInfo.getName();
                         }
                     }
                 }
