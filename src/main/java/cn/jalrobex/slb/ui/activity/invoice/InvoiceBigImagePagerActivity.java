@@ -76,7 +76,7 @@ public class InvoiceBigImagePagerActivity extends BaseActivity {
         seting.setLoadWithOverviewMode(true);
         seting.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            seting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            seting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {
             @Override
