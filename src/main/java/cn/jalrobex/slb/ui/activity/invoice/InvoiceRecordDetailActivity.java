@@ -454,7 +454,10 @@ public class InvoiceRecordDetailActivity extends BaseActivity implements View.On
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0 && !TextUtils.isEmpty(cursor.getString(index))) {
-                    return cursor.getString(index);
+                    String name = new File(cursor.getString(index)).getName();
+                    if (!TextUtils.isEmpty(name) && !"..".equals(name) && !".".equals(name)) {
+                        return name;
+                    }
                 }
             }
         } catch (Exception e) {
