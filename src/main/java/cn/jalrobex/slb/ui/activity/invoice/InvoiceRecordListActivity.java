@@ -111,6 +111,8 @@ public class InvoiceRecordListActivity extends BaseActivity implements OnRefresh
     @Override
     protected void onResume() {
         super.onResume();
+        adapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreEnabled(true);
         this.mStartPage = 1;
         requestOrderList();
     }
