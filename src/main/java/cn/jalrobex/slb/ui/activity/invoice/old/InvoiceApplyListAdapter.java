@@ -51,7 +51,7 @@ public class InvoiceApplyListAdapter extends MultiItemRecycleViewAdapter<Invoice
     }
     helper.setText(R.id.textView, item.getName());
     final List<InvoiceApplyListInfo.DetailBean> detail = item.getDetail();
-    // A group with no detail entries keeps whatever grid adapter the recycled row had before.
+    // A group with no detail entries has its grid adapter cleared.
     if(detail != null && detail.size() > 0) {
       final GridView gridView = (GridView)helper.itemView.findViewById(R.id.grid_view);
       // A transparent selector hides the grid's own press highlight, so only the adapter's
@@ -67,6 +67,8 @@ public class InvoiceApplyListAdapter extends MultiItemRecycleViewAdapter<Invoice
           gridAdapter.changeState(position);
         }
       });
+    } else {
+      ((GridView)helper.itemView.findViewById(R.id.grid_view)).setAdapter(null);
     }
   }
 
