@@ -78,6 +78,8 @@ public class InvoiceTitleListActivity extends BaseActivity implements OnRefreshL
     @Override
     protected void onResume() {
         super.onResume();
+        adapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreEnabled(true);
         mStartPage = 1;
         requestInvoiceTitleList();
     }
