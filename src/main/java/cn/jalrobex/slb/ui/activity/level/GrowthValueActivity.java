@@ -157,6 +157,9 @@ public class GrowthValueActivity extends BaseActivity implements OnRefreshListen
                     if (!validateForm()) {
                         return;
                     }
+                    mIrc.setLoadMoreEnabled(true);
+                    adapter.getPageBean().setRefresh(true);
+                    mStartPage = 1;
                     requestRanklist();
                 }
 
