@@ -69,6 +69,8 @@ public final class ChartHelper {
             return;
         }
         List<ArrayList<Entry>> entryLists = new ArrayList<>();
+        // dataInfos 中对应每条保留折线的位置
+        List<Integer> keptIndexes = new ArrayList<>();
         if (null == dataInfos || dataInfos.size() == 0) {
             // Empty or null input clears the chart, so it shows the "暂无数据" no-data text.
             chart.setData(null);
@@ -82,7 +84,9 @@ public final class ChartHelper {
         dateStr.clear();
 
         // 获取所有数据
+        int infoIndex = -1;
         for (MinerPriceInfo minerInfo : dataInfos) {
+            infoIndex++;
             ArrayList<Entry> values = new ArrayList<>();
             List<MinerPriceInfo.DataInfo> list = minerInfo.getData_info();
             if (list == null || list.size() <= 0) {
@@ -123,6 +127,7 @@ public final class ChartHelper {
                 values.add(new Entry(index, Float.valueOf(data_info.getPrice())));
             }
             entryLists.add(values);
+            keptIndexes.add(infoIndex);
         }
 
         //创建集合，并添加 所有数据
@@ -132,12 +137,12 @@ public final class ChartHelper {
             ArrayList<Entry> data = entryLists.get(i);
             // The selected series is drawn at 4 px width and the others at 2 px. A selectFlag that
             // matches no series leaves every line thin.
-            if (i == selectFlag) {
-                // Index i counts only the series that had data, but dataInfos.get(i) also counts
-                // the skipped ones, so when a series is skipped the colours after it can shift.
-                sets.add(createdLineDataSet(data, "", Color.parseColor(dataInfos.get(i).getColor_hex()), 4f));
+            if (keptIndexes.get(i) == selectFlag) {
+                // Index i counts only the series that had data; keptIndexes maps it back to the
+                // position in dataInfos, so skipped series do not shift the colours after them.
+                sets.add(createdLineDataSet(data, "", Color.parseColor(dataInfos.get(keptIndexes.get(i)).getColor_hex()), 4f));
             } else {
-                sets.add(createdLineDataSet(data, "", Color.parseColor(dataInfos.get(i).getColor_hex()), 2f));
+                sets.add(createdLineDataSet(data, "", Color.parseColor(dataInfos.get(keptIndexes.get(i)).getColor_hex()), 2f));
             }
         }
         LineData lineData = new LineData(sets);
