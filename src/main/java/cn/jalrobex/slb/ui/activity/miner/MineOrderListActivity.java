@@ -291,9 +291,9 @@ public class MineOrderListActivity extends BaseActivity implements View.OnClickL
         bundle.putInt("showListType", showListType);
         if (StringUtils.isNotEmpty(act)) {
             bundle.putString("ACT", act);
-        } else {
-            // Reached only when act is empty, which after initPresenter means actList was null or
-            // empty, so this lookup can throw.
+        } else if (actList != null && actList.size() > selectIndex) {
+            // Reached only when act is empty; after initPresenter actList may then be null or
+            // empty, so the lookup is made only when the entry exists.
             bundle.putString("ACT", actList.get(selectIndex));
         }
         fragment.setArguments(bundle);
