@@ -167,6 +167,9 @@ public class MinerDetailNewActivity extends BaseActivity {
         //判断 miner == null || mineId空时，弹出提示
         miner = (Miner) getIntent().getSerializableExtra("MINER");
         mineId = getIntent().getStringExtra("mineId");
+        if (StringUtils.isEmpty(mineId) && miner != null) {
+            mineId = miner.getId();
+        }
         if (miner == null && StringUtils.isEmpty(mineId)) {
             ToastUitl.showLong("参数传递异常,请重试!");
             finish();
@@ -346,10 +349,13 @@ public class MinerDetailNewActivity extends BaseActivity {
         actionFive1.setVisibility(View.VISIBLE);
         actionFive1.setImageResource(R.mipmap.icon_share_sns);
         // The same handler is set on both the inline and the sticky share buttons. It reads miner,
-        // so it assumes the detail has already loaded.
+        // so it does nothing until the detail has loaded.
         actionFive1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (miner == null) {
+                    return;
+                }
                 //分享时离开页面不记录停留时长
                 setCanRecordStartTime(false);
                 //上报埋点:分享数据
