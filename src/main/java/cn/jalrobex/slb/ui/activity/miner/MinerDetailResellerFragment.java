@@ -208,8 +208,11 @@ public class MinerDetailResellerFragment extends BaseFragment {
                     return;
                 }
                 reseller_id = minerResellerInfo.getUserid();
-                mineralSpecInfos = minerResellerInfo.getMineral_spec();
-                updateMineralSpecList(mineralSpecInfos);
+                List<MineralSpecInfo> specs = minerResellerInfo.getMineral_spec();
+                if (specs != null) {
+                    mineralSpecInfos = specs;
+                }
+                updateMineralSpecList(specs);
                 txtName.setText(minerResellerInfo.getName());
                 requestPriceChartInfo(minerResellerInfo.getName());
             }
