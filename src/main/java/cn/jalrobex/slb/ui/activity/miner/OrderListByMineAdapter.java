@@ -172,8 +172,9 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
        }
 
         // If both tonnages are present, the unload block runs second and its title and value
-        // overwrite the load ones. If neither is present, the row keeps whatever text it showed
-        // before.
+        // overwrite the load ones. If neither is present, both views are left empty.
+        helper.setText(R.id.txt_ton_title, "");
+        helper.setText(R.id.txt_ton, "");
         if (StringUtils.isNotEmpty(orderInfo.getLoad_num())) {
             helper.setText(R.id.txt_ton_title, "装货吨位:");
             helper.setText(R.id.txt_ton, orderInfo.getLoad_num() + "吨");
@@ -228,8 +229,7 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
             }
         });
         // When agreement is still "0", the button is set up with its text, background and confirm
-        // handler, but the final step hides it. So the agree action is never reachable from this
-        // row.
+        // handler, and is shown so the agree action is reachable from this row.
         if ("0".equals(orderInfo.getAllow_by_mine())) {//0:未同意装车,1：已同意装车
             helper.setVisible(R.id.btn_submit, true);
             Button btnConfirm = helper.getView(R.id.btn_submit);
@@ -241,7 +241,7 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
                     confirmUploadOrder(orderInfo, "");
                 }
             });
-            helper.setVisible(R.id.btn_submit, false);
+            helper.setVisible(R.id.btn_submit, true);
         } else {
             Button btnSubmitOrder = helper.getView(R.id.btn_submit);
             btnSubmitOrder.setText("已同意");
