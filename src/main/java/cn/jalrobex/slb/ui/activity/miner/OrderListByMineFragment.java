@@ -144,6 +144,7 @@ public class OrderListByMineFragment extends BaseFragment implements OnRefreshLi
     protected void onVisible() {
         super.onVisible();
         // Each time the fragment becomes visible, the list is reloaded from page 1.
+        orderListAdapter.getPageBean().setRefresh(true);//刷新
         mStartPage = 1;
         requestOrderLst();
     }
@@ -351,6 +352,7 @@ public class OrderListByMineFragment extends BaseFragment implements OnRefreshLi
                 String mineid = orderBean.getMineid();            //料场id
                 loadinfo = orderBean.getLoadinfo();
                 orderdetailList = orderBean.getOrderdetail();    //订单明细
+                drivingorderid = "";
                 // With no order details, nothing happens at all, not even for type "2".
                 if (orderdetailList != null && orderdetailList.size() > 0) {
                     OrderBean.DahuOrderBean.OrderdetailBean detailBean = orderdetailList.get(0);
@@ -363,9 +365,8 @@ public class OrderListByMineFragment extends BaseFragment implements OnRefreshLi
                             CarOrderInfo carOrderInfo = carDetails.get(0);
                             if (carOrderInfo != null) {
                                 if (StringUtils.isNotEmpty(carOrderInfo.getDrivingOrderId())) {
-                                    // drivingorderid is only overwritten when a non-empty id is
-                                    // found, so a value from an earlier re-order tap can carry
-                                    // over into this one.
+                                    // drivingorderid was cleared above, so only an id found
+                                    // for this re-order tap is used.
                                     drivingorderid = carOrderInfo.getDrivingOrderId();
                                 }
                             }
