@@ -237,10 +237,12 @@ public class ResellerAddUserActivity extends BaseActivity implements View.OnClic
         KeyboardUtils.hideSoftInput(editText);
         String phone = editText.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
+            mIrc.setRefreshing(false);
             showLongToast("请输入手机号");
             return;
         }
         if (!FormatUtil.isMobileNO(phone)) {
+            mIrc.setRefreshing(false);
             ToastUitl.showLong("请输入正确格式的手机号");
             return;
         }
@@ -260,6 +262,7 @@ public class ResellerAddUserActivity extends BaseActivity implements View.OnClic
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (mIrc != null) mIrc.setRefreshing(false);
             }
 
             @Override
@@ -267,6 +270,7 @@ public class ResellerAddUserActivity extends BaseActivity implements View.OnClic
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (mIrc != null) mIrc.setRefreshing(false);
 
                 if (!response.success()) {
                     showLongToast(response.message);
