@@ -54,14 +54,17 @@ public class ResellerAddUserAdapter extends MultiItemRecycleViewAdapter<Reseller
         }
         helper.setVisible(R.id.image_more, false);
         helper.setVisible(R.id.btn_add, true);
-        // When the avatar is empty Glide is not called, so a recycled ImageView can keep a
-        // previous row's image instead of the default icon.
+        // When the avatar is empty any pending load is cleared and the default icon is shown, so
+        // a recycled ImageView does not keep a previous row's image.
         ImageView loImg = (ImageView) helper.itemView.findViewById(R.id.image);
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_default_user);
         options.placeholder(R.mipmap.icon_default_user);
         if (!TextUtils.isEmpty(item.getAvatar())) {
             Glide.with(helper.itemView.getContext()).load(item.getAvatar()).apply(options).into(loImg);
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(loImg);
+            loImg.setImageResource(R.mipmap.icon_default_user);
         }
 
         // If either part is null it is rendered as "null", for example "null(abc)".
