@@ -231,6 +231,10 @@ public class ResellerManageListActivity extends BaseActivity
                         super.onFailure(call, t);
                         dismissLoadingDialog();
                         isLoadMore = true;
+                        if (mIrc != null) {
+                            mIrc.setRefreshing(false);
+                            mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                        }
                     }
 
                     @Override
