@@ -128,8 +128,8 @@ public class ResellerMineListActivity extends BaseActivity
         if (mIrc == null) {
             return;
         }
-        // The empty tip is shown on a refresh or on page 1, but nothing in updateListView sets it
-        // back when rows later arrive from a page of fewer than 20.
+        // The empty tip is shown on a refresh or on page 1, and is set back to finish whenever
+        // rows arrive.
         if (data == null || data.size() == 0) {//没有更多数据了
             if (adapter.getPageBean().isRefresh() || mStartPage == 1) {//刷新----没有数据的情况
                 mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.empty);
@@ -137,9 +137,11 @@ public class ResellerMineListActivity extends BaseActivity
             }
         }
         if (data != null) {//有数据的情况
-            if (data.size() >= 20) {
-                // The empty tip is switched to finish only when a full page of 20 arrives.
+            if (data.size() > 0) {
+                // The empty tip is switched to finish whenever rows arrive.
                 mLoadedTip.setLoadingTip(LoadingTip.LoadStatus.finish);
+            }
+            if (data.size() >= 20) {
                 mStartPage++;
                 mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);//隐藏加载更多
             } else {
@@ -187,15 +189,16 @@ public class ResellerMineListActivity extends BaseActivity
                         super.onBaseResponse(call, response);
                         dismissLoadingDialog();
                         isLoadMore = true;
-                        // A failed reply returns early, so the refresh spinner and the load-more
-                        // footer keep their state.
+                        // A failed reply stops the refresh spinner and hides the load-more footer.
                         if (!response.success()) {
                             showLongToast(response.message);
+                            mIrc.setRefreshing(false);
+                            mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                             return;
                         }
-                        // A null result is ignored, so the end-of-list branch in updateListView is
-                        // never reached from here.
+                        // A null result goes to the end-of-list branch in updateListView.
                         if (response.data == null) {
+                            updateListView(null);
                             return;
                         }
                         updateListView(response.data);
