@@ -276,10 +276,10 @@ public class ResellerOrderListActivity extends BaseActivity
         {
             bundle.putString("ACT", act);
         }
-        else
+        else if (actList != null && selectIndex < actList.size())
         {
-            // This branch runs only when act is empty, which after initPresenter means actList was
-            // null or empty too. In that case actList.get throws.
+            // This branch runs only when act is empty and actList has an entry to fall back on;
+            // otherwise ACT is left unset.
             bundle.putString("ACT", actList.get(selectIndex));
         }
         fragment.setArguments(bundle);
