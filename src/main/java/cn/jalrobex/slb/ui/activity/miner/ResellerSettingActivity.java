@@ -180,8 +180,9 @@ public class ResellerSettingActivity extends BaseActivity implements View.OnClic
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_ADD_USER:
-                    // This reloads with the current mStartPage and does not reset it to 1, so
-                    // after paging it fetches the next page, not the first.
+                    // This reloads from page 1 and replaces the rows shown.
+                    mStartPage = 1;
+                    adapter.getPageBean().setRefresh(true);
                     requestResellerAccessList();
                     break;
                 default:
@@ -416,6 +417,8 @@ public class ResellerSettingActivity extends BaseActivity implements View.OnClic
                 // keeps its earlier value.
                 if(respose.success()) {
                     setUserAccessToken = false;
+                    mStartPage = 1;
+                    adapter.getPageBean().setRefresh(true);
                     requestResellerAccessList();
                 }
 
