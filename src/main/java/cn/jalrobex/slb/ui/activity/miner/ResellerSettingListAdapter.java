@@ -79,13 +79,15 @@ public class ResellerSettingListAdapter extends MultiItemRecycleViewAdapter<Rese
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_default_user);
         options.placeholder(R.mipmap.icon_default_user);
-        // An empty avatar skips Glide, so the image keeps whatever it showed before, which may be
-        // from a recycled row.
+        // An empty avatar skips loading and shows the default user image instead.
         if (!TextUtils.isEmpty(data.getAvatar())) {
             Glide.with(helper.itemView.getContext())
                     .load(data.getAvatar())
                     .apply(options)
                     .into(image);
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(image);
+            image.setImageResource(R.mipmap.icon_default_user);
         }
         // If the fields are null, this string shows the word "null".
         helper.setText(R.id.tv_name, data.getNickname() + "(" + data.getIdName() + ")");
