@@ -21,7 +21,9 @@ import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleV
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows one card per mine, with a row for each of its stones. The context must be a
@@ -31,10 +33,10 @@ public class StoneListByMineAdapter extends MultiItemRecycleViewAdapter<MineSton
 
     public static final int TYPE_ITEM = 0;
     /**
-     * This flag is shared by every card rather than kept per card. Toggling one card flips it for
-     * all of them, so the next tap on another card may appear to do nothing.
+     * This flag is not used; each card's expanded state is kept per mine in expandedMines.
      */
     private boolean isShow = false;
+    private final Set<MineStoneInfo> expandedMines = new HashSet<MineStoneInfo>();
     public StoneListByMineActivity mineStoneListActivity;
     private LayoutInflater layoutInflater;
     private OnItemClickListener onItemClickListener;
@@ -63,29 +65,32 @@ public class StoneListByMineAdapter extends MultiItemRecycleViewAdapter<MineSton
         }
     }
 
-    private void setItemValues(ViewHolderHelper helper, MineStoneInfo minerstone, int position) {
+    private void setItemValues(ViewHolderHelper helper, final MineStoneInfo minerstone, int position) {
         final ViewHolderHelper holder = helper;
         if (minerstone == null) {
             return;
         }
         holder.setText(R.id.txt_name, minerstone.getMine_name());
+        boolean expanded = expandedMines.contains(minerstone);
+        holder.setImageResource(R.id.image_xiala, expanded ? R.mipmap.icon_sla : R.mipmap.icon_xiala);
+        holder.setVisible(R.id.layout_stones, expanded);
 
         holder.setOnClickListener(R.id.layout_xia, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //点击下拉时动态修改的三角形
-                if (isShow) {
+                if (expandedMines.contains(minerstone)) {
                     holder.setImageResource(R.id.image_xiala, R.mipmap.icon_xiala);
 
                     holder.setVisible(R.id.layout_stones, false);
 
-                    isShow = false;
+                    expandedMines.remove(minerstone);
                 } else {
                     holder.setImageResource(R.id.image_xiala, R.mipmap.icon_sla);
 
                     holder.setVisible(R.id.layout_stones, true);
 
-                    isShow = true;
+                    expandedMines.add(minerstone);
                 }
             }
         });
