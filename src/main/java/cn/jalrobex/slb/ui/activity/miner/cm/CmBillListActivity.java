@@ -208,6 +208,8 @@ public class CmBillListActivity extends BaseActivity implements OnRefreshListene
                 // The filter applies only on Confirm. Tapping a cell just records selListType and
                 // selListName.
                 actionSelect.setText(selListName);
+                adapter.getPageBean().setRefresh(true);
+                mIrc.setLoadMoreEnabled(true);
                 mStartPage = 1;
                 requestAuthChangeList();
             }
@@ -344,9 +346,13 @@ public class CmBillListActivity extends BaseActivity implements OnRefreshListene
             public void onFailure(Call<BaseRespose<AccountBalanceInfo>> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissLoadingDialog();
-                // A network failure leaves the list and footer as they were. Only the load-more
-                // gate is reopened.
+                // A network failure leaves the list rows as they were. The load-more gate is
+                // reopened and the refresh spinner and loading footer are reset.
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
