@@ -133,6 +133,8 @@ public class KeyMineListActivity extends BaseActivity implements View.OnClickLis
                 // A search resets paging to page 1. Returning false lets the editor's default
                 // action handling still run.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
+                    mIrc.setLoadMoreEnabled(true);
+                    adapter.getPageBean().setRefresh(true);
                     mStartPage = 1;
                     requestKeyMineList();
                 }
@@ -172,6 +174,8 @@ public class KeyMineListActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_search:
+                mIrc.setLoadMoreEnabled(true);
+                adapter.getPageBean().setRefresh(true);
                 mStartPage = 1;
                 requestKeyMineList();
                 break;
@@ -186,11 +190,11 @@ public class KeyMineListActivity extends BaseActivity implements View.OnClickLis
      * and shows the no-data view.
      */
     public void updateListView(List<KeyMineInfo> shipmentDatas) {
-        linearLayoutNoData.setVisibility(View.GONE);
         // Returns early if the views were already unbound.
-        if (mIrc == null) {
+        if (mIrc == null || linearLayoutNoData == null) {
             return;
         }
+        linearLayoutNoData.setVisibility(View.GONE);
         if ((shipmentDatas == null || shipmentDatas.size() == 0) && (adapter.getPageBean().isRefresh() || mStartPage == 1)) {
             adapter.clear();
             linearLayoutNoData.setVisibility(View.VISIBLE);
@@ -243,6 +247,10 @@ public class KeyMineListActivity extends BaseActivity implements View.OnClickLis
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
