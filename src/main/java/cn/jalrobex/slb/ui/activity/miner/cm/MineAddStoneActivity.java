@@ -164,13 +164,15 @@ public class MineAddStoneActivity extends BaseActivity {
         }
         stoneAdapter = new ArrayAdapter<String>(this, R.layout.item_spinselect, stoneArrays);
         mSpinnerStone.setAdapter(stoneAdapter);
+        curStoneInfo = mStoneInfos.get(0);
+        mineralId = curStoneInfo.getId();
         stoneAdapter.setDropDownViewResource(R.layout.item_spinselect);
         mSpinnerStone.getPopupWindow().setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mSpinnerStone.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-                // mineralId stays null until the user picks an item. Submitting first leaves
-                // mineral_id out of the request.
+                // mineralId starts as the first item, which the spinner shows as selected, and
+                // follows the user's pick.
                 curStoneInfo = mStoneInfos.get(position);
                 mineralId = curStoneInfo.getId();
             }
