@@ -106,6 +106,7 @@ public class MineCustomerManageActivity extends BaseActivity implements OnRefres
     @Override
     protected void onResume() {
         super.onResume();
+        adapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         requestList();
     }
@@ -208,6 +209,7 @@ public class MineCustomerManageActivity extends BaseActivity implements OnRefres
             } else {
                 mineid = null;
             }
+            adapter.getPageBean().setRefresh(true);
             mStartPage = 1;
             requestList();
         }
