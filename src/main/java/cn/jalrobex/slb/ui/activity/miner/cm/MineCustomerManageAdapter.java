@@ -14,7 +14,10 @@ import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 //客户列表
 public class MineCustomerManageAdapter extends MultiItemRecycleViewAdapter<KeyAccountInfo> {
@@ -45,26 +48,30 @@ public class MineCustomerManageAdapter extends MultiItemRecycleViewAdapter<KeyAc
     }
 
     /**
-     * One flag for the whole adapter, not per row, so expanding one row and then tapping another
-     * collapses the second instead of opening it.
+     * Expanded state is kept per row in shownItems rather than in one flag for the whole adapter.
      */
     private boolean isShow = false;
+    private final Set<KeyAccountInfo> shownItems =
+            Collections.newSetFromMap(new IdentityHashMap<KeyAccountInfo, Boolean>());
 
     private void setItemValues(ViewHolderHelper holder, KeyAccountInfo bean, int position) {
         if (bean == null) return;
         holder.setText(R.id.txt_name, bean.getName());
+        boolean shown = shownItems.contains(bean);
+        holder.setImageResource(R.id.image_xiala, shown ? R.mipmap.icon_sla : R.mipmap.icon_xiala);
+        holder.setVisible(R.id.layout_list, shown);
         // The header toggles the arrow icon and the visibility of the inner list together.
         holder.setOnClickListener(R.id.layout_xia, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isShow) {
+                if (shownItems.contains(bean)) {
                     holder.setImageResource(R.id.image_xiala, R.mipmap.icon_xiala);
                     holder.setVisible(R.id.layout_list, false);
-                    isShow = false;
+                    shownItems.remove(bean);
                 } else {
                     holder.setImageResource(R.id.image_xiala, R.mipmap.icon_sla);
                     holder.setVisible(R.id.layout_list, true);
-                    isShow = true;
+                    shownItems.add(bean);
                 }
             }
         });
