@@ -174,6 +174,7 @@ public class MineSearchUserActivity extends BaseActivity implements View.OnClick
     public void updateView(KeyAccountInfo keyAccountInfo) {
         if (mIrc == null)
             return;
+        mIrc.setRefreshing(false);
         if (keyAccountInfo == null) {
             adapter.clear();
             return;
@@ -226,17 +227,19 @@ public class MineSearchUserActivity extends BaseActivity implements View.OnClick
 
     /**
      * Validates the typed number and searches for it. Empty or badly formatted input only shows a
-     * toast and sends nothing, so isLoadMore stays false in that case.
+     * toast, ends any refresh and sends nothing, so isLoadMore stays false in that case.
      */
     private void requestUserList() {
         KeyboardUtils.hideSoftInput(editText);
         String name = editText.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             showLongToast("请输入手机号");
+            mIrc.setRefreshing(false);
             return;
         }
         if (!FormatUtil.isMobileNO(name)) {
             ToastUitl.showLong("请输入正确格式的手机号");
+            mIrc.setRefreshing(false);
             return;
         }
         HashMap<String, String> params = new HashMap<>();
@@ -251,6 +254,8 @@ public class MineSearchUserActivity extends BaseActivity implements View.OnClick
                 dismissLoadingDialog();
                 // Re-enables load-more even on failure so later scrolls can try again.
                 isLoadMore = true;
+                if (mIrc != null)
+                    mIrc.setRefreshing(false);
             }
 
             @Override
