@@ -55,9 +55,13 @@ public class MineSearchUserAdapter extends MultiItemRecycleViewAdapter<KeyAccoun
         RequestOptions options = new RequestOptions();
         options.error(R.mipmap.icon_default_user);
         options.placeholder(R.mipmap.icon_default_user);
-        // With no avatar URL Glide is not called, so a recycled row can keep the previous image.
+        // With no avatar URL any pending load is cleared and the default image is shown.
         if (!TextUtils.isEmpty(item.getAvatar()))
             Glide.with(helper.itemView.getContext()).load(item.getAvatar()).apply(options).into(avatar);
+        else {
+            Glide.with(helper.itemView.getContext()).clear(avatar);
+            avatar.setImageResource(R.mipmap.icon_default_user);
+        }
         int is_user = item.getIs_user();
         ImageView imageViewUserType = (ImageView) helper.itemView.findViewById(R.id.img_user_type);
         // is_user equal to 1 picks icon_man2, any other value picks icon_man1.
