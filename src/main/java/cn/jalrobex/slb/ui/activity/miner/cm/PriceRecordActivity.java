@@ -167,7 +167,7 @@ public class PriceRecordActivity extends BaseActivity implements OnRefreshListen
                     if (!validateForm()) {
                         return;
                     }
-                    requestMineralChangeRecord();
+                    refreshList();
                 }
             }
         })
