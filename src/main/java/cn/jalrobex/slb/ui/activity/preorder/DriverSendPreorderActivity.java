@@ -169,6 +169,7 @@ public class DriverSendPreorderActivity extends BaseActivity {
             case R.id.tv_time_select:  //选择时间范围
                 KeyboardUtils.hideSoftInput(view);
                 //选择时间
+                timePickerType = 0;
                 showTimePickerView("最早出发时间");
                 break;
             case R.id.btn_next:
