@@ -152,6 +152,8 @@ public class PreorderListFragment extends BaseFragment implements OnRefreshListe
     @Override
     public void onResume() {
         //请求订单列表
+        adapter.getPageBean().setRefresh(true);
+        irc.setLoadMoreEnabled(true);
         mStartPage = 1;
         requestOrderLst();
         super.onResume();
@@ -226,6 +228,9 @@ public class PreorderListFragment extends BaseFragment implements OnRefreshListe
                 if (response.success()) {
                     //刷新列表
                     returnListData(response.data);
+                } else if (irc != null) {
+                    irc.setRefreshing(false);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 }
             }
 
@@ -234,6 +239,9 @@ public class PreorderListFragment extends BaseFragment implements OnRefreshListe
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (irc == null) return;
+                irc.setRefreshing(false);
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
         });
     }
@@ -283,10 +291,9 @@ public class PreorderListFragment extends BaseFragment implements OnRefreshListe
                     cancelChangeToken = false;
                     if (response.success()) {
                         showLongToast(response.message);
-                        // After a successful cancel the current mStartPage is requested. The
-                        // refresh flag from the last action decides whether rows are replaced or
-                        // appended.
-                        requestOrderLst();
+                        // After a successful cancel the list is refreshed from page 1 and its
+                        // rows are replaced.
+                        refreshList();
                     } else {
                         showLongToast(response.message);
                     }
@@ -321,7 +328,7 @@ public class PreorderListFragment extends BaseFragment implements OnRefreshListe
                     if (response.success()) {
                         showLongToast(response.message);
                         //请求列表数据
-                        requestOrderLst();
+                        refreshList();
                     } else {
                         showLongToast(response.message);
                     }
