@@ -76,6 +76,7 @@ public class RejectReasonPopupWindow extends BasePopupWindow {
             return;
         }
         this.datas = rejectReasonList;
+        selReason = null;
         showAnimation = AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toShow();
         dismissAnimation = AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM).toDismiss();
         // irc is set in onCreateContentView, so this method relies on the content view having been
