@@ -174,11 +174,12 @@ public class DahuPreorderListFragment extends BaseFragment implements OnLoadMore
     }
 
     /**
-     * Reloads page 1 every time the fragment becomes visible; the refresh flag is left as it was,
-     * so after a load-more the result is appended rather than replacing the list.
+     * Reloads page 1 every time the fragment becomes visible; the refresh flag is set, so the
+     * result replaces the list rather than being appended.
      */
     @Override
     public void onResume() {
+        adapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         requestDahuPreorderList();
         super.onResume();
@@ -307,6 +308,10 @@ public class DahuPreorderListFragment extends BaseFragment implements OnLoadMore
                         dismissLoadingDialog();
                         // Re-enables load-more after a failure so the user can retry by scrolling.
                         isLoadMore = true;
+                        if (irc != null) {
+                            irc.setRefreshing(false);
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                        }
                         showLongToast("请求失败,请重试!");
                     }
                 });
@@ -329,8 +334,8 @@ public class DahuPreorderListFragment extends BaseFragment implements OnLoadMore
     }
 
     /**
-     * Cancels the order stored in dahuOrderId; on success reloads the current page so the row's
-     * new status shows.
+     * Cancels the order stored in dahuOrderId; on success reloads the list from page 1 so the
+     * row's new status shows.
      */
     private void dahuCancelOrder() {
         showLoadingDialog();
@@ -356,7 +361,7 @@ public class DahuPreorderListFragment extends BaseFragment implements OnLoadMore
 
                         if (response.success()) {
                             showLongToast(response.message);
-                            requestDahuPreorderList();
+                            refreshOrderList();
                         } else {
                             showLongToast(response.message);
                         }
