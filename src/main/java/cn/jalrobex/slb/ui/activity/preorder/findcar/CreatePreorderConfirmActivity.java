@@ -245,17 +245,22 @@ public class CreatePreorderConfirmActivity extends BaseActivity implements OnPri
         // coupons. The id of any coupon already chosen is passed in as well.
         couponOrderLayout.updateCouponInfo(type, orderInfo.getMineid(),
                 stoneSeleInfo, couponId, 1);
-        layoutOrderCoupon.addView(couponOrderLayout);
+        if (couponOrderLayout.getParent() == null) {
+            layoutOrderCoupon.addView(couponOrderLayout);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        // Code 20 carries the coupon the user picked. A null pick clears selCouponInfo but leaves
-        // couponId and the shown prices as they were.
+        // Code 20 carries the coupon the user picked. A null pick clears the chosen coupon and
+        // shows the undiscounted total again.
         if (event.code == 20) {
             CouponListInfo couponInfo = (CouponListInfo) event.data;
             selCouponInfo = couponInfo;
             if (couponInfo == null) {
+                couponId = 0;
+                txtCouponPrice.setText("");
+                mTxtTotalprice.setText(Html.fromHtml("总计:<font color=\"#E61515\">¥ " + totalPrice + "元</font>"));
                 return;
             }
             couponId = couponInfo.getId();
