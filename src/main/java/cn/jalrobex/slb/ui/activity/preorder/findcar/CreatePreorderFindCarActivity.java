@@ -399,6 +399,7 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
             @Override
             public void onClick(View view) {
                 KeyboardUtils.hideSoftInput(view);
+                timePickerType = 0;
                 showTimePickerView(tvLoadTime, timeTitle);
             }
         });
@@ -408,6 +409,7 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
             @Override
             public void onClick(View view) {
                 KeyboardUtils.hideSoftInput(view);
+                timePickerType = 0;
                 showTimePickerView(tvUnloadTime, timeTitle);
             }
         });
@@ -556,9 +558,9 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
                     if (isBack) {
                         return;
                     }
-                    bMixInfo = new AddressReceiveInfo();
                     for (AddressReceiveInfo info : addressReceiveInfos) {
                         if (1 == info.getIs_default()) {
+                            bMixInfo = new AddressReceiveInfo();
                             bMixInfo.setId(info.getId());
                             bMixInfo.setBmixid(info.getBmixid());
                             bMixInfo.setName(info.getName());
@@ -713,8 +715,8 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
     /**
      * Opens a year-to-minute picker with seconds hidden and no range limit. Picking on the load
      * field or the unload field always runs two steps, start time then end time, and the text is
-     * written only after the end pick. Because timePickerType is shared, cancelling after a start
-     * pick leaves the next pick counted as an end time.
+     * written only after the end pick. Tapping either field resets timePickerType, so a cancelled
+     * pick does not carry over into the next one.
      */
     private void showTimePickerView(final TextView textView, String title) {
         Calendar selectedDate = Calendar.getInstance();
@@ -1098,7 +1100,13 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
         // An empty difference is allowed. A value below 0.5 is rejected: 0.4 fails, while 0.5 and
         // 0.8 pass.
         if (!StringUtils.isEmpty(bangcha)) {
-            BigDecimal pricea = new BigDecimal(bangcha);
+            BigDecimal pricea;
+            try {
+                pricea = new BigDecimal(bangcha);
+            } catch (NumberFormatException e) {
+                ToastUitl.showLong("允许磅差应大于等于0.5");
+                return false;
+            }
             if (pricea.compareTo(new BigDecimal("0.5")) == -1) {
                 ToastUitl.showLong("允许磅差应大于等于0.5");
                 return false;
@@ -1679,6 +1687,10 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
                     editZhuanghuo.setText(mineralSpecData.getLoadinfo());
                     editZhuanghuo.setEnabled(false);
                     mineral_species_id = mineralSpecData.getMineral_species_id();
+                } else {
+                    editZhuanghuo.setEnabled(2 != operate_type);
+                    canChange = 2 != operate_type;
+                    mineral_species_id = null;
                 }
             }
             Miner miner = (Miner) data.getSerializableExtra("Miner");
