@@ -560,9 +560,9 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
         orderInfo.setUnloadinfo(editXieHuo.getText().toString());
         orderInfo.setBangdan_info(editBangDanInfo.getText().toString());
         orderInfo.setUserid(SLBAppCache.getInstance().getUserId());
-        // The loading name comes from txtZhhm, which is filled from the intent's MineralSpecInfo.
-        // It does not come from the editZhuanghuo field that validation checks.
-        orderInfo.setLoadinfo(txtZhhm.getText().toString());
+        // The loading name comes from txtZhhm, which is filled from the intent's MineralSpecInfo;
+        // without it, from the editZhuanghuo field that validation checks.
+        orderInfo.setLoadinfo(TextUtils.isEmpty(txtZhhm.getText()) ? editZhuanghuo.getText().toString().trim() : txtZhhm.getText().toString());
         orderInfo.setDiff_limit(editBangcha.getText().toString().trim());
         orderInfo.setTrucknum(String.valueOf(getCarCount()));
         // The freight is carried per waybill in StoneSeleInfo, so the order-level car price is
