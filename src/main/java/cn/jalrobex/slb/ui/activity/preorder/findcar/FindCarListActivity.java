@@ -419,6 +419,7 @@ public class FindCarListActivity extends BaseActivity implements OnRefreshListen
         } else {
             price_tag = "1";
         }
+        mIrc.setLoadMoreEnabled(true);
         mStartPage = 1;
         adapter.getPageBean().setRefresh(true);
         requestPreorderList();
