@@ -303,6 +303,9 @@ public class AgainPriceOrderActivity extends BaseActivity {
                 if (priceDetailChangeToken) {
                     requestOrderdetail();
                 }
+                if (receiveinfoChangeToken) {
+                    requestAddressReceiveInfo();
+                }
             }
         }
     }
@@ -529,7 +532,7 @@ public class AgainPriceOrderActivity extends BaseActivity {
             return;
         }
         // 显示收货地址
-        getBMixInfo();
+        requestAddressReceiveInfo();
         // 默认选中车型
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -753,8 +756,7 @@ public class AgainPriceOrderActivity extends BaseActivity {
                     getBMixInfo();
                     return;
                 }
-                // A 402 here leaves the address panel untouched. Note that this flag is not among
-                // those retried by onMessageEvent.
+                // A 402 here leaves the address panel untouched until onMessageEvent retries.
                 if (respose.errid == 402) {
                     receiveinfoChangeToken = true;
                     return;
