@@ -2058,8 +2058,7 @@ public class PriceOrderDetailByPlacedActivity extends BaseActivity {
             @Override
             public void onBaseResponse(Call<BaseRespose<SysConfigInfo>> call, BaseRespose<SysConfigInfo> respose) {
                 super.onBaseResponse(call, respose);
-                // There is no null check on the reply here, unlike the other callbacks.
-                if (!respose.success()) return;
+                if (respose == null || !respose.success()) return;
                 if (respose.data != null) {
                     payChannel = respose.data.getPay_channel();
                     // Pay channel 1 first fetches a mini-program path from the server; channel 2
