@@ -968,12 +968,14 @@ public class PriceOrderDetailByReceiverActivity extends BaseActivity {
             @Override
             public void onFailure(Call<BaseRespose> call, Throwable e) {
                 super.onFailure(call, e);
+                dismissLoadingDialog();
                 ToastUitl.showLong("请求失败,请重新尝试!");
             }
 
             @Override
             public void onBaseResponse(Call<BaseRespose> call, BaseRespose response) {
                 super.onBaseResponse(call, response);
+                dismissLoadingDialog();
                 if (response == null) {
                     ToastUitl.showLong("调用接口服务器返回失败,请重新尝试!");
                     return;
