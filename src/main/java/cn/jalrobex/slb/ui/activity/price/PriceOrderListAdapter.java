@@ -247,10 +247,9 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
             // drawable, it may change for them too.
             tvActivitySubsidy.getBackground().setAlpha(20);
             String butieTotalTrans = orderInfo.getButie_total_trans();
-            // A null value hides the subsidy row. A non-numeric string makes BigDecimal throw
-            // NumberFormatException while binding. Zero in any scale, such as "0.00", counts as no
-            // subsidy.
-            if (butieTotalTrans != null && new BigDecimal(butieTotalTrans).doubleValue() != 0.0) {
+            // A null, empty or non-numeric value hides the subsidy row. Zero in any scale, such as
+            // "0.00", counts as no subsidy.
+            if (isNonZeroAmount(butieTotalTrans)) {
                 helper.setVisible(R.id.ll_activity, true);
                 tvActivitySubsidy.setText("平台补贴¥" + butieTotalTrans);
                 helper.setText(R.id.tv_freight_after_subsidy, "¥" + orderInfo.getFinal_price());
@@ -287,6 +286,14 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
 
     }
 
+
+    private static boolean isNonZeroAmount(String value) {
+        try {
+            return value != null && new BigDecimal(value).doubleValue() != 0.0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * Asks the user to confirm before the network call; only the positive action sends the cancel.
