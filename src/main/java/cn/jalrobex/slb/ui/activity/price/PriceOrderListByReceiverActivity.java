@@ -536,6 +536,8 @@ public class PriceOrderListByReceiverActivity extends BaseActivity implements
                 dismissLoadingDialog();
                 // Reset here as well so a failed request does not block later load-more calls.
                 isLoadMore = true;
+                mIrc.setRefreshing(false);
+                mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
                 showLongToast("请求失败,请重新尝试!");
             }
 
@@ -665,8 +667,6 @@ public class PriceOrderListByReceiverActivity extends BaseActivity implements
                 super.onFailure(call, e);
                 dismissLoadingDialog();
                 ToastUitl.showLong("抢单失败!");
-                setResult(Activity.RESULT_CANCELED);
-                finish();
             }
 
             @Override
