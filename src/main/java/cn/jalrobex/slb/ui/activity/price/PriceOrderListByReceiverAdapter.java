@@ -151,12 +151,14 @@ public class PriceOrderListByReceiverAdapter extends MultiItemRecycleViewAdapter
         //显示车类型
         TagFlowLayout txt_car_types = (TagFlowLayout) holder.itemView.findViewById(R.id.txt_car_types);
         String truck_type = orderInfo.getTruck_type();
-        // Car types arrive as a comma-separated string. When it is empty, the tag layout keeps
-        // whatever adapter it had from an earlier bind.
+        // Car types arrive as a comma-separated string. When it is empty, the tag layout's
+        // views from an earlier bind are cleared.
         if (!TextUtils.isEmpty(truck_type)) {
             String[] typeLists = truck_type.split(",");
             setCarTypeView(txt_car_types, typeLists);
 
+        } else {
+            txt_car_types.removeAllViews();
         }
         String is_user = orderInfo.getIs_user();
         if (!TextUtils.isEmpty(orderInfo.getIs_user())) {
