@@ -301,6 +301,9 @@ public class PriceOrderListPlacedFragment extends BaseFragment implements OnRefr
             public void onFailure(Call<BaseRespose<PriceOrderListResponse>> call, Throwable t) {
                 super.onFailure(call, t);
                 isLoadMore = true;
+                if (irc == null) return;
+                irc.setRefreshing(false);
+                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
             }
 
             @Override
@@ -317,13 +320,15 @@ public class PriceOrderListPlacedFragment extends BaseFragment implements OnRefr
                 }
                 if (response.data == null) return;
                 PriceOrderListResponse responseData = response.data;
-                ((PriceOrderListMainPlacedFragment) getParentFragment()).showOrderMsg(
-                        responseData.qb,
-                        responseData.shz,
-                        responseData.dzf,
-                        responseData.jxz,
-                        responseData.ywz
-                );
+                if (getParentFragment() instanceof PriceOrderListMainPlacedFragment) {
+                    ((PriceOrderListMainPlacedFragment) getParentFragment()).showOrderMsg(
+                            responseData.qb,
+                            responseData.shz,
+                            responseData.dzf,
+                            responseData.jxz,
+                            responseData.ywz
+                    );
+                }
                 orderlist = responseData.getOrderlist();
                 returnCardListData(orderlist);
             }
