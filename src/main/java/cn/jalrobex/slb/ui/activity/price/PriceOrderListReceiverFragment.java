@@ -315,8 +315,12 @@ public class PriceOrderListReceiverFragment extends BaseFragment implements OnRe
             public void onFailure(Call<BaseRespose<PriceOrderListResponse>> call, Throwable t) {
                 super.onFailure(call, t);
                 // The guard is released on both failure and response so load-more can fire again.
-                // A failure does not stop the refresh spinner.
+                // A failure stops the refresh spinner and hides the loading footer.
                 isLoadMore = true;
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
@@ -328,10 +332,12 @@ public class PriceOrderListReceiverFragment extends BaseFragment implements OnRe
                 if (response.success()) {//有数据
                     PriceOrderListResponse data = response.data;
                     if (data != null) {
-                        // The parent fragment must be a PriceOrderListMainReceivedFragment; it
-                        // shows the counts per status tab.
-                        PriceOrderListMainReceivedFragment fragment = (PriceOrderListMainReceivedFragment) getParentFragment();
-                        fragment.showOrderMsg(data.qb, data.jxz, data.shz, data.ywz);
+                        // The parent PriceOrderListMainReceivedFragment shows the counts per
+                        // status tab; it is gone once this fragment is detached.
+                        if (getParentFragment() instanceof PriceOrderListMainReceivedFragment) {
+                            PriceOrderListMainReceivedFragment fragment = (PriceOrderListMainReceivedFragment) getParentFragment();
+                            fragment.showOrderMsg(data.qb, data.jxz, data.shz, data.ywz);
+                        }
                         orderlist = data.getOrderlist();
                         returnCardListData(orderlist);
                     }
