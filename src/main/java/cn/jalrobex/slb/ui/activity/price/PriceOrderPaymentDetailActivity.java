@@ -835,10 +835,9 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
             @Override
             public void onClickTimeBtn() {
                 Logger.d("onClickTimeBtn()");
-                // For balance, the code goes to the account phone. For every other type, the bank
-                // card's phone is read here, so bankCardinfo must be set first: pingan
-                // dereferences it even though no card was loaded.
-                if ("balance".equals(payType)) {
+                // For balance and pingan, the code goes to the account phone. For every other
+                // type, the bank card's phone is read here, so bankCardinfo must be set first.
+                if ("balance".equals(payType) || "pingan".equals(payType)) {
                     mobile = SLBAppCache.getInstance().getCurUserInfo().getPhone();
                 } else {
                     mobile = bankCardinfo.getPhone();
@@ -938,6 +937,7 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
 
                     simpleSMSCodeDialog.dismiss();
                     payCodeBuilder = null;
+                    simpleSMSCodeDialog = null;
                 }
                 if (respose == null) {
                     showAlertMsg("支付失败,请重试");
