@@ -662,13 +662,13 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
                 return;
             }
             Logger.d("Json=" + JsonUtils.toJson(photo));
-            // imagePath briefly holds the local file path. uploadImageFile replaces it with the
+            // photoPath holds the local file path. uploadImageFile sets imagePath to the
             // server path after a successful upload.
-            imagePath = photo.path;
-            if (!new File(imagePath).exists()) {
+            String photoPath = photo.path;
+            if (!new File(photoPath).exists()) {
                 return;
             }
-            lubanYasuo(imagePath);
+            lubanYasuo(photoPath);
         } else if (requestCode == 188 && resultCode == RESULT_OK) { //选择视频
             List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
@@ -731,6 +731,7 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
 
             @Override
             public void onError(Throwable e) {
+                dismissLoadingDialog();
                 showShortToast("图片处理失败,请重新上传!");
             }
         }).launch();
