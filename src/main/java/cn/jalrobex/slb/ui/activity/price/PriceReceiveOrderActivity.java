@@ -67,7 +67,7 @@ import retrofit2.Call;
 
 /**
  * Order detail screen for taking a priced order. Taking the order first goes through a contract
- * check; only after the sign dialog returns RESULT_OK does the receive dialog open.
+ * check; when signing is needed, the receive dialog opens only after the sign dialog returns RESULT_OK.
  */
 public class PriceReceiveOrderActivity extends BaseActivity {
 
@@ -578,9 +578,9 @@ public class PriceReceiveOrderActivity extends BaseActivity {
                         }
                     });
                 } else if (checkQdContractType1.equals(type)) {
-                    // An empty url means no sign dialog, so startReceiverOrder is never reached
-                    // and submitting has no visible effect.
+                    // An empty url means no sign dialog, so the receive dialog opens directly.
                     if (TextUtils.isEmpty(webUrl)) {
+                        startReceiverOrder();
                         return;
                     }
                     Intent intent = new Intent(PriceReceiveOrderActivity.this, QdSignDialogActivity.class);
