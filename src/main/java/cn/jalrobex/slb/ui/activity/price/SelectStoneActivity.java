@@ -171,6 +171,7 @@ public class SelectStoneActivity extends BaseActivity {
                     if (response.errid == 402) {
                         // Marks that a reload is owed once event 30 reports a new token.
                         stonesByMineChangeToken = true;
+                        listAdapter.notifyDataSetChanged();
                         return;
                     }
                     stonesByMineChangeToken = false;
