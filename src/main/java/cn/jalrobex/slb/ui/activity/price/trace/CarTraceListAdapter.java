@@ -140,8 +140,7 @@ public class CarTraceListAdapter extends MultiItemRecycleViewAdapter<PriceOrderD
             carPlate.setText(car.getCar_plate());
         } else {
             String carPlateInfo = car.getCar_plate_info();
-            // When the plate info is empty the label keeps whatever text the recycled view last
-            // held.
+            // When the plate info is empty the label falls back to the plain plate.
             if (!TextUtils.isEmpty(carPlateInfo)) {
                 SpannableString spannableString = new SpannableString(carPlateInfo);
                 // Everything from the first "(" to the end is greyed, e.g. "AB123(note)" greys
@@ -154,6 +153,8 @@ public class CarTraceListAdapter extends MultiItemRecycleViewAdapter<PriceOrderD
                             SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 carPlate.setText(spannableString);
+            } else {
+                carPlate.setText(car.getCar_plate());
             }
         }
     }
