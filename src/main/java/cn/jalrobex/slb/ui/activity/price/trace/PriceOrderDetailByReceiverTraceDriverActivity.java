@@ -252,6 +252,9 @@ public class PriceOrderDetailByReceiverTraceDriverActivity extends BaseActivity 
                 break;
             case R.id.txt_gomap_bmixr:
                 //装货地导航
+                if (orderInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(PriceOrderDetailByReceiverTraceDriverActivity.this, MapViewActivity.class);
                 intent.putExtra("lat", orderInfo.getBmix_lat());
                 intent.putExtra("lon", orderInfo.getBmix_log());
@@ -269,6 +272,9 @@ public class PriceOrderDetailByReceiverTraceDriverActivity extends BaseActivity 
                 break;
             case R.id.btn_add_car:
                 //添加车辆
+                if (orderInfo == null) {
+                    break;
+                }
                 Intent addCarIntent = new Intent(this, TraceAddCarActivity.class);
                 addCarIntent.putExtra("orderno", orderInfo.getOrderno());
                 addCarIntent.putExtra("orderxh", orderInfo.getOrderxh());
@@ -834,8 +840,7 @@ public class PriceOrderDetailByReceiverTraceDriverActivity extends BaseActivity 
                         return;
                     }
                     // Each successful reply replaces orderInfo and rebuilds the views. Click
-                    // handlers that read orderInfo throw a NullPointerException if used before the
-                    // first reply.
+                    // handlers that read orderInfo do nothing if used before the first reply.
                     orderInfo = respose.data;
                     initOrderView();
                 }
