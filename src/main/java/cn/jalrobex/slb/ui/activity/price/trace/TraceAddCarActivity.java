@@ -187,6 +187,7 @@ public class TraceAddCarActivity extends BaseActivity implements View.OnClickLis
         if (carListAdapter != null) {
             carListAdapter.clear();
         }
+        selCarPlateId = null;
         if (datas != null && datas.size() != 0) {
             btnSearch.setVisibility(View.GONE);
             layoutAdd.setVisibility(View.VISIBLE);
@@ -362,6 +363,9 @@ public class TraceAddCarActivity extends BaseActivity implements View.OnClickLis
 
     //查询
     private void requestList() {
+        if (TYPE_HISTORY.equals(searchType)) {
+            searchType = layoutPhone.getVisibility() == View.VISIBLE ? TYPE_PHONE : TYPE_CARPLATE;
+        }
         if (!validateForm()) return;
 
         //隐藏输入键盘
@@ -446,8 +450,8 @@ public class TraceAddCarActivity extends BaseActivity implements View.OnClickLis
 
     // 添加车辆
     private void requestAddCar() {
-        // In single-select mode this id stays set from the last tapped row even after a new
-        // search, until another row is tapped.
+        // In single-select mode this id is set by the last tapped row and cleared when new
+        // results arrive.
         if (TextUtils.isEmpty(selCarPlateId)) {
             ToastUitl.showLong("请选择车辆");
             return;
