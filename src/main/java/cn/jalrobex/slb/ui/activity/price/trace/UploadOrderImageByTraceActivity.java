@@ -885,17 +885,16 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
             Logger.d("Json=" + JsonUtils.toJson(photo));
 
 
-            // imagePath is set to the local camera file before compression. If the file is
-            // missing, the method returns and imagePath still holds that local path rather than a
-            // server path.
-            imagePath = photo.path;
+            // The local camera file is compressed and uploaded. imagePath is set only when the
+            // upload returns a server path.
+            String photoPath = photo.path;
 
-            File file = new File(imagePath);
+            File file = new File(photoPath);
             if (!file.exists()) {
                 return;
             }
 
-            lubanYasuo(imagePath);
+            lubanYasuo(photoPath);
 
         } else if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
@@ -947,7 +946,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
 
     /**
      * Compresses the image with Luban and then uploads the compressed copy. On error, the loading
-     * dialog started in onStart is not dismissed here.
+     * dialog started in onStart is dismissed here.
      */
     private void lubanYasuo(String imagePath) {
         Luban.with(this)
@@ -967,6 +966,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();
