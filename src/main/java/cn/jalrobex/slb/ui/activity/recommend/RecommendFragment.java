@@ -914,7 +914,9 @@ public class RecommendFragment extends BaseFragment {
                                 }
                             });
                         } else if ("1".equals(type)) {
+                            // An empty url means no sign dialog, so the receive dialog opens directly.
                             if (TextUtils.isEmpty(webUrl)) {
+                                startReceiverOrder();
                                 return;
                             }
                             Intent intent = new Intent(getActivity(), QdSignDialogActivity.class);
@@ -1389,13 +1391,17 @@ public class RecommendFragment extends BaseFragment {
                         if (jdType == 1) {//运单详情
                             //车队接单直接跳转运单详情页面
                             intent = new Intent(getActivity(), OrderDetailByFleetActivity.class);
-                            intent.putExtra("ORDER_ID", basebean.data.drivingOrderId);
+                            if (basebean.data != null) {
+                                intent.putExtra("ORDER_ID", basebean.data.drivingOrderId);
+                            }
                             intent.putExtra("homeActivity", true);
                         } else {
                             intent = new Intent(getActivity(), OrderDetailByTActivity.class);
                             intent.putExtra("homeActivity", true);
                             intent.putExtra("ORDER_ID", orderno);
-                            intent.putExtra("drivingorderid", basebean.data.drivingOrderId);
+                            if (basebean.data != null) {
+                                intent.putExtra("drivingorderid", basebean.data.drivingOrderId);
+                            }
                             if ("2".equals(recommendData.getType())) {
                                 intent.putExtra("ACT", "podetail");
                             } else if ("0".equals(recommendData.getType())) {//提前装
