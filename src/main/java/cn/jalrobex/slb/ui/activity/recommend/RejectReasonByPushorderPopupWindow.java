@@ -104,6 +104,7 @@ public class RejectReasonByPushorderPopupWindow extends BasePopupWindow {
     public void showWindow(final List<RejectReasonBean> rejectReasonList, View view) {
         if (! (rejectReasonList == null || rejectReasonList.size() == 0)) {
             datas = rejectReasonList;
+            selReason = null;
             showAnimation=AnimationHelper.asAnimation().withScale(ScaleConfig.BOTTOM_TO_TOP).toShow();
             dismissAnimation=AnimationHelper.asAnimation().withScale(ScaleConfig.TOP_TO_BOTTOM).toDismiss();
             // The text field starts hidden on each show, and only a click on the "other" item
