@@ -169,6 +169,7 @@ public class RegisterLocationAddressActivity extends BaseActivity implements OnL
         }
         mIrc.setLayoutManager(new FullyLinearLayoutManager(this));
         minerListAdapter = new RegisterMinerListAdapter(this, poiList);
+        mIrc.setAdapter(minerListAdapter);
         mIrc.setOnLoadMoreListener(this);
         mIrc.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 0, 0));
         minerListAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -292,11 +293,11 @@ public class RegisterLocationAddressActivity extends BaseActivity implements OnL
             //如果返回的数量不少于20  设置footview为gone
             if (poiItems.size() >= 20) {
                 mStartPage++;
+                mIrc.setLoadMoreEnabled(true);
                 mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
 
             } else {
-                // Load more is switched off here and nothing in this class turns it back on. After
-                // one short page, later searches cannot page further.
+                // Load more is switched off here and turned back on by the next full page.
                 mIrc.setLoadMoreEnabled(false);
                 mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
             }
@@ -475,14 +476,15 @@ public class RegisterLocationAddressActivity extends BaseActivity implements OnL
                         lat = geocodeAddress.getLatLonPoint().getLatitude();
                         lon = geocodeAddress.getLatLonPoint().getLongitude();
                         String code = geocodeAddress.getAdcode();//获取区域编码
+                        setStartPage();
                     } else {
                         ToastUitl.showLong("地址名出错");
                     }
                 }
             }
         });
-        // The geocode result updates lat/lon only asynchronously. The search that setStartPage
-        // starts right after in onSelected may still use the previous centre.
+        // The geocode result updates lat/lon only asynchronously, and the search starts once it
+        // arrives.
         GeocodeQuery query = new GeocodeQuery(addressString.trim(), "29");
 
         geocoderSearch.getFromLocationNameAsyn(query);// 设置异步地理编码请求
@@ -533,7 +535,6 @@ public class RegisterLocationAddressActivity extends BaseActivity implements OnL
                 getLatlon(cityName);//城市名转换经纬度
                 cameraMove = true;//控制摄像机移动
                 minerListAdapter.getPageBean().setRefresh(true);
-                setStartPage();
             }
 
             @Override
@@ -692,9 +693,6 @@ public class RegisterLocationAddressActivity extends BaseActivity implements OnL
                 latlng = new LatLng(lat, lon);
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
                 addMark(latlng, "", "");
-                // The adapter is attached only after the first good fix. Until then the list shows
-                // nothing even if a search has already completed.
-                mIrc.setAdapter(minerListAdapter);
 
 
             } else {
