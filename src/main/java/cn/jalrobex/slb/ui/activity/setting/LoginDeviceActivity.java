@@ -289,8 +289,11 @@ public class LoginDeviceActivity extends BaseActivity implements View.OnClickLis
                                                BaseRespose<LoginDeviceInfo> response) {
                         super.onBaseResponse(call, response);
                         dismissLoadingDialog();
-                        // The response is not checked for null here, unlike the other two
+                        // The response is checked for null here, as in the other two
                         // callbacks.
+                        if (response == null) {
+                            return;
+                        }
                         if (!response.success() && !TextUtils.isEmpty(response.message)) {
                             showLongToast(response.message);
                         }
