@@ -140,6 +140,7 @@ public class LoginRecordActivity extends BaseActivity implements OnRefreshListen
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                updateListView(null);
             }
 
             @Override
