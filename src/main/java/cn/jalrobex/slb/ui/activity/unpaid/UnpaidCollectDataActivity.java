@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.ui.activity.unpaid;
 
 import android.content.BroadcastReceiver;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -459,10 +460,10 @@ public class UnpaidCollectDataActivity extends BaseActivity implements OnRefresh
 
     public void downloadOrderData() {
         showLoadingDialog();
-        // The dates go into the query unencoded. dateFormat includes a space ("yyyy-MM-dd HH:mm"),
-        // so that space appears in the URL as is.
-        String url = "https://export-service.example/api/export/unpaid?up_date=" + up_date + "&end_date=" + end_date + "&userid="
-                + SLBAppCache.getInstance().getUserId();
+        // The dates are encoded for the query. dateFormat includes a space ("yyyy-MM-dd HH:mm"),
+        // which must not appear in the URL as is.
+        String url = "https://export-service.example/api/export/unpaid?up_date=" + Uri.encode(up_date) + "&end_date=" + Uri.encode(end_date) + "&userid="
+                + Uri.encode(SLBAppCache.getInstance().getUserId());
         ExcelDownloadUtil.builder().setContext(this).setDownloadUrl(url)
                 .setFileName(System.currentTimeMillis() + ".xlsx")
                 .setLister(new ExcelDownloadUtil.ExcelDownloadlister() {
