@@ -759,7 +759,7 @@ public class UnpaidOrderDetailActivity extends BaseActivity implements View.OnCl
 
         // This runs after every branch above, so a cancelled order ("999") always ends with the
         // upload and submit buttons hidden, whatever the driver match decided.
-        if (orderInfo.getCoststatus().equals("999")) {
+        if ("999".equals(orderInfo.getCoststatus())) {
             btnUpload.setVisibility(View.GONE);
             btnUploadXHD.setVisibility(View.GONE);
             btnUploadSubmit.setVisibility(View.GONE);
