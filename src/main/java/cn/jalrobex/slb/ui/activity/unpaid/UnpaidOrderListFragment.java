@@ -132,6 +132,7 @@ public class UnpaidOrderListFragment extends BaseFragment implements OnRefreshLi
     public void onResume() {
         super.onResume();
         //初始化页面数据
+        orderListAdapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         requestOrderLst();
     }
@@ -163,6 +164,7 @@ public class UnpaidOrderListFragment extends BaseFragment implements OnRefreshLi
             public void onFailure(Call<BaseRespose<List<OrderBean.DahuOrderBean>>> call, Throwable t) {
                 super.onFailure(call, t);
                 dismissLoadingDialog();
+                stopLoadingViews();
                 // The load-more guard is reopened on both failure and success, so a failed page
                 // can be requested again.
                 isLoadMore = true;
@@ -173,16 +175,26 @@ public class UnpaidOrderListFragment extends BaseFragment implements OnRefreshLi
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
                 isLoadMore = true;
-                if (response == null)
+                if (response == null) {
+                    stopLoadingViews();
                     return;//数据返回错误
+                }
 
                 if (response.success()) {
                     returnListData(response.data);
+                } else {
+                    stopLoadingViews();
                 }
             }
         });
     }
 
+
+    private void stopLoadingViews() {
+        if (irc == null) return;
+        irc.setRefreshing(false);
+        irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+    }
 
     /**
      * An empty or null result on a refresh or on page 1 clears the list and shows the no-data
@@ -190,9 +202,9 @@ public class UnpaidOrderListFragment extends BaseFragment implements OnRefreshLi
      * refresh replaces the rows; otherwise the rows are appended.
      */
     public void returnListData(List<OrderBean.DahuOrderBean> cardItemList) {
-        linearLayoutNoData.setVisibility(View.GONE);
         // The response can arrive after the views are unbound, so the method stops there.
         if (irc == null) return;
+        linearLayoutNoData.setVisibility(View.GONE);
         Logger.d("returnListData:mStartPage=" + mStartPage + " " + (cardItemList == null || cardItemList.size() == 0) + " cardItemList=" + cardItemList);
         if ((cardItemList == null || cardItemList.size() == 0) && (orderListAdapter.getPageBean().isRefresh() || mStartPage == 1)) {
             orderListAdapter.clear();
