@@ -410,6 +410,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).launch();
