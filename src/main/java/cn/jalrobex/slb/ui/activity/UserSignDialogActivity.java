@@ -83,8 +83,8 @@ public class UserSignDialogActivity extends FragmentActivity {
         settings.setLoadWithOverviewMode(true);//和setUseWideViewPort(true)一起解决网页自适应问题
         settings.setDomStorageEnabled(true);// 开启 DOM storage API 功能
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Lets an HTTPS agreement page load HTTP resources.
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // Keeps an HTTPS agreement page from loading HTTP resources.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Transparent background so the page sits on the dialog layout instead of a white block.
         mWebview.setBackgroundColor(0);
