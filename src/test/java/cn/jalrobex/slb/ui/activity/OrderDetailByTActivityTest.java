@@ -3,6 +3,7 @@ package cn.jalrobex.slb.ui.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.StandInRule;
@@ -53,5 +54,16 @@ public class OrderDetailByTActivityTest {
 
         assertTrue(waitForAdvancingClock(10000, () -> server.requests().stream().anyMatch(call ->
                 "driver_send_order".equals(call.param("act")) && "D1".equals(call.param("drivingOrderId")))));
+    }
+
+    @Test
+    public void keyAccountOrderWithoutDetailRowsOpens() {
+        server.put("/slb.php?mod=order_ton&act=podetail", "{\"orderno\":\"P2\",\"coststatus\":\"200\",\"tag\":\"1\","
+                + "\"is_key_account\":1,\"orderdetail\":[]}");
+        OrderDetailByTActivity detail = StartFlow.open(OrderDetailByTActivity.class,
+                new Intent().putExtra("ORDER_ID", "P2").putExtra("ACT", "podetail"));
+
+        assertTrue(waitForAdvancingClock(10000, () -> "P2".contentEquals(
+                ((TextView) detail.findViewById(R.id.txt_orderid)).getText())));
     }
 }
