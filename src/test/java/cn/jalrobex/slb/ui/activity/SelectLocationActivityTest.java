@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -46,5 +47,19 @@ public class SelectLocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("选择位置:四川省成都市双流区机场路", activity.txtSelectLocation.getText().toString());
         assertEquals(1, activity.mAMap.getMapScreenMarkers().size());
+    }
+    @Test
+    public void grantingThePermissionAskedForStartsLocating() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AMapLocationClient.setRunLocation(AMapLocation.fix(30.5728, 104.0668, "四川省成都市武侯区天府大道"));
+
+        SelectLocationActivity activity = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(PublishNewsActivity.WRITE_COARSE_LOCATION_REQUEST_CODE,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("当前位置:四川省成都市武侯区天府大道", activity.txtLocation.getText().toString());
     }
 }
