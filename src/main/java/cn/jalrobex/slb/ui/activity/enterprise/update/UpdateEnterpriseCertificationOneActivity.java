@@ -525,6 +525,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingDialog();
                         showShortToast("图片处理失败,请重新上传!");
                     }
                 }).
