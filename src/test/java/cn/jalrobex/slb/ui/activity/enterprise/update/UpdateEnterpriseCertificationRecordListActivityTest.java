@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.api.Api;
 
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.StandInServer;
 
@@ -85,5 +88,35 @@ public class UpdateEnterpriseCertificationRecordListActivityTest {
                 Robolectric.buildActivity(UpdateEnterpriseCertificationRecordDetailActivity.class, next).setup().get();
         assertNotNull(await(detail.findViewById(R.id.tv_companyName), "乙公司"));
         assertEquals("42", server.last("/api/company/getUpdateDetail").param("id"));
+    }
+
+    @Test
+    public void backFromARecordAfterLoadingMoreShowsEachRecordOnce() throws Exception {
+        StringBuilder page1 = new StringBuilder("[");
+        for (int i = 1; i <= 20; i++) {
+            page1.append(i > 1 ? "," : "").append("{\"id\":").append(i).append(",\"companyName\":\"公司").append(i).append("\"}");
+        }
+        server.put("/api/company/updateLog?pgnow=1", page1.append("]").toString());
+        server.put("/api/company/updateLog?pgnow=2", "[{\"id\":21,\"companyName\":\"公司21\"}]");
+        ActivityController<UpdateEnterpriseCertificationRecordListActivity> controller =
+                Robolectric.buildActivity(UpdateEnterpriseCertificationRecordListActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        assertNotNull(await(list, "公司1"));
+        int firstPage = list.getAdapter().getItemCount();
+        // Scrolled to its end, the list loads page 2.
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == firstPage; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(firstPage + 1, list.getAdapter().getItemCount());
+
+        // The user opens a record and comes back: the list reloads from page 1.
+        controller.pause().stop().restart().start().resume();
+        for (int i = 0; i < 500 && list.getAdapter().getItemCount() == firstPage + 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(firstPage, list.getAdapter().getItemCount());
     }
 }
