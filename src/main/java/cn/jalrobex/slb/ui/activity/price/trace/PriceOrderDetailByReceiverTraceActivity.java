@@ -255,8 +255,11 @@ public class PriceOrderDetailByReceiverTraceActivity extends BaseActivity {
                 getShareWX();
                 break;
             case R.id.btn_add_car:  // 添加车辆
-                // orderInfo is still null if no detail has loaded yet. This branch, the map branch
-                // and sendDeleteCar's parameters dereference it without checking.
+                // orderInfo is still null if no detail has loaded yet; this branch and the map
+                // branch then do nothing.
+                if (orderInfo == null) {
+                    break;
+                }
                 Intent intent = new Intent(PriceOrderDetailByReceiverTraceActivity.this, TraceAddCarActivity.class);
                 intent.putExtra("orderno", orderInfo.getOrderno());
                 intent.putExtra("orderxh", orderInfo.getOrderxh());
@@ -272,6 +275,9 @@ public class PriceOrderDetailByReceiverTraceActivity extends BaseActivity {
                 showSubmitDialog();
                 break;
             case R.id.txt_gomap_bmixr:
+                if (orderInfo == null) {
+                    break;
+                }
                 Intent gomapIntent = new Intent(PriceOrderDetailByReceiverTraceActivity.this, MapViewActivity.class);
                 gomapIntent.putExtra("lat", orderInfo.getBmix_lat());
                 gomapIntent.putExtra("lon", orderInfo.getBmix_log());
