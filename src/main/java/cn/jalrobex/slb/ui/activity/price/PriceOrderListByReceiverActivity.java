@@ -1,6 +1,5 @@
 package cn.jalrobex.slb.ui.activity.price;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
