@@ -121,6 +121,10 @@ public class UnpaidOrderReceivedListActivity extends BaseActivity implements OnR
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (recyclerView != null) {
+                    recyclerView.setRefreshing(false);
+                    recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
@@ -177,6 +181,7 @@ public class UnpaidOrderReceivedListActivity extends BaseActivity implements OnR
     @Override
     public void onResume() {
         super.onResume();
+        adapter.getPageBean().setRefresh(true);
         mStartPage = 1;
         requestNotificationMessage();
     }
