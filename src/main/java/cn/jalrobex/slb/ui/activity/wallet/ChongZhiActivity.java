@@ -373,6 +373,7 @@ public class ChongZhiActivity extends BaseActivity {
                             ToastUitl.showLong("暂不支持，敬请期待！");
                         }else if("pingan".equals(payType)){//平安支付
                             paychoice = "8";
+                            bankcardOrderno = null;
                             // Ping An pay goes straight to the SMS dialog with no card. The code
                             // is requested from the dialog's timer button.
                             showSMSCodeDialog();
@@ -522,9 +523,8 @@ public class ChongZhiActivity extends BaseActivity {
                     return;
                 }
                 confirmCode = code;
-                // The code is sent only once a bank card apply has stored an order number. For
-                // Ping An pay, bankcardOrderno is set only by a bank card apply, so submit may do
-                // nothing.
+                // The code is sent only once a bank card or Ping An apply has stored an order
+                // number.
                 if(!TextUtils.isEmpty(bankcardOrderno)){//如果是银行卡，需要用到上面申请时的orderno
                     requestDepositConfirm(bankcardOrderno);
                 }
@@ -757,6 +757,9 @@ public class ChongZhiActivity extends BaseActivity {
                     showLongToast(response.message);
                     updateSMCCodeInfo();
                     bankcardOrderno = orderno;
+                }else if("8".equals(paychoice)){//平安支付
+                    showLongToast(response.message);
+                    bankcardOrderno = depositInfo != null ? depositInfo.getOrderno() : null;
                 }else if("4".equals(paychoice)){//支付宝支付
                     // The Alipay branch reads depositInfo with no null check, unlike the orderno
                     // step above.
