@@ -713,6 +713,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 return;
             }
+            cardNumber = bankCardinfo.getCard_num();
             updateSelectBankCardInfo();
         }
         if (requestCode == REQUEST_ADDBANK_CODE && resultCode == RESULT_OK) {
