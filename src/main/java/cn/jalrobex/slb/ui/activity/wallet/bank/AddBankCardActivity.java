@@ -194,6 +194,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     private void isCheckedRadio() {
         if (bankCardDetail == null) {
             UserInfo curUserInfo = SLBAppCache.getInstance().getCurUserInfo();
+            if (curUserInfo == null) {
+                return;
+            }
             paStatus = curUserInfo.getPa_status();
             tlStatus = curUserInfo.getTl_status();
             if ("-1".equals(paStatus)) {
