@@ -82,9 +82,11 @@ public class BackCardListAdapter extends MultiItemRecycleViewAdapter<BankCardinf
 
 
         int inst_type = bankCardinfo.getInst_type();
-        // Badge visibility is only ever turned on here, never off, so a recycled row can keep
-        // badges from an earlier card; -1 shows the bind badge and 2 shows both the tl and pa
-        // badges.
+        // All badges are hidden first and then turned on by type; -1 shows the bind badge and 2
+        // shows both the tl and pa badges.
+        holder.setVisible(R.id.tv_bind, false);
+        holder.setVisible(R.id.tv_tl, false);
+        holder.setVisible(R.id.tv_pa, false);
         if(-1 == inst_type){
             holder.setVisible(R.id.tv_bind, true);
         } else if(0 == inst_type){
