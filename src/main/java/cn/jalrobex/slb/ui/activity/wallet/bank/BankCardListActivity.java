@@ -130,13 +130,17 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
 
                     return;
                 }
-                // An empty or null list leaves the previous rows shown and the list visibility
+                // An empty or null list clears the previous rows and leaves the list visibility
                 // unchanged.
                 datas = respose.data;
                 if(datas != null && datas.size() >0){
                     mIrc.setVisibility(View.VISIBLE);
                     updateListView(datas);
 
+                } else {
+                    mIrc.setRefreshing(false);
+                    newsListAdapter.clear();
+                    newsListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -213,10 +217,10 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
         rayoutRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isSelect) {
+                if (isSelect && !dgDatas.isEmpty()) {
                     Intent intent = new Intent();
-                    // Returns the first corporate card, so dgDatas must not be empty when the
-                    // panel is tapped in select mode.
+                    // Returns the first corporate card; nothing happens while dgDatas is
+                    // empty.
                     intent.putExtra("bankCardinfo", (Serializable) dgDatas.get(0));
                     setResult(RESULT_OK, intent);
                     finish();
