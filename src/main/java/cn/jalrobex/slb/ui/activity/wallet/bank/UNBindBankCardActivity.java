@@ -58,7 +58,7 @@ public class UNBindBankCardActivity extends BaseActivity implements View.OnClick
     @Override
     public void initPresenter() {
         // The card comes from the intent extra "bankCardinfo"; when it is missing,
-        // updateBankCardInfo shows nothing, but unBindBankCard still reads it.
+        // updateBankCardInfo shows nothing and unBindBankCard sends no request.
         bankCardinfo = (BankCardinfo.BankCardData) getIntent().getSerializableExtra("bankCardinfo");
         // Registration is wrapped so that a failure does not stop the activity from starting;
         // onDestroy unregisters the same way.
@@ -144,6 +144,9 @@ public class UNBindBankCardActivity extends BaseActivity implements View.OnClick
      * 解绑银行卡
      */
     private void unBindBankCard() {
+        if (bankCardinfo == null) {
+            return;
+        }
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("userid", SLBAppCache.getInstance().getUserId());
