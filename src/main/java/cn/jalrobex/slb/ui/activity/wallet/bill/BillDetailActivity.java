@@ -86,11 +86,13 @@ public class BillDetailActivity extends BaseActivity {
      */
     private boolean isDriver;
     /**
-     * Holds the bill id from the intent at first. initViewData overwrites it with the refund
-     * record id whenever a refund detail is present, so later receipt downloads and list screens
-     * use that id.
+     * Holds the bill id from the intent. Receipt downloads and list screens use this id.
      */
     private String id;
+    /**
+     * Refund record id taken from the loaded detail; used when ll_record is tapped.
+     */
+    private String refundId;
     private String act;
     private boolean isRecordDetail = false;
     private AccountBalanceDetailInfo detailInfo;
@@ -145,16 +147,16 @@ public class BillDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_record:
-                // id may already be the refund record id taken from the loaded detail, so this
+                // refundId is the refund record id taken from the loaded detail, so this
                 // opens the refund record, not the same bill again.
-                if (TextUtils.isEmpty(id)) {
+                if (TextUtils.isEmpty(refundId)) {
                     ToastUitl.showLong("未找到该详细");
                     return;
                 }
                 //打开退款记录的账单明细
                 Intent intent1ss = new Intent(this, BillDetailActivity.class);
                 intent1ss.putExtra("isRecord", true);
-                intent1ss.putExtra("id", id);
+                intent1ss.putExtra("id", refundId);
                 startActivity(intent1ss);
                 break;
             case R.id.relay_detail:
@@ -314,9 +316,8 @@ public class BillDetailActivity extends BaseActivity {
             //显示
             llRecord.setVisibility(View.VISIBLE);
             viewRecord.setVisibility(View.VISIBLE);
-            // Replaces the bill id with the refund record id. Tapping ll_record and downloading
-            // the receipt both send this new id.
-            id = refundDetail.getId();
+            // Keeps the refund record id apart from the bill id. Tapping ll_record sends it.
+            refundId = refundDetail.getId();
             //退款标题
             tvRefundMark.setText(refundDetail.getMark());
             //退款标题
