@@ -215,6 +215,10 @@ public class BillDetailListActivity extends BaseActivity implements OnRefreshLis
                 dismissLoadingDialog();
                 // The flag is set again on failure too, or load more would stay blocked for good.
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
