@@ -83,8 +83,8 @@ public class BillListFragment  extends BaseFragment implements OnRefreshListener
         year = SpUtils.getString(getActivity(), "SEL_YEAR");
         month = SpUtils.getString(getActivity(), "SEL_MONTH");
         mStartPage = 1;
-        // This request runs without setting the refresh flag, so the response is appended or
-        // replaces rows based on the page bean's last refresh state.
+        // This request sets the refresh flag, so the response replaces the rows.
+        adapter.getPageBean().setRefresh(true);
         requestAccountBalanceList();
         super.onResume();
     }
@@ -186,6 +186,10 @@ public class BillListFragment  extends BaseFragment implements OnRefreshListener
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
