@@ -110,12 +110,6 @@ public class ExpandableAdapterView extends RecyclerView.Adapter {
             if (provinces.get(i).isExpand()) {
                 count += provinces.get(i).getShz().size();
                 objects.addAll(provinces.get(i).getShz());
-                for (int j = 0; j < provinces.get(i).getShz().size(); j++) {
-                    DahuCollectData.ShzBean shzBean = provinces.get(i).getShz().get(j);
-                    // Overwrites each child's end_poi with the parent name; the child row displays
-                    // this field.
-                    shzBean.setEnd_poi(provinces.get(i).getName());
-                }
             }
         }
         // Reports the new flattened list to the listener each time the count is read.
