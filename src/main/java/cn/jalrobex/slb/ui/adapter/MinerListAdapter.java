@@ -55,13 +55,15 @@ public class MinerListAdapter extends MultiItemRecycleViewAdapter<Miner> {
         if (itemInfo == null)
             return;
 
-        // With no image the headicon keeps whatever a recycled holder loaded last, because no load
-        // or clear is done.
+        // With no image the headicon is cleared, so a recycled holder does not keep what it loaded
+        // last.
         if (StringUtils.isNotEmpty(itemInfo.getImage())) {
             // Corners are rounded with a radius of 12 through GlideRoundTransform.
             RequestOptions requestOptions = new RequestOptions().transform(new GlideRoundTransform(mContext, 12));
             Glide.with(mContext).load(ApiConstants.getImageUrl(itemInfo.getImage()))
                     .apply(requestOptions).into((ImageView) holder.getView(R.id.headicon));
+        } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.headicon));
         }
 
         int mine_most = itemInfo.getMine_most();
