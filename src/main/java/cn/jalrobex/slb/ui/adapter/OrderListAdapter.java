@@ -179,11 +179,13 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
         if (StringUtils.isEmpty(create_time)) {
             helper.setVisible(R.id.txt_createtime, false);
         } else {
+            helper.setVisible(R.id.txt_createtime, true);
             // Times arrive as seconds, so they are multiplied by 1000 to get milliseconds, for
             // example 1700000000 becomes 1700000000000.
             helper.setText(R.id.txt_createtime, "接单时间:" + TimeUtil
                     .getStringByFormat(StringUtils.parseLong(create_time) * 1000L, "yyyy年MM月dd日 HH:mm"));
         }
+        helper.setText(R.id.txt_ton, "");
         if (StringUtils.isNotEmpty(orderBean.getLoad_num())) {
             helper.setText(R.id.txt_ton, "装货吨位" + orderBean.getLoad_num() + "吨");
         }
@@ -344,7 +346,7 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
             holder.setVisible(R.id.btn_again_order, false);
             // Only user type "3" hides the status badge, and only for orders it did not place
             // itself; all other users see the in-progress badge.
-            if (SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals("3") && orderBean.getUser_placed() != 1) {//如果是商家 并且不是商家下的单，就不显示
+            if (SLBAppCache.getInstance().getCurUserInfo() != null && "3".equals(SLBAppCache.getInstance().getCurUserInfo().getUser_type()) && orderBean.getUser_placed() != 1) {//如果是商家 并且不是商家下的单，就不显示
                 holder.setVisible(R.id.txt_info, false);
             } else {
                 holder.setVisible(R.id.txt_info, true);
@@ -367,6 +369,8 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
             // this user placed or for any type "3" order, whatever its details.
             if (orderBean.getUser_placed() == 1 && orderdetail != null && orderdetail.size() == 1 || "3".equals(orderType))
                 holder.setVisible(R.id.btn_again_order, true);
+            else
+                holder.setVisible(R.id.btn_again_order, false);
 
             holder.setVisible(R.id.txt_info, true);
             holder.setBackgroundRes(R.id.txt_info, R.mipmap.icon_order_finish);
