@@ -69,9 +69,8 @@ public class OrderListAdapter1 extends MultiItemRecycleViewAdapter<OrderInfo> {
         }
 
 
-        // Order time is in seconds and is multiplied by 1000; the pattern uses hh, a 12-hour clock
-        // with no AM or PM marker.
-        helper.setText(R.id.txt_createtime, "下单时间:" + TimeUtil.getStringByFormat(StringUtils.parseLong(info.getOrdertime()) * 1000, "yyyy-MM-dd hh:mm"));
+        // Order time is in seconds and is multiplied by 1000; the pattern uses HH, a 24-hour clock.
+        helper.setText(R.id.txt_createtime, "下单时间:" + TimeUtil.getStringByFormat(StringUtils.parseLong(info.getOrdertime()) * 1000, "yyyy-MM-dd HH:mm"));
     }
 
 
