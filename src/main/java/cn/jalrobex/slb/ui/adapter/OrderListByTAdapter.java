@@ -225,7 +225,7 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
                     confirmUploadOrder(orderInfo.getDrivingOrderId(), "");
                 }
             });
-            helper.setVisible(R.id.btn_submit, false);
+            helper.setVisible(R.id.btn_submit, true);
         } else {
             //确定
             Button btnSubmit = (Button) helper.getView(R.id.btn_submit);
@@ -342,6 +342,7 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
         helper.setVisible(R.id.btn_evalute, false);
         helper.setVisible(R.id.txt_mine_confirmed, false);
         helper.setVisible(R.id.txt_fail_msg, false);
+        helper.setVisible(R.id.btn_again_order, false);
         String strPrice = "";
         final String type = item.type;
         helper.setText(R.id.txt_orderid, "订单编号:" + item.getOrderno());
