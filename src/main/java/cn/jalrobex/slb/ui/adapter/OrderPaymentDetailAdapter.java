@@ -120,9 +120,10 @@ public class OrderPaymentDetailAdapter extends RecyclerView.Adapter<OrderPayment
             }
             
             String coupon_price = info.getCoupon_price();
+            holder.tv_coupon_price.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(coupon_price)) {
                 // new BigDecimal throws NumberFormatException on non-numeric text; zero and empty
-                // both keep the coupon line unchanged.
+                // both leave the coupon line hidden.
                 BigDecimal decimal = new BigDecimal(coupon_price);
                 if (decimal.compareTo(BigDecimal.ZERO) != 0 ){
                     holder.tv_coupon_price.setVisibility(View.VISIBLE);
@@ -133,8 +134,9 @@ public class OrderPaymentDetailAdapter extends RecyclerView.Adapter<OrderPayment
 
             //费用
             String total_cost_last = info.getTotal_cost_last();
-            // The total only turns visible and is never hidden again here, so a reused view can
-            // keep a total from an earlier row when this one is zero or empty.
+            // The total is hidden first and shown only when this row's value is non-zero, so a
+            // reused view does not keep a total from an earlier row.
+            holder.tv_price.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(total_cost_last)) {
                 BigDecimal decimal = new BigDecimal(total_cost_last);
                 if (decimal.compareTo(BigDecimal.ZERO) != 0 ){
@@ -152,6 +154,7 @@ public class OrderPaymentDetailAdapter extends RecyclerView.Adapter<OrderPayment
      * counts as zero, because compareTo ignores scale.
      */
     private void getDiffLimit(String diffLimit, ViewHolder holder){
+        holder.tv_bangcha.setVisibility(View.GONE);
         if ((StringUtils.isNotEmpty(diffLimit))) {
             BigDecimal decimal = new BigDecimal(diffLimit);
             if (decimal.compareTo(BigDecimal.ZERO) != 0 ){
