@@ -169,8 +169,8 @@ public class ScreenOneAdapter extends MultiItemRecycleViewAdapter<MineFilterBean
             if (type.equals(key)) {
                 if (value) {
                     imgArrow.setImageResource(R.mipmap.img_shangla_g);
-                    flowlayout.setVisibility(View.VISIBLE);
-                    irc.setVisibility(View.VISIBLE);
+                    flowlayout.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.GONE : View.VISIBLE);
+                    irc.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.VISIBLE : View.GONE);
                 } else {
                     imgArrow.setImageResource(R.mipmap.img_xiala_g);
                     flowlayout.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class ScreenOneAdapter extends MultiItemRecycleViewAdapter<MineFilterBean
                         .equals(ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.img_shangla_g)
                                 .getConstantState()))) {
                     imgArrow.setImageResource(R.mipmap.img_shangla_g);
-                    flowlayout.setVisibility(View.VISIBLE);
-                    irc.setVisibility(View.VISIBLE);
+                    flowlayout.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.GONE : View.VISIBLE);
+                    irc.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.VISIBLE : View.GONE);
                     getMapState(entries, type, true);
                 } else {
                     imgArrow.setImageResource(R.mipmap.img_xiala_g);
