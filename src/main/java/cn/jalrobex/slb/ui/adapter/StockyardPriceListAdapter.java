@@ -53,7 +53,7 @@ public class StockyardPriceListAdapter extends MultiItemRecycleViewAdapter<Stone
         helper.setText(R.id.tv_current_price, data.getCurrent_price());
         helper.setText(R.id.tv_last_price, data.getLast_price());
         String rate = data.getRate();
-        // An empty rate leaves tv_rate unchanged, so a recycled row keeps its old rate and colour.
+        // An empty rate clears tv_rate, so a recycled row does not keep its old rate.
         if (!TextUtils.isEmpty(rate)){
             // Any "-" counts as a decrease, shown in green as is. Otherwise "+" is added and the
             // value is shown in red, so "3.5" becomes "+3.5%".
@@ -64,6 +64,8 @@ public class StockyardPriceListAdapter extends MultiItemRecycleViewAdapter<Stone
                 helper.setText(R.id.tv_rate, "+" + rate + "%");
                 helper.setTextColor(R.id.tv_rate, Color.parseColor("#c80000"));
             }
+        } else {
+            helper.setText(R.id.tv_rate, "");
         }
     }
 }
