@@ -61,14 +61,15 @@ public class ViewPagerImageAdapter extends PagerAdapter {
         View view = inflater.inflate(R.layout.manager_banner_item, container, false);
         if (view != null) {
             ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-            // If datas is empty, this throws ArithmeticException, so set at least one banner
-            // before the pager asks for pages. For example, position 7 with 3 banners shows index
-            // 1.
-            int pos = position % datas.size();
-            String str = datas.get(pos).getImageurl();
-            Glide.with(context).load(str).apply(new RequestOptions()
-                    .transform(new GlideRoundTransform(context, 10)))
-                    .into(imageView);
+            // If datas is empty, the page is shown without an image. For example, position 7 with
+            // 3 banners shows index 1.
+            if (!datas.isEmpty()) {
+                int pos = position % datas.size();
+                String str = datas.get(pos).getImageurl();
+                Glide.with(context).load(str).apply(new RequestOptions()
+                        .transform(new GlideRoundTransform(context, 10)))
+                        .into(imageView);
+            }
             // Inserted at index 0. destroyItem removes by reference, so the order of children does
             // not matter.
             container.addView(view, 0);
