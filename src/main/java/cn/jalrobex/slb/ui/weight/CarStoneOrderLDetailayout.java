@@ -270,8 +270,10 @@ public class CarStoneOrderLDetailayout extends LinearLayout {
 
     public void setIndexAndPrice(String index, String totalPrice) {
         if (txtIndex == null || txtPrice == null) {
-            txtIndex.setVisibility(GONE);
-            txtPrice.setVisibility(GONE);
+            if (txtIndex != null)
+                txtIndex.setVisibility(GONE);
+            if (txtPrice != null)
+                txtPrice.setVisibility(GONE);
             return;
         }
         txtIndex.setText("运单" + index);
