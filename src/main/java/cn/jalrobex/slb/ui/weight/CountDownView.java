@@ -3,6 +3,7 @@ package cn.jalrobex.slb.ui.weight;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -21,6 +22,7 @@ public class CountDownView extends LinearLayout {
 
 
     private CountDownTimer timer;
+    private long endTime;
     private Context mContext;
     private TextView tvHour;
     private TextView tvMinute;
@@ -73,10 +75,30 @@ public class CountDownView extends LinearLayout {
             timer.cancel();
             timer = null;
         }
+        endTime = SystemClock.elapsedRealtime() + millisInFuture;
         new MyCount(textViewWr, millisInFuture).RunTimer();
     }
 
     public void cancelTimer() {
+        endTime = 0;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        long remaining = endTime - SystemClock.elapsedRealtime();
+        if (timer == null && remaining > 0) {
+            new MyCount(new WeakReference<>(this), remaining).RunTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         if (timer != null) {
             timer.cancel();
             timer = null;
