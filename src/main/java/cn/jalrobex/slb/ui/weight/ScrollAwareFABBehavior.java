@@ -42,7 +42,13 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
         // Positive dyConsumed means content scrolled up (finger moving up); the visibility checks
         // stop repeated hide or show calls and duplicate bus events.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
-            child.hide();
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
+                    fab.setVisibility(View.INVISIBLE);
+                }
+            });
 
             // Subscribers listening on this tag get false when the button hides and true when it
             // shows.
