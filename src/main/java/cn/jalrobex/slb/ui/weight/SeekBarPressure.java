@@ -99,6 +99,7 @@ public class SeekBarPressure extends View {
 	private double maxWidth = 5;
 	public SeekBarPressure(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		defaultScreenHigh = 100 * maxWidth;
 		Resources res = getResources();
 		notScrollBarBg = res.getDrawable(R.drawable.bg_rectangle_radius_f0f0f0);
 		hasScrollBarBg = res.getDrawable(R.drawable.bg_rectangle_radius24_fece08);
@@ -136,10 +137,10 @@ public class SeekBarPressure extends View {
 		// ranging from 20 to 280.
 		mDistance = mScollBarWidth - mThumbWidth;
 
-		// Thumb centres are placed from the default percentages, so a width change resets any
+		// Thumb centres are placed from the default values, so a width change resets any
 		// dragged positions.
-		mOffsetLow = formatDouble(defaultScreenLow / 100 * mDistance) + mThumbWidth / 2;
-		mOffsetHigh = formatDouble(defaultScreenHigh / 100 * mDistance) + mThumbWidth / 2;
+		mOffsetLow = formatDouble(defaultScreenLow / 100 * (mDistance / maxWidth)) + mThumbWidth / 2;
+		mOffsetHigh = formatDouble(defaultScreenHigh / 100 * (mDistance / maxWidth)) + mThumbWidth / 2;
 
 
 		// The 2 extra pixels keep the thumb's bottom edge inside the view.
@@ -355,7 +356,7 @@ public class SeekBarPressure extends View {
 		this.defaultScreenLow = progress;
 		// Uses the same scale as onDraw, so passing 500 puts the thumb at the far end; mDistance
 		// is 0 before the first measure, and onMeasure later resets the offset from this value
-		// over a 0 to 100 scale.
+		// on the same scale.
 		mOffsetLow = formatDouble((progress / 100) * (mDistance / maxWidth)) + mThumbWidth / 2;
 		refresh();
 	}
