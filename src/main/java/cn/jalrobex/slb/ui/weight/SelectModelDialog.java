@@ -63,8 +63,10 @@ public class SelectModelDialog extends Dialog {
                     tv.setText(s);
                     // Each tag render replaces selectPos with the caller's set, so clicks change
                     // selectPosBefore itself and the caller sees the changes. A null
-                    // selectPosBefore makes the next tag click throw.
-                    SelectModelDialog.Builder.this.selectPos = selectPosBefore;
+                    // selectPosBefore keeps the builder's own set.
+                    if (selectPosBefore != null) {
+                        SelectModelDialog.Builder.this.selectPos = selectPosBefore;
+                    }
 
                     // Colour reflects membership in selectPos rather than the layout's own checked
                     // state, which is why each click calls notifyDataChanged.
