@@ -334,7 +334,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
         // Runs from the constructor, so values from setUnpaidOrder, setPreorderOrder and
         // setIsKeyAccount are not yet applied here. Only act and the app role shape this first
         // pass.
-        if (act.equals("podetail")) {
+        if ("podetail".equals(act)) {
             showPlatformOrderView();
         } else if ("pdodetail".equals(act)) {
             showFindCarOrderView();
@@ -786,6 +786,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
         }
 
         //查看全部  只显示已加入得每一车的车牌号+车辆数量
+        layoutCars.removeAllViews();
         if (!TextUtils.isEmpty(driverInfoType)) {
             if ("1".equals(driverInfoType)) {
                 loadDriverView(1, carDetailInfos);
@@ -1196,6 +1197,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
         }
 
         //查看全部  只显示已加入得每一车的车牌号+车辆数量
+        layoutCars.removeAllViews();
         if (!TextUtils.isEmpty(driverInfoType)) {
             if ("1".equals(driverInfoType)) {
                 loadDriverView(1, carDetailInfos);
@@ -1647,7 +1649,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
                     if (TextUtils.isEmpty(carOrderInfo.getLoad_num())) {
                         btnUploadBz.setVisibility(GONE);
                     } else {
-                        btnUploadBz.setVisibility(VISIBLE);
+                        btnUploadBz.setVisibility("1".equals(carOrderInfo.getIs_abnormal()) ? GONE : VISIBLE);
                         btnUploadBz.setText("装:" + carOrderInfo.getLoad_num());
 
                         // Grey text marks a zero weight or a missing picture. The button colour
@@ -1663,7 +1665,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
                     if (TextUtils.isEmpty(carOrderInfo.getUnload_num())) {
                         btnUploadXhd.setVisibility(GONE);
                     } else {
-                        btnUploadXhd.setVisibility(VISIBLE);
+                        btnUploadXhd.setVisibility("2".equals(carOrderInfo.getIs_abnormal()) || "3".equals(carOrderInfo.getIs_abnormal()) ? GONE : VISIBLE);
                         String unloadRank = TextUtils.isEmpty(carOrderInfo.getUnload_rank()) ? "" : carOrderInfo.getUnload_rank();
                         btnUploadXhd.setText("卸" + unloadRank + ":" + carOrderInfo.getUnload_num());
                         if ("0".equals(carOrderInfo.getUnload_num()) || StringUtils.isEmpty(carOrderInfo.getUnload_pic())) {
