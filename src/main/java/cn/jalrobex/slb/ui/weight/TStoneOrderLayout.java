@@ -574,10 +574,18 @@ public class TStoneOrderLayout extends LinearLayout implements FreeNumberPicker.
      * 石料
      */
     private void defaultStone(MineralSpecInfo mineralSpecInfo) {
-        // curStoneInfo always becomes the first entry, even when a fixed species was shown, so
-        // getMineral_species and getMineral_species_id report the first list entry.
+        // curStoneInfo becomes the entry matching a fixed species when one was shown, otherwise
+        // the first list entry.
         mSpinnerStone.setSelectedIndex(0);
         curStoneInfo = mStoneInfos.get(0);
+        if (mineralSpecInfo != null && !TextUtils.isEmpty(mineralSpecInfo.getMineral_species())) {
+            for (StoneInfo info : mStoneInfos) {
+                if (mineralSpecInfo.getMineral_species().equals(info.getMineral_species())) {
+                    curStoneInfo = info;
+                    break;
+                }
+            }
+        }
         if (mineralSpecInfo != null) {
             // This overwrites the price held in the shared StoneInfo object from the caller's
             // list, not a copy.
