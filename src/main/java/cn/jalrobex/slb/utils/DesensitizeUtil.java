@@ -31,7 +31,7 @@ public class DesensitizeUtil {
         }
         if (!TextUtils.isEmpty(content)) {
             char[] chars = content.toCharArray();
-            for (int i = index; i < index + length; i++) {
+            for (int i = index; i < Math.min(index + length, chars.length); i++) {
                 chars[i] = '*';
             }
             return String.valueOf(chars);
