@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 
 import cn.jalrobex.slb.TGJApplication;
 import cn.jalrobex.slb.api.Api;
@@ -117,6 +118,20 @@ public class DialogUtils {
                     })
                     .setCancelable(false).create();
             mDialog.show();
+            ((AlertDialog) mDialog).getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!isStartPermissions(activity)) {
+                        return;
+                    }
+                    if (TextUtils.isEmpty(apk_url)) {
+                        ToastUitl.showLong("下载地址不能为空!");
+                        return;
+                    }
+                    getApkUrl(downApkUrl, activity, apk_url, latestVersionInfo.getVersion_int(), dowmApkVersion);
+                    mDialog.dismiss();
+                }
+            });
         }
     }
 
