@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
+import java.io.File;
+
 /**
  * 文件下载工具类
  */
@@ -46,8 +48,12 @@ public class DownloadUtils {
                             DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     if (downId == id) {
                         Uri downloadUri = downloadManager.getUriForDownloadedFile(downId);
+                        if (downloadUri == null) {
+                            lister.failure();
+                            return;
+                        }
                         //(刷新相册)
-                        refreshAlbum(downloadUri.getPath());
+                        refreshAlbum(new File(Environment.getExternalStoragePublicDirectory(FILE_URI), fileName).getAbsolutePath());
                         lister.success(downloadUri);
                     }
                 }
