@@ -44,12 +44,15 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResource(), container, false);
         }
+        if (mRxManager != null) {
+            mRxManager.clear();
+        }
         mRxManager = new RxManager();
         unbinder = ButterKnife.bind(this, rootView);
+        initPresenter();
         if (mPresenter != null) {
             mPresenter.mContext = this.getActivity();
         }
-        initPresenter();
         initView();
         return rootView;
     }
