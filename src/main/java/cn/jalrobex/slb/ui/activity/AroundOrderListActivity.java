@@ -186,6 +186,10 @@ public class AroundOrderListActivity extends BaseActivity implements OnRefreshLi
                 // Reset on failure as well as on success. Otherwise onLoadMore would stay blocked
                 // after one failed page.
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
