@@ -340,6 +340,10 @@ public class CensusOrderListFragment extends BaseFragment implements OnRefreshLi
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
