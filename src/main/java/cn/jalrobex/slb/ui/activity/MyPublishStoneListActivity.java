@@ -70,6 +70,10 @@ public class MyPublishStoneListActivity extends BaseActivity implements OnRefres
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
