@@ -275,6 +275,10 @@ public class NewOrderListFragment extends BaseFragment
             public void onFailure(Call<BaseRespose<List<OrderBean.DahuOrderBean>>> call, Throwable t) {
                 super.onFailure(call, t);
                 isLoadMore = true;
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
