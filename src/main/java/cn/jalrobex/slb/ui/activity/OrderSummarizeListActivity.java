@@ -879,6 +879,10 @@ public class OrderSummarizeListActivity extends BaseActivity implements View.OnC
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (recyclerView != null) {
+                    recyclerView.setRefreshing(false);
+                    recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
                 ToastUitl.showLong("获取数据失败,请重试!");
             }
 
