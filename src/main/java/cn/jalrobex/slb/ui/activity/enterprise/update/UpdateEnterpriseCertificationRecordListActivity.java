@@ -171,6 +171,10 @@ public class UpdateEnterpriseCertificationRecordListActivity extends BaseActivit
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (recyclerView != null) {
+                    recyclerView.setRefreshing(false);
+                    recyclerView.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
