@@ -283,6 +283,10 @@ public class GrowthValueActivity extends BaseActivity implements OnRefreshListen
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (mIrc != null) {
+                    mIrc.setRefreshing(false);
+                    mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
