@@ -182,6 +182,10 @@ public class ResellerMineListActivity extends BaseActivity
                         super.onFailure(call, t);
                         dismissLoadingDialog();
                         isLoadMore = true;
+                        if (mIrc != null) {
+                            mIrc.setRefreshing(false);
+                            mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                        }
                     }
 
                     @Override
