@@ -363,6 +363,10 @@ public class UnpaidCollectDataActivity extends BaseActivity implements OnRefresh
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 isLoadMore = true;
+                if (irc != null) {
+                    irc.setRefreshing(false);
+                    irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
