@@ -152,11 +152,14 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
         if (StringUtils.isEmpty(time)) {
             helper.setVisible(R.id.txt_createtime, false);
         } else {
+            helper.setVisible(R.id.txt_createtime, true);
             // Start time is in seconds, so it is multiplied by 1000 for milliseconds, e.g.
             // 1600000000 becomes 1600000000000.
             helper.setText(R.id.txt_createtime, "" + TimeUtil.getStringByFormat(StringUtils.parseLong(time) * 1000, "yyyy年MM月dd日 HH:mm"));
         }
         //装货，卸货
+        helper.setText(R.id.txt_ton_title, "");
+        helper.setText(R.id.txt_ton, "");
         if (StringUtils.isNotEmpty(orderInfo.getLoad_num())) {
             helper.setText(R.id.txt_ton_title, "装货吨位:");
             helper.setText(R.id.txt_ton, "" + orderInfo.getLoad_num() + "吨");
