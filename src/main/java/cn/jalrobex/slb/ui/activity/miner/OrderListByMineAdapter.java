@@ -162,11 +162,12 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
         if(StringUtils.isEmpty(stimeCreate)) {
             stimeCreate = orderInfo.getUnload_pic_time();
         }
-       // When both times are empty, the time view is hidden but never shown again when the row is
-       // reused. A later row that has a time gets its text set while staying invisible.
+       // When both times are empty, the time view is hidden; a later row that has a time shows it
+       // again when the row is reused.
        if(StringUtils.isEmpty(stimeCreate)) {
            helper.setVisible(R.id.txt_createtime,false);
        } else {
+           helper.setVisible(R.id.txt_createtime,true);
            helper.setText(R.id.txt_createtime, TimeUtil.getStringByFormat(
                    StringUtils.parseLong(stimeCreate) * 1000, "yyyy年MM月dd日 HH:mm"));
        }
