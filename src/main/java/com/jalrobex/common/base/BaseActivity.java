@@ -116,10 +116,10 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         imageThrid = (ImageView) findViewById(R.id.action_third);
         btnSecond = (Button) findViewById(R.id.action_second);
 
+        initPresenter();
         if (mPresenter != null) {
             mPresenter.mContext = this;
         }
-        initPresenter();
         initView();
 
         // ADJUST_RESIZE shrinks the window while the keyboard is up. STATE_HIDDEN keeps the
