@@ -499,12 +499,20 @@ public class CarOrderLayout extends LinearLayout implements OnDeleteNewListener 
     }
 
     /**
-     * Always selects the first stone; a price spec given by the caller overwrites that StoneInfo's
-     * price in place.
+     * Selects the stone matching a price spec's species, otherwise the first stone; a price spec
+     * given by the caller overwrites that StoneInfo's price in place.
      */
     private void defaultStone(MineralSpecInfo priceMinerSpec) {
         mSpinnerStone.setSelectedIndex(0);
         curStoneInfo = mStoneInfos.get(0);
+        if (priceMinerSpec != null && !TextUtils.isEmpty(priceMinerSpec.getMineral_species())) {
+            for (StoneInfo info : mStoneInfos) {
+                if (priceMinerSpec.getMineral_species().equals(info.getMineral_species())) {
+                    curStoneInfo = info;
+                    break;
+                }
+            }
+        }
         if (priceMinerSpec != null) {
             curStoneInfo.setPrice(priceMinerSpec.getPrice());
         }
