@@ -228,7 +228,6 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
                     confirmUploadOrder(orderInfo.getDrivingOrderId(), "");
                 }
             });
-            helper.setVisible(R.id.btn_submit, true);
         } else {
             //确定
             Button btnSubmit = (Button) helper.getView(R.id.btn_submit);

@@ -242,7 +242,6 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
                     confirmUploadOrder(orderInfo, "");
                 }
             });
-            helper.setVisible(R.id.btn_submit, true);
         } else {
             Button btnSubmitOrder = helper.getView(R.id.btn_submit);
             btnSubmitOrder.setText("已同意");
