@@ -33,9 +33,8 @@ public class StoneListByMineAdapter extends MultiItemRecycleViewAdapter<MineSton
 
     public static final int TYPE_ITEM = 0;
     /**
-     * This flag is not used; each card's expanded state is kept per mine in expandedMines.
+     * Each card's expanded state is kept per mine.
      */
-    private boolean isShow = false;
     private final Set<MineStoneInfo> expandedMines = new HashSet<MineStoneInfo>();
     public StoneListByMineActivity mineStoneListActivity;
     private LayoutInflater layoutInflater;

@@ -14,8 +14,7 @@ import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemTypeSupport;
 
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -50,9 +49,7 @@ public class MineCustomerManageAdapter extends MultiItemRecycleViewAdapter<KeyAc
     /**
      * Expanded state is kept per row in shownItems rather than in one flag for the whole adapter.
      */
-    private boolean isShow = false;
-    private final Set<KeyAccountInfo> shownItems =
-            Collections.newSetFromMap(new IdentityHashMap<KeyAccountInfo, Boolean>());
+    private final Set<KeyAccountInfo> shownItems = new HashSet<KeyAccountInfo>();
 
     private void setItemValues(ViewHolderHelper holder, KeyAccountInfo bean, int position) {
         if (bean == null) return;
