@@ -80,7 +80,8 @@ public class ScreenOneAdapter extends MultiItemRecycleViewAdapter<MineFilterBean
         // the tag grid.
         List<MineFilterBean.MoreBean2> moreBean2List = moreList.get(0).getMore();
         more2List = moreBean2List;
-        if (moreBean2List != null && moreBean2List.size() > 0) {
+        boolean hasSubOptions = moreBean2List != null && moreBean2List.size() > 0;
+        if (hasSubOptions) {
             flowlayout.setVisibility(View.GONE);
             irc.setVisibility(View.VISIBLE);
             irc.setLayoutManager(new FullyLinearLayoutManager(mContext));
@@ -169,8 +170,8 @@ public class ScreenOneAdapter extends MultiItemRecycleViewAdapter<MineFilterBean
             if (type.equals(key)) {
                 if (value) {
                     imgArrow.setImageResource(R.mipmap.img_shangla_g);
-                    flowlayout.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.GONE : View.VISIBLE);
-                    irc.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.VISIBLE : View.GONE);
+                    flowlayout.setVisibility(hasSubOptions ? View.GONE : View.VISIBLE);
+                    irc.setVisibility(hasSubOptions ? View.VISIBLE : View.GONE);
                 } else {
                     imgArrow.setImageResource(R.mipmap.img_xiala_g);
                     flowlayout.setVisibility(View.GONE);
@@ -187,8 +188,8 @@ public class ScreenOneAdapter extends MultiItemRecycleViewAdapter<MineFilterBean
                         .equals(ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.img_shangla_g)
                                 .getConstantState()))) {
                     imgArrow.setImageResource(R.mipmap.img_shangla_g);
-                    flowlayout.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.GONE : View.VISIBLE);
-                    irc.setVisibility(moreBean2List != null && moreBean2List.size() > 0 ? View.VISIBLE : View.GONE);
+                    flowlayout.setVisibility(hasSubOptions ? View.GONE : View.VISIBLE);
+                    irc.setVisibility(hasSubOptions ? View.VISIBLE : View.GONE);
                     getMapState(entries, type, true);
                 } else {
                     imgArrow.setImageResource(R.mipmap.img_xiala_g);
