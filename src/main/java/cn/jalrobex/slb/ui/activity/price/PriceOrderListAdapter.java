@@ -38,7 +38,6 @@ import com.jalrobex.common.commonutils.ToastUitl;
 import com.jalrobex.common.listener.OnDialogClickListener;
 import com.rey.material.app.DialogFragment;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -249,7 +248,7 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
             String butieTotalTrans = orderInfo.getButie_total_trans();
             // A null, empty or non-numeric value hides the subsidy row. Zero in any scale, such as
             // "0.00", counts as no subsidy.
-            if (isNonZeroAmount(butieTotalTrans)) {
+            if (StringUtils.parseDouble(butieTotalTrans) != 0) {
                 helper.setVisible(R.id.ll_activity, true);
                 tvActivitySubsidy.setText("平台补贴¥" + butieTotalTrans);
                 helper.setText(R.id.tv_freight_after_subsidy, "¥" + orderInfo.getFinal_price());
@@ -286,14 +285,6 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
 
     }
 
-
-    private static boolean isNonZeroAmount(String value) {
-        try {
-            return value != null && new BigDecimal(value).doubleValue() != 0.0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
-    }
 
     /**
      * Asks the user to confirm before the network call; only the positive action sends the cancel.
