@@ -1,6 +1,5 @@
 package cn.jalrobex.slb.ui.activity.wallet.bank;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,8 +155,8 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
      */
     public void updateDgData(List<BankCardinfo.BankCardData> list){
         BankCardinfo.BankCardData data = list.get(0);
-        Glide.with((Context)mContext).load(ApiConstants.getImageUrl(data.getLogo())).into(headicon);
-        Glide.with((Context)mContext).load(ApiConstants.getImageUrl(data.getBackground_large())).into(imageBg);
+        Glide.with(mContext).load(ApiConstants.getImageUrl(data.getLogo())).into(headicon);
+        Glide.with(mContext).load(ApiConstants.getImageUrl(data.getBackground_large())).into(imageBg);
         txtBackname.setText(data.getCard_location());
         txtNickname.setText(data.getName());
         String s = data.getCard_num().substring(data.getCard_num().length() - 4, data.getCard_num().length());

@@ -1,6 +1,5 @@
 package cn.jalrobex.slb.ui.activity.wallet.bank;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -264,11 +263,11 @@ public class BindBankcardDetail extends BaseActivity implements View.OnClickList
 
 
         if (!TextUtils.isEmpty(info.getBank_logo())) {
-            Glide.with((Context) mContext).load(ApiConstants.getImageUrl(info.getBank_logo())).into(headicon);
+            Glide.with(mContext).load(ApiConstants.getImageUrl(info.getBank_logo())).into(headicon);
         }
 
         if (!TextUtils.isEmpty(info.getBackground_large())) {
-            Glide.with((Context) mContext).load(ApiConstants.getImageUrl(info.getBackground_large())).into(imageBg);
+            Glide.with(mContext).load(ApiConstants.getImageUrl(info.getBackground_large())).into(imageBg);
         }
 
         txtBackname.setText(TextUtils.isEmpty(info.getCard_location()) ? info.getParentBankName() : info.getCard_location());

@@ -1,6 +1,5 @@
 package cn.jalrobex.slb.ui.activity.wallet.bank;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,8 +106,8 @@ public class UNBindBankCardActivity extends BaseActivity implements View.OnClick
         if (bankCardinfo == null) {
             return;
         }
-        Glide.with((Context) mContext).load(bankCardinfo.getLogo()).into(headIcon);
-        Glide.with((Context) mContext).load(bankCardinfo.getBackground_large()).into(imageBG);
+        Glide.with(mContext).load(bankCardinfo.getLogo()).into(headIcon);
+        Glide.with(mContext).load(bankCardinfo.getBackground_large()).into(imageBG);
 
         txtBankName.setText(bankCardinfo.getCard_location());
         txtNickName.setText(bankCardinfo.getName());
