@@ -104,7 +104,7 @@ public class NewsListAdapter extends MultiItemRecycleViewAdapter<NewsInfo> {
             // Arrays.asList wraps the array in a fixed-size list, which is also handed to the
             // image pager so the tapped position maps to the same picture.
             final List<String> imageList = Arrays.asList(miner.getImgmult());
-            GridDetailViewAdapter gridPhotoAdapter = new GridDetailViewAdapter(mContext, (List<String>) imageList, new OnClickButtonLinstener() {
+            GridDetailViewAdapter gridPhotoAdapter = new GridDetailViewAdapter(mContext, imageList, new OnClickButtonLinstener() {
                 @Override
                 public void onImageClick(View view, int position) {
                     BigImagePagerActivity.startImagePagerActivity((Activity) mContext, imageList, position);
