@@ -1038,7 +1038,7 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
         // One car is chosen directly if it is free (status "0"); with several cars the dialog
         // opens only when at least one is free.
         if (mBeans != null && mBeans.size() > 0) {
-            int len = (int) mBeans.size();
+            int len = mBeans.size();
             if (len == 1) {      //只有一个车辆
                 selDriverCarInfo = mBeans.get(0);
                 if (selDriverCarInfo == null) {
