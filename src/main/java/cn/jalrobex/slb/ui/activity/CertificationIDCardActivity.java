@@ -171,7 +171,7 @@ public class CertificationIDCardActivity extends BaseActivity implements View.On
 
         userType = getIntent().getStringExtra("userType");
         // Overwritten from the cached user below when prefilled info exists.
-        is_user = (String) getIntent().getStringExtra("is_user");
+        is_user = getIntent().getStringExtra("is_user");
         // When earlier verification info is passed in, it prefills the photos, the form and
         // businessInfo, so submitting without re-uploading still sends every field.
         realInfo = (UserVerifyInfo) getIntent().getSerializableExtra("realInfo");
