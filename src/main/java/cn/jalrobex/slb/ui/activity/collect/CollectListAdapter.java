@@ -51,7 +51,7 @@ public class CollectListAdapter extends MultiItemRecycleViewAdapter<Miner> {
             case R.layout.item_list_miner:
                 // The item is already typed as Miner, so the cast has no effect. getPosition is
                 // passed along but not used by setItemValues.
-                setItemValues(viewHolderHelper, (Miner) item, getPosition(viewHolderHelper));
+                setItemValues(viewHolderHelper, item, getPosition(viewHolderHelper));
                 break;
             default:
                 break;
