@@ -767,7 +767,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
                     if (progressFloat == 0) {
                         txtProgress.setText("0% ");
                     } else {
-                        txtProgress.setText(new DecimalFormat("#0.00").format(((double) progressFloat) * 100) + "% ");
+                        txtProgress.setText(new DecimalFormat("#0.00").format(progressFloat * 100) + "% ");
                     }
                     txtTotalTon.setText(totalTNumber + "吨");
                     txtCurTon.setText("已接" + remainTNumber + "吨");
@@ -1179,7 +1179,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
                     if (progressFloat == 0) {
                         txtProgress.setText("0% ");
                     } else {
-                        txtProgress.setText(new DecimalFormat("#0.00").format(((double) progressFloat) * 100) + "% ");
+                        txtProgress.setText(new DecimalFormat("#0.00").format(progressFloat * 100) + "% ");
                     }
                     txtTotalTon.setText(totalTNumber + "吨");
                     txtCurTon.setText("已接" + remainTNumber + "吨");
