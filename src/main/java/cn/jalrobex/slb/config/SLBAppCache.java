@@ -379,7 +379,7 @@ public class SLBAppCache {
     }
 
     public String getUToken() {
-        return (String) SpUtils.getString(BaseApplication.getBaseAppContext(),LOGIN_TOKEN);
+        return SpUtils.getString(BaseApplication.getBaseAppContext(),LOGIN_TOKEN);
     }
 
     public void setRedpackLink(String link) {
