@@ -88,7 +88,7 @@ public class ImageUtils {
                             public void call(Boolean aBoolean) {
                                 if (aBoolean) {
                                     // 直接调起相机
-                                    EasyPhotos.createCamera((Activity) activity, true)
+                                    EasyPhotos.createCamera(activity, true)
                                             .setFileProviderAuthority(activity.getPackageName() + ".fileProvider")//清单文件中的authority
                                             .start(101);
                                 } else ToastUitl.showLong("请授权打开摄像头");
