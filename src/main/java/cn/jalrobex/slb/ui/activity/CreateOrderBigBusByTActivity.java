@@ -875,7 +875,7 @@ public class CreateOrderBigBusByTActivity extends BaseActivity implements OnPric
                         // on the server and filled in as one block. A status of "1" only records
                         // the plate as busy.
                         if (response.data.getArray().size() == 1) {
-                            DriverCarInfo driverCarInfo = (DriverCarInfo) response.data.getArray().get(0);
+                            DriverCarInfo driverCarInfo = response.data.getArray().get(0);
                             if (driverCarInfo == null) {
                                 ToastUitl.showLong("获取车辆信息失败");
                                 return;
