@@ -179,7 +179,7 @@ public class TransferAccountActivity extends BaseActivity {
                 }
                 float m1 = StringUtils.parseFloat(amount);
                 // Only amounts strictly above 1 pass, so 1 itself is rejected.
-                if (Float.valueOf(m1) <= 1) {
+                if (m1 <= 1) {
                     ToastUitl.showLong("转账金额需大于1元!");
                     return;
                 }
