@@ -224,7 +224,7 @@ public class ChongZhiActivity extends BaseActivity {
 
         // This parsed value is used only for the positive check. Every request later sends the
         // trimmed text of the field, not this number.
-        Float amount =  Float.valueOf(StringUtils.parseFloat(money));
+        float amount =  StringUtils.parseFloat(money);
 
         if(amount<=0){
             ToastUitl.showLong("充值金额必须大于0!");
