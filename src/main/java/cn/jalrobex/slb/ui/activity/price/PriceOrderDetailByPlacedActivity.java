@@ -1023,7 +1023,7 @@ public class PriceOrderDetailByPlacedActivity extends BaseActivity {
         long hour = 21600;// 6小时
 
         // new Long(String) throws NumberFormatException on a non-numeric audit_time.
-        long remainTime = new Long(hour);
+        long remainTime = hour;
 
         if (!TextUtils.isEmpty(orderInfo.getAudit_time())) {
             remainTime += new Long(orderInfo.getAudit_time());
