@@ -193,7 +193,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
 
                         // The dialog hands back a type code, which is stored so payOrder can route
                         // to the matching payment channel.
-                        payType = String.valueOf(type);
+                        payType = type;
 
                         //PONO
                         createFPTOrderRequest();

@@ -377,7 +377,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
         PayDialog mDialog = new PayDialog.Builder(this,payMethodDatas).setPayBtnListener(new PayDialog.OnPayListener() {
             @Override
             public void onPay(String payType1) {
-                payType = String.valueOf(payType1);
+                payType = payType1;
                 String link = "";
                 // The loop only picks up a link when the chosen type is pcpay. It then keeps the
                 // link of the last method in the list.

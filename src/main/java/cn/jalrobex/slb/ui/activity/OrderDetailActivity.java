@@ -241,7 +241,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
         PayDialog dialog = new PayDialog.Builder(this, null).setPayBtnListener(new PayDialog.OnPayListener() {
             @Override
             public void onPay(String payType) {
-                OrderDetailActivity.this.payType = String.valueOf(payType);
+                OrderDetailActivity.this.payType = payType;
                 if (OrderDetailActivity.this.payType.equals("2")) {
                     showPayPwdDialog(orderId, totalPrice);
                 } else if (OrderDetailActivity.this.payType.equals("1")) {

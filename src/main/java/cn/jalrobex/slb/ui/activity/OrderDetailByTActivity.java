@@ -1479,7 +1479,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
         PayDialog dialog = new PayDialog.Builder(OrderDetailByTActivity.this, payMethodDatas).setPayBtnListener(new PayDialog.OnPayListener() {
             @Override
             public void onPay(String type) {
-                payType = String.valueOf(type);
+                payType = type;
                 if ("wechat".equals(payType)) {
                     paychoice = "3";
                     getSysConfig();

@@ -1475,7 +1475,7 @@ public class PriceOrderDetailByPlacedActivity extends BaseActivity {
                 // paychoice is the channel code sent to the server: 3 is wechat, 0 balance, 1 bank
                 // card, 4 alipay, 5 POS and 8 pingan. balance2 uses the pay password flow instead
                 // of an SMS code.
-                payType = String.valueOf(payMethod);
+                payType = payMethod;
 
                 String pcPayLink = "";
                 // The loop keeps the link of the last method in the list, not of the pcpay entry

@@ -527,7 +527,7 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
         PayDialog dialog = new PayDialog.Builder(this, payMethodDatas).setPayBtnListener(new PayDialog.OnPayListener() {
             @Override
             public void onPay(String pay) {
-                payType = String.valueOf(pay);
+                payType = pay;
                 String link = "";
                 // link is only set when the choice is pcpay. It is then taken from the last entry
                 // in the list, whatever entry the user tapped.
