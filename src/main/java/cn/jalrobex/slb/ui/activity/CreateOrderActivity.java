@@ -608,7 +608,7 @@ public class CreateOrderActivity extends BaseActivity implements OnPriceChangeLi
             int carCount = stoneOrderLayout.getCarCount();
             double carTon = stoneOrderLayout.getCarTon();
 
-            stoneSeleInfo.trans_cost = String.valueOf(stoneOrderLayout.getYunfeiPrice());
+            stoneSeleInfo.trans_cost = stoneOrderLayout.getYunfeiPrice();
             stoneSeleInfo.mineral_species = stoneOrderLayout.getMineral_species();
             stoneSeleInfo.f_id = stoneOrderLayout.getSelectedFIDs();
             stoneSeleInfo.truck_type = stoneOrderLayout.getSelectedFCarTypes();

@@ -1045,7 +1045,7 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
             StoneSeleInfo stoneSeleInfo = new StoneSeleInfo();
             stoneSeleInfo.minecost = stoneOrderLayout.getLiaoPrice();
             int tonNum = stoneOrderLayout.getTCount();
-            stoneSeleInfo.trans_cost = String.valueOf(stoneOrderLayout.getYunfeiPrice());
+            stoneSeleInfo.trans_cost = stoneOrderLayout.getYunfeiPrice();
             stoneSeleInfo.f_id = stoneOrderLayout.getSelectedFIDs();
             stoneSeleInfo.truck_type = stoneOrderLayout.getSelectedFCarTypes();
             stoneSeleInfo.stone_weight = stoneOrderLayout.getSelectedFCarTons();

@@ -992,7 +992,7 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
             stoneSeleInfo.price_each_mine = item.getPrice();
             stoneSeleInfo.minecost = item.getLiaoPrice();
             int car_num = item.getTCount();
-            stoneSeleInfo.trans_cost = String.valueOf(item.getYunfeiPrice());
+            stoneSeleInfo.trans_cost = item.getYunfeiPrice();
             stoneSeleInfo.mineral_species_id = item.getMineral_species_id();
             stoneSeleInfo.mineral_species = item.getMineral_species();
             stoneSeleInfo.f_id = item.getSelectedFIDs();

@@ -804,7 +804,7 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
             StoneSeleInfo info = new StoneSeleInfo();
             info.minecost = layout.getLiaoPrice();
             int tCount = layout.getTCount();
-            info.trans_cost = String.valueOf(layout.getYunfeiPrice());
+            info.trans_cost = layout.getYunfeiPrice();
             info.f_id = layout.getSelectedFIDs();
             info.truck_type = layout.getSelectedFCarTypes();
             info.stone_weight = layout.getSelectedFCarTons();
