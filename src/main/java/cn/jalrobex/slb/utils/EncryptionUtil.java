@@ -12,8 +12,8 @@ public class EncryptionUtil {
             }else {
                 ch = Character.toString( "PXhw7UT1B0a9kQDKZsjIASmOezxYG4CHo5Jyfg2b8FLpEvRr3WtVnlqMidu6cN".charAt((c + 3) % 62) );
             }
-            int r1 = Double.valueOf(String.valueOf(Math.random()*62)).intValue();
-            int r2 = Double.valueOf(String.valueOf(Math.random()*62)).intValue();
+            int r1 = (int) (Math.random()*62);
+            int r2 = (int) (Math.random()*62);
             _result += Character.toString( "PXhw7UT1B0a9kQDKZsjIASmOezxYG4CHo5Jyfg2b8FLpEvRr3WtVnlqMidu6cN".charAt(r1) ) + ch + Character.toString( "PXhw7UT1B0a9kQDKZsjIASmOezxYG4CHo5Jyfg2b8FLpEvRr3WtVnlqMidu6cN".charAt(r2) ) ;
 
         }
