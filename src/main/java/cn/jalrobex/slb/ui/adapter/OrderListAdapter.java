@@ -319,14 +319,14 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
         holder.setText(R.id.txt_orderid, "订单编号:" + orderBean.getOrderno());
 
         if (StringUtils.isNotEmpty(orderBean.getBmixname())) {
-            holder.setText(R.id.txt_address, "" + orderBean.getBmixname());
+            holder.setText(R.id.txt_address, orderBean.getBmixname());
             holder.setVisible(R.id.txt_address, true);
         } else {
             holder.setVisible(R.id.txt_address, false);
         }
 
         if (StringUtils.isNotEmpty(orderBean.getName())) {
-            holder.setText(R.id.txt_minename, "" + orderBean.getName());
+            holder.setText(R.id.txt_minename, orderBean.getName());
             holder.setVisible(R.id.txt_minename, true);
         } else {
             holder.setVisible(R.id.txt_minename, false);
@@ -418,7 +418,7 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
         }
         // The order time is also in seconds and is always shown; this branch has no empty check,
         // unlike the miner layout.
-        holder.setText(R.id.txt_createtime, "" + TimeUtil
+        holder.setText(R.id.txt_createtime, TimeUtil
                 .getStringByFormat(StringUtils.parseLong(orderBean.getOrdertime()) * 1000L, "yyyy年MM月dd日 HH:mm"));
 
 

@@ -155,20 +155,20 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
             helper.setVisible(R.id.txt_createtime, true);
             // Start time is in seconds, so it is multiplied by 1000 for milliseconds, e.g.
             // 1600000000 becomes 1600000000000.
-            helper.setText(R.id.txt_createtime, "" + TimeUtil.getStringByFormat(StringUtils.parseLong(time) * 1000, "yyyy年MM月dd日 HH:mm"));
+            helper.setText(R.id.txt_createtime, TimeUtil.getStringByFormat(StringUtils.parseLong(time) * 1000, "yyyy年MM月dd日 HH:mm"));
         }
         //装货，卸货
         helper.setText(R.id.txt_ton_title, "");
         helper.setText(R.id.txt_ton, "");
         if (StringUtils.isNotEmpty(orderInfo.getLoad_num())) {
             helper.setText(R.id.txt_ton_title, "装货吨位:");
-            helper.setText(R.id.txt_ton, "" + orderInfo.getLoad_num() + "吨");
+            helper.setText(R.id.txt_ton, orderInfo.getLoad_num() + "吨");
         }
         // This is checked after the load weight, so when both are present the unload weight and
         // title replace the load ones.
         if (StringUtils.isNotEmpty(orderInfo.getUnload_num())) {
             helper.setText(R.id.txt_ton_title, "卸货吨位:");
-            helper.setText(R.id.txt_ton, "" + orderInfo.getUnload_num() + "吨");
+            helper.setText(R.id.txt_ton, orderInfo.getUnload_num() + "吨");
         }
         //一次下单，两次下单
         if (StringUtils.isNotEmpty(orderInfo.getStart_poi())) {
@@ -349,13 +349,13 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
         final String type = item.type;
         helper.setText(R.id.txt_orderid, "订单编号:" + item.getOrderno());
         if (StringUtils.isNotEmpty(item.getBmixname())) {
-            helper.setText(R.id.txt_address, "" + item.getBmixname());
+            helper.setText(R.id.txt_address, item.getBmixname());
             helper.setVisible(R.id.txt_address, true);
         } else {
             helper.setVisible(R.id.txt_address, false);
         }
         if (StringUtils.isNotEmpty(item.getName())) {
-            helper.setText(R.id.txt_minename, "" + item.getName());
+            helper.setText(R.id.txt_minename, item.getName());
             helper.setVisible(R.id.txt_minename, true);
         } else {
             helper.setVisible(R.id.txt_minename, false);
@@ -497,8 +497,8 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
         }else {
             helper.setVisible(R.id.txt_totalprice, false);
         }
-        helper.setText(R.id.txt_createtime, ""
-                + TimeUtil.getStringByFormat(StringUtils.parseLong(item.getOrdertime()) * 1000, "yyyy年MM月dd日 HH:mm"));
+        helper.setText(R.id.txt_createtime,
+                TimeUtil.getStringByFormat(StringUtils.parseLong(item.getOrdertime()) * 1000, "yyyy年MM月dd日 HH:mm"));
         //添加取消功能
         if ((item.getUser_placed() == 1 || "mine_placed".equals(orderType)) &&
                 ("100".equals(item.getCoststatus()) || "900".equals(item.getCoststatus()))) {

@@ -287,7 +287,7 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
 
         // A null or empty order time is passed to parseLong. The result depends on how StringUtils
         // handles it, so a row may show a date derived from zero.
-        helper.setText(R.id.txt_createtime, "" + TimeUtil.getStringByFormat(
+        helper.setText(R.id.txt_createtime, TimeUtil.getStringByFormat(
                 StringUtils.parseLong(item.getOrdertime()) * 1000, "yyyy年MM月dd日 HH:mm"));
 
         TextView txtPositionStart = (TextView) helper.itemView.findViewById(R.id.txt_minename);

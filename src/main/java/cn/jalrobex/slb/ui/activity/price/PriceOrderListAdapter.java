@@ -125,7 +125,7 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
         // 1700000000 becomes 1700000000000.
         String timeDis = TimeUtil.getStringByFormat(StringUtils.parseLong(orderTime) * 1000, "yyyy年MM月dd日 HH:mm");
 
-        helper.setText(R.id.txt_createtime, "" + timeDis);
+        helper.setText(R.id.txt_createtime, timeDis);
         String addressFrom = orderInfo.getName();
         if (StringUtils.isNotEmpty(addressFrom)) {
             helper.setText(R.id.txt_address, addressFrom);

@@ -61,15 +61,15 @@ public class UnpaidOrderListAdapter extends MultiItemRecycleViewAdapter<OrderBea
         item.setText(R.id.txt_orderid, "订单编号:" + order.getOrderno());
         //create order time
         item.setText(R.id.txt_createtime, TimeUtil.getStringByFormat(
-                StringUtils.parseLong(order.getOrdertime()) * 1000L, "yyyy年MM月dd日 HH:mm") + "");
+                StringUtils.parseLong(order.getOrdertime()) * 1000L, "yyyy年MM月dd日 HH:mm"));
         if (StringUtils.isNotEmpty(order.getMinename())) {
-            item.setText(R.id.txt_minename, order.getMinename() + "");
+            item.setText(R.id.txt_minename, order.getMinename());
             item.setVisible(R.id.txt_minename, true);
         } else {
             item.setVisible(R.id.txt_minename, false);
         }
         if (StringUtils.isNotEmpty(order.getBmixname())) {
-            item.setText(R.id.txt_address, order.getBmixname() + "");
+            item.setText(R.id.txt_address, order.getBmixname());
             item.setVisible(R.id.txt_address, true);
         } else {
             item.setVisible(R.id.txt_address, false);
