@@ -696,7 +696,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		map.put("car_plate", car_plate);
 		map.put("vehicle_back_id", backId + "");
 		if (!TextUtils.isEmpty(drivingPracticeUrl)) {
-			map.put("transpost_cert", drivingPracticeUrl + "");
+			map.put("transpost_cert", drivingPracticeUrl);
 		}
 		if (!TextUtils.isEmpty(hide_car_plate)) {
 			map.put("hide_car_plate", hide_car_plate);

@@ -232,7 +232,7 @@ public class CertificationAddDriverActivity extends BaseActivity {
         map.put("driver_id", "" + driverCertification.getFontId());
         map.put("driver_back_id", "" + driverCertification.getBackId());
         if (!TextUtils.isEmpty(driverCertification.getDrivingPracticeUrl())) {
-            map.put("driver_cert", "" + driverCertification.getDrivingPracticeUrl());
+            map.put("driver_cert", driverCertification.getDrivingPracticeUrl());
         }
         // fontId and backId are the ids the server returned when the front and back photos were
         // uploaded. If an upload response carried no vehicle or business record, the id stays 0
@@ -240,16 +240,16 @@ public class CertificationAddDriverActivity extends BaseActivity {
         map.put("vehicle_id", "" + fontId);
         map.put("vehicle_back_id", "" + backId);
         if (!TextUtils.isEmpty(drivingPracticeUrl)) {
-            map.put("transpost_cert", "" + drivingPracticeUrl);
+            map.put("transpost_cert", drivingPracticeUrl);
         }
         map.put("idnum", "" + driverCertification.getDriverNumberStr());
         map.put("idname", "" + driverCertification.getDriverNameStr());
         map.put("vehicle_type", "" + driverCertification.getDriverModelStr());
         map.put("driver_license_no", "" + driverCertification.getDriver_license_no());
 
-        map.put("car_plate", "" + driverNumber.getText().toString().trim());
-        map.put("use_character", "" + driverName.getText().toString().trim());
-        map.put("truck_type", "" + driverModel.getText().toString().trim());
+        map.put("car_plate", driverNumber.getText().toString().trim());
+        map.put("use_character", driverName.getText().toString().trim());
+        map.put("truck_type", driverModel.getText().toString().trim());
 
         map.put("link_owner", link_owner);
         map.put("start_date", driverCertification.getStart_date());

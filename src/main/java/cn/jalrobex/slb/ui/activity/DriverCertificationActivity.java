@@ -263,7 +263,7 @@ public class DriverCertificationActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(drivingPracticeUrl)) {
                     datas.put("driver_cert", drivingPracticeUrl);
                 }
-                datas.put("idnum", "" + driverNumber.getText().toString().trim());
+                datas.put("idnum", driverNumber.getText().toString().trim());
                 datas.put("idname", driverName.getText().toString().trim());
                 datas.put("vehicle_type", driverModel.getText().toString().trim());
                 datas.put("driver_license_no", "" + driver_license_no);//"证件编号"

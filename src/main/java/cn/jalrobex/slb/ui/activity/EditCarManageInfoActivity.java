@@ -661,7 +661,7 @@ public class EditCarManageInfoActivity extends BaseActivity implements View.OnCl
         files.put("vehicle_id", fontId + "");
         files.put("vehicle_back_id", backId + "");
         if (!TextUtils.isEmpty(drivingPracticeUrl)) {
-            files.put("transpost_cert", drivingPracticeUrl + "");
+            files.put("transpost_cert", drivingPracticeUrl);
         }
         files.put("mod", "car");
         files.put("act", "add_car_plate");
