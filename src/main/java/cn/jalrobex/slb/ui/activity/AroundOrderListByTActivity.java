@@ -252,10 +252,10 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
      */
     private void initTruckType() {
         if (!(TextUtils.isEmpty(selTruckType)) && !isAllTruckType) {
-            tvTitleAvailableOrder.setText("" + selTruckType);
+            tvTitleAvailableOrder.setText(selTruckType);
         } else {
             selTruckType = selAllTruckType();
-            tvTitleAvailableOrder.setText("" + allTruckType);
+            tvTitleAvailableOrder.setText(allTruckType);
         }
         initAllOrder();
         mStartPage = 1;
@@ -472,7 +472,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
                     if (selectTitle.equals(title)) {
                         initAllOrder();
                         selTruckType = title;
-                        tvTitleAvailableOrder.setText("" + selTruckType);
+                        tvTitleAvailableOrder.setText(selTruckType);
                         isAllTruckType = false;
                         if (allTruckType.equals(selTruckType)) {
                             isAllTruckType = true;
