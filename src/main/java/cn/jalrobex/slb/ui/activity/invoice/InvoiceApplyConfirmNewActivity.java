@@ -699,7 +699,7 @@ public class InvoiceApplyConfirmNewActivity extends BaseActivity {
             case 30:
                 // Event code 30 re-runs the submission only when the message text contains this
                 // activity's class name. Other screens posting code 30 are ignored here.
-                if (event.message.contains("" + getClass().getName())) {
+                if (event.message.contains(getClass().getName())) {
                     submitInvoice();
                 }
                 break;
