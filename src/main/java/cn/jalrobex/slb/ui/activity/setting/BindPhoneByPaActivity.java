@@ -186,7 +186,7 @@ public class BindPhoneByPaActivity extends BaseActivity {
         // substring(7) assumes at least seven characters; a shorter number throws.
         stringSub1 = phone.substring(0, 3);
         stringSub2 = phone.substring(7, phone.length());
-        textPaPhone.setText("验证码已发送至" + stringSub1 + "****" + stringSub2 + "");
+        textPaPhone.setText("验证码已发送至" + stringSub1 + "****" + stringSub2);
     }
 
     private void requestSendCode() {
