@@ -132,7 +132,7 @@ public class AdjustQuotaActivity extends BaseActivity implements View.OnClickLis
             newMoney = "" + ArithUtil.bgSub(authNum, setAuthNum);
             cs = "扣减额度";
         } else if (operateType == 1) {
-            newMoney = "" + ArithUtil.addStr(authNum, setAuthNum);
+            newMoney = ArithUtil.addStr(authNum, setAuthNum);
             cs = "增加额度";
         }
 
