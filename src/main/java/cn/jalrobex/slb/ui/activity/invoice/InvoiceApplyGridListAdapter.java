@@ -32,8 +32,7 @@ public class InvoiceApplyGridListAdapter extends RecyclerView.Adapter<InvoiceApp
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View view = layoutInflater.inflate(R.layout.item_invoice_apply1, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public interface OnItemClickListener {
