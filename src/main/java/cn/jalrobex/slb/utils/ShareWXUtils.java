@@ -480,8 +480,6 @@ public class ShareWXUtils
         tvEnd.setText(shareOrderInfo.getEnd_poi());
         tvPrice.setText(shareOrderInfo.getTransprice_per_mine());
 
-        Bitmap bitmap = ImageUtil.loadBitmapFromView(view);
-
-        return bitmap;
+        return ImageUtil.loadBitmapFromView(view);
     }
 }
