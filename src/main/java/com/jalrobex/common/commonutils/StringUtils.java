@@ -141,8 +141,7 @@ public class StringUtils {
             for (int i = 0; i < charNum; i++) {
                 sb.append("*");
             }
-            String content = original.substring(0, length) + sb + original.substring(original.length() - lastNum);
-            return content;
+            return original.substring(0, length) + sb + original.substring(original.length() - lastNum);
         } else {
             return original;
         }
