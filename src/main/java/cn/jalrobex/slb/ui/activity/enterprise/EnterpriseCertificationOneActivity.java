@@ -349,8 +349,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
             if (photo == null)
                 return;
             Logger.d("Json=" + JsonUtils.toJson(photo));
-            String uriString = photo.path;
-            String fileName = uriString;
+            String fileName = photo.path;
             File file = new File(fileName);
             if (!file.exists()) return;
             //相机，图片质量压缩
