@@ -45,8 +45,7 @@ public class InvoiceBigImagePagerActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String summary = "";
-                String url = imageUrl;
-                ShareWXUtils.shareToAllPlatform(InvoiceBigImagePagerActivity.this, "发票分享", null, null, summary, url, new PlatformActionListener() {
+                ShareWXUtils.shareToAllPlatform(InvoiceBigImagePagerActivity.this, "发票分享", null, null, summary, imageUrl, new PlatformActionListener() {
                     @Override
                     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                         Logger.d("ShareWXUtils onComplete() " + hashMap.toString());
