@@ -136,10 +136,9 @@ public class PriceOrderListByReceiverAdapter extends MultiItemRecycleViewAdapter
                 requireTime = (deadline * 60 * 60 + pay_time) * 1000;
                 long time = 0;
                 long currentTimeMillis = Calendar.getInstance().getTimeInMillis();
-                Long timeMillis = requireTime;
                 // A deadline already in the past gives time 0 rather than a negative count-down.
-                if (timeMillis > currentTimeMillis) {
-                    time = timeMillis - currentTimeMillis;
+                if (requireTime > currentTimeMillis) {
+                    time = requireTime - currentTimeMillis;
                 }
                 countDownView.setCountDown(new WeakReference<>(countDownView), time);
             }
