@@ -154,10 +154,10 @@ public class BillDetailActivity extends BaseActivity {
                     return;
                 }
                 //打开退款记录的账单明细
-                Intent intent1ss = new Intent(this, BillDetailActivity.class);
-                intent1ss.putExtra("isRecord", true);
-                intent1ss.putExtra("id", refundId);
-                startActivity(intent1ss);
+                Intent intentRecord = new Intent(this, BillDetailActivity.class);
+                intentRecord.putExtra("isRecord", true);
+                intentRecord.putExtra("id", refundId);
+                startActivity(intentRecord);
                 break;
             case R.id.relay_detail:
                 // detailInfo is only read after a successful load. relay_detail is hidden when
