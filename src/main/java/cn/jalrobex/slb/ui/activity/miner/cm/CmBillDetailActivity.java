@@ -134,8 +134,8 @@ public class CmBillDetailActivity extends BaseActivity {
      * The order number is taken from detailInfo. This is reached only after initViewData has shown
      * the row, which requires detailInfo to be non-null.
      */
-    private void startDeatilActivity(Class<?> clss) {
-        Intent intent = new Intent(this, clss);
+    private void startDeatilActivity(Class<?> cls) {
+        Intent intent = new Intent(this, cls);
         intent.putExtra("ORDER_ID", detailInfo.getOrderno());
         intent.putExtra("ACT", act);
         startActivity(intent);
