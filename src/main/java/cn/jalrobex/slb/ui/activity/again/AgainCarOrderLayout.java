@@ -295,11 +295,11 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
             // "20"; toPlainString keeps 20 from turning into "2E+1".
             String ton_num = String.valueOf(orderdetailBean.getTon_num());
             if (!TextUtils.isEmpty(ton_num)) {
-                String powerIndexValue = new BigDecimal(ton_num).stripTrailingZeros().toPlainString();
-                editTonnage.setText(powerIndexValue);
+                String tonnage = new BigDecimal(ton_num).stripTrailingZeros().toPlainString();
+                editTonnage.setText(tonnage);
                 // setText runs before the TextWatcher is attached, so the new tonnage is posted
                 // here as event 10 instead of by the watcher.
-                MessageEvent event = new MessageEvent(10, powerIndexValue);
+                MessageEvent event = new MessageEvent(10, tonnage);
                 EventBus.getDefault().post(event);
             }
 
@@ -348,8 +348,8 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
 
             @Override
             public void afterTextChanged(Editable s) {
-                String lscl = s.toString();
-                MessageEvent event = new MessageEvent(10, lscl);
+                String tonnage = s.toString();
+                MessageEvent event = new MessageEvent(10, tonnage);
                 EventBus.getDefault().post(event);
             }
         });
