@@ -163,7 +163,7 @@ public class ShareWXUtils
     }
 
     //分享到微信好友  title为分享标题，content为分享内容
-    private static void shareWXFriend(final Context context, final String title, final String content, final Bitmap phthst, final String url, final String imagePath) {
+    private static void shareWXFriend(final Context context, final String title, final String content, final Bitmap imageBitmap, final String url, final String imagePath) {
         final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         WXWebpageObject webPage = new WXWebpageObject();
@@ -217,7 +217,7 @@ public class ShareWXUtils
     }
 
     //分享到微信小程序
-    private static void shareWXMiniProgram(Context context, String title, String content, Bitmap phthst, String url, String path, Bitmap phCard) {
+    private static void shareWXMiniProgram(Context context, String title, String content, Bitmap imageBitmap, String url, String path, Bitmap phCard) {
         IWXAPI mWeiXinApi = WXAPIFactory.createWXAPI(context, null);
         // 将该app注册到微信
         mWeiXinApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -260,10 +260,10 @@ public class ShareWXUtils
 
     /**
      * Crops the top-left square of side min(width, height) and encodes it as a JPEG at quality
-     * 100; a 200x150 bitmap becomes a 150x150 crop. When flag is true the source bitmap is
+     * 100; a 200x150 bitmap becomes a 150x150 crop. When needRecycle is true the source bitmap is
      * recycled and must not be used again.
      */
-    private static byte[] Bitmap2Bytes(Bitmap bm, boolean flag) {
+    private static byte[] Bitmap2Bytes(Bitmap bm, boolean needRecycle) {
         int w = 0;
         int h = 0;
         if (bm.getHeight() > bm.getWidth()) {
@@ -274,15 +274,15 @@ public class ShareWXUtils
             h = bm.getHeight();
         }
         // RGB_565 drops alpha, so transparent areas come out black in the JPEG.
-        Bitmap dstbmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-        Canvas canvas = new Canvas(dstbmp);
+        Bitmap cropped = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(cropped);
         canvas.drawBitmap(bm, new Rect(0, 0, w, h), new Rect(0, 0, w, h), null);
-        if (flag) {
+        if (needRecycle) {
             bm.recycle();
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        dstbmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        dstbmp.recycle();
+        cropped.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        cropped.recycle();
 
         byte[] result = baos.toByteArray();
         try {
