@@ -419,8 +419,8 @@ public class TStoneOrderDetailLayout extends LinearLayout {
      * Each plate or type string becomes one fixed-width grey tag. The selection overrides only
      * call through, so tags show no selection styling of their own.
      */
-    private void setCarTypeView(String[] car_plate2s) {
-        TagAdapter tagAdapter = new TagAdapter<String>(car_plate2s) {
+    private void setCarTypeView(String[] tags) {
+        TagAdapter tagAdapter = new TagAdapter<String>(tags) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) layoutInflater.inflate(R.layout.layout_cartype, txtCarTypes, false);
