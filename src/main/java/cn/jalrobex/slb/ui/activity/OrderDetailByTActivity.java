@@ -3280,12 +3280,12 @@ public class OrderDetailByTActivity extends BaseActivity implements
     private void changeTotalPrice() {
         // This sums the price of each row; for example rows "10.5" and "20" give "30.5". The float
         // total can carry rounding digits.
-        float tt = 0;
+        float total = 0;
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             CarOrderLayout layout = (CarOrderLayout) mLayoutCarstones.getChildAt(i);
-            tt += StringUtils.parseFloat(layout.getPrice());
+            total += StringUtils.parseFloat(layout.getPrice());
         }
-        totalPrice = String.valueOf(tt);
+        totalPrice = String.valueOf(total);
         mTxtTotalprice.setText(Html.fromHtml("总计:  <font color=\"#E61515\">¥" + totalPrice
                 + "</font>"));
     }
