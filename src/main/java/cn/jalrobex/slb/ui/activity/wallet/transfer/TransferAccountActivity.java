@@ -177,9 +177,9 @@ public class TransferAccountActivity extends BaseActivity {
                     ToastUitl.showLong("请输入转账金额!");
                     return;
                 }
-                float m1 = StringUtils.parseFloat(amount);
+                float amountValue = StringUtils.parseFloat(amount);
                 // Only amounts strictly above 1 pass, so 1 itself is rejected.
-                if (m1 <= 1) {
+                if (amountValue <= 1) {
                     ToastUitl.showLong("转账金额需大于1元!");
                     return;
                 }
