@@ -93,9 +93,9 @@ public class LoginVerificationCodeNewDialog extends Dialog {
                 // StringIndexOutOfBoundsException.
                 if (!TextUtils.isEmpty(phone)){
                     requestSendCode();
-                    String number = phone.substring(0, 3);
-                    String number2 = phone.substring(7, phone.length());
-                    tv_phone.setText("验证码已发送至"+number+"****"+number2);
+                    String before = phone.substring(0, 3);
+                    String after = phone.substring(7, phone.length());
+                    tv_phone.setText("验证码已发送至"+before+"****"+after);
                 }
             }
             splitTextViewTest.setOnInputListener(new OnInputListener() {

@@ -182,11 +182,11 @@ public class BindPhoneByPaActivity extends BaseActivity {
      */
     private void sendCode() {
         requestSendCode();
-        String stringSub1, stringSub2;
+        String before, after;
         // substring(7) assumes at least seven characters; a shorter number throws.
-        stringSub1 = phone.substring(0, 3);
-        stringSub2 = phone.substring(7, phone.length());
-        textPaPhone.setText("验证码已发送至" + stringSub1 + "****" + stringSub2);
+        before = phone.substring(0, 3);
+        after = phone.substring(7, phone.length());
+        textPaPhone.setText("验证码已发送至" + before + "****" + after);
     }
 
     private void requestSendCode() {

@@ -35,12 +35,12 @@ public class UpdatePasswordModeActivity extends BaseActivity {
             // "13812345678" this gives "138****5678". A non-empty number shorter than 7 characters
             // makes substring throw.
             if (!TextUtils.isEmpty(phone)) {
-                String substring1 = phone.substring(0, 3);
-                String substring2 = phone.substring(7, phone.length());
+                String before = phone.substring(0, 3);
+                String after = phone.substring(7, phone.length());
                 tvPhone.setText(
-                        "当前手机号：" + substring1 + "****" + substring2);
+                        "当前手机号：" + before + "****" + after);
                 tvPhoneVerification.setText(
-                        "通过" + substring1 + "****" + substring2 + "接收短信验证码");
+                        "通过" + before + "****" + after + "接收短信验证码");
             }
         }
     }

@@ -82,9 +82,9 @@ public class VerifyMobileActivity extends BaseActivity {
             requestSendCode();
             // Masking assumes at least 7 characters, e.g. an 11-digit number keeps its first 3 and
             // last 4 around "****"; a shorter phone throws StringIndexOutOfBoundsException here.
-            String rpOne = phone.substring(0, 3);
-            String rpTwo = phone.substring(7, phone.length());
-            tvPhone.setText("验证码已发送至" + rpOne + "****" + rpTwo);
+            String before = phone.substring(0, 3);
+            String after = phone.substring(7, phone.length());
+            tvPhone.setText("验证码已发送至" + before + "****" + after);
         }
     }
 

@@ -620,9 +620,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         });
         // Masks the middle digits of the 11-digit mobile number, for example 13812345678 becomes
         // 138****5678.
-        String s = mobile.substring(0, 3);
-        String s1 = mobile.substring(7, mobile.length());
-        String message = "验证码已发送至机号" + s + "****" + s1 + ", ";
+        String before = mobile.substring(0, 3);
+        String after = mobile.substring(7, mobile.length());
+        String message = "验证码已发送至机号" + before + "****" + after + ", ";
         builder.getTxtMessage().setText(message);
         simpleSMSCodeDialog.show();
     }

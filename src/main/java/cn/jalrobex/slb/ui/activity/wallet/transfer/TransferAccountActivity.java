@@ -519,9 +519,9 @@ public class TransferAccountActivity extends BaseActivity {
         }
         // Masks digits 4 to 7, so "13812345678" becomes "138****5678". The phone must have at
         // least 7 chars, or substring throws.
-        String phoneInfo1 = userInfoPhone.substring(0, 3);
-        String phoneInfo2 = userInfoPhone.substring(7, userInfoPhone.length());
-        String phoneInfo = "验证码已发送至机号" + phoneInfo1 + "****" + phoneInfo2;
+        String before = userInfoPhone.substring(0, 3);
+        String after = userInfoPhone.substring(7, userInfoPhone.length());
+        String phoneInfo = "验证码已发送至机号" + before + "****" + after;
         payCodeBuilder.getTxtMessage().setText(phoneInfo);
     }
 
