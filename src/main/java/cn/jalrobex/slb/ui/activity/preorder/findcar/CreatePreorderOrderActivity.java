@@ -266,7 +266,7 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
         });
 
         editBangcha.addTextChangedListener(new TextWatcher() {
-            boolean dd;
+            boolean deleteLastChar;
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -276,11 +276,11 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString().contains(".")) {
-                    // Sets dd when three or more characters follow the last dot, for example
-                    // "1.234", where length 5 minus index 1 gives 4. dd is only ever reassigned
-                    // while the text contains a dot, so it keeps its last value after the dot is
-                    // deleted.
-                    dd = charSequence.length() - charSequence.toString().lastIndexOf(".") >= 4;
+                    // Sets deleteLastChar when three or more characters follow the last dot, for
+                    // example "1.234", where length 5 minus index 1 gives 4. deleteLastChar is only
+                    // ever reassigned while the text contains a dot, so it keeps its last value
+                    // after the dot is deleted.
+                    deleteLastChar = charSequence.length() - charSequence.toString().lastIndexOf(".") >= 4;
                 }
             }
 
@@ -289,10 +289,10 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
                 if (editable == null) {
                     return;
                 }
-                // Trims the last character whenever dd is set, which keeps input such as "1.23"
-                // and cuts "1.234" back to it. setText re-enters this watcher, and the next pass
-                // recomputes dd on the shorter text.
-                if (dd) {
+                // Trims the last character whenever deleteLastChar is set, which keeps input such
+                // as "1.23" and cuts "1.234" back to it. setText re-enters this watcher, and the
+                // next pass recomputes deleteLastChar on the shorter text.
+                if (deleteLastChar) {
                     editBangcha.setText(editable.toString().substring(0, editable.toString().length() - 1));
                     editBangcha.setSelection(editBangcha.getText().length());
                 }
