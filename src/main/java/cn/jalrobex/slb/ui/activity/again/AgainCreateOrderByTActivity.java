@@ -793,8 +793,8 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
         // An empty weighing difference is accepted. A non-empty value must be at least 0.5: "0.4"
         // is rejected, "0.5" passes.
         if(!StringUtils.isEmpty(bangcha)){
-            BigDecimal b1 = new BigDecimal(editBangcha.getText().toString().trim());
-            if(b1.compareTo(new BigDecimal("0.5")) == -1){
+            BigDecimal bangchaDecimal = new BigDecimal(editBangcha.getText().toString().trim());
+            if(bangchaDecimal.compareTo(new BigDecimal("0.5")) == -1){
                 ToastUitl.showLong("允许磅差应大于等于0.5");
                 return false;
             }

@@ -1100,14 +1100,14 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
         // An empty difference is allowed. A value below 0.5 is rejected: 0.4 fails, while 0.5 and
         // 0.8 pass.
         if (!StringUtils.isEmpty(bangcha)) {
-            BigDecimal pricea;
+            BigDecimal bangchaDecimal;
             try {
-                pricea = new BigDecimal(bangcha);
+                bangchaDecimal = new BigDecimal(bangcha);
             } catch (NumberFormatException e) {
                 ToastUitl.showLong("允许磅差应大于等于0.5");
                 return false;
             }
-            if (pricea.compareTo(new BigDecimal("0.5")) == -1) {
+            if (bangchaDecimal.compareTo(new BigDecimal("0.5")) == -1) {
                 ToastUitl.showLong("允许磅差应大于等于0.5");
                 return false;
             }

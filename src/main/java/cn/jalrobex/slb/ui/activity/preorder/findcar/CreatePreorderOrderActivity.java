@@ -621,8 +621,8 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
         //允许磅差：非必填，有输入时需大于等于0.5
         String bangcha = editBangcha.getText().toString().trim();
         if (!StringUtils.isEmpty(bangcha)) {
-            BigDecimal a = new BigDecimal(bangcha);
-            if (a.compareTo(new BigDecimal("0.5")) == -1) {
+            BigDecimal bangchaDecimal = new BigDecimal(bangcha);
+            if (bangchaDecimal.compareTo(new BigDecimal("0.5")) == -1) {
                 ToastUitl.showLong("允许磅差应大于等于0.5");
                 return false;
             }
