@@ -1177,18 +1177,18 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
         Logger.d("changeTotalPrice()");
         int count;
         AgainTStoneOrderLayout m;
-        double price, price2, price3;
+        double liaoPrice, yunPrice, rowPrice;
         Double curTotalPrice = 0.0;
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             m = (AgainTStoneOrderLayout) mLayoutCarstones.getChildAt(i);
 
             count = m.getTCount();
-            price = ArithUtil.mul(StringUtils.parseDouble(m.getPrice()), count);
-            price2 = ArithUtil.mul(StringUtils.parseDouble(m.getYunfeiPrice()), count);
+            liaoPrice = ArithUtil.mul(StringUtils.parseDouble(m.getPrice()), count);
+            yunPrice = ArithUtil.mul(StringUtils.parseDouble(m.getYunfeiPrice()), count);
 
-            price3 = ArithUtil.add(price2, price);
-            m.setIndexAndPrice(i + 1, String.valueOf(price3), String.valueOf(price), String.valueOf(price2));
-            curTotalPrice = ArithUtil.add(price3, curTotalPrice);
+            rowPrice = ArithUtil.add(yunPrice, liaoPrice);
+            m.setIndexAndPrice(i + 1, String.valueOf(rowPrice), String.valueOf(liaoPrice), String.valueOf(yunPrice));
+            curTotalPrice = ArithUtil.add(rowPrice, curTotalPrice);
 
         }
         totalPrice = curTotalPrice;

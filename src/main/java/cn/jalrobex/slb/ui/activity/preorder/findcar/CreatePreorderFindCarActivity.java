@@ -1392,22 +1392,22 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
         Logger.d("changeTotalPrice()");
         int count;
         AgainTStoneOrderLayout m;
-        double price, price2, price3;
+        double liaoPrice, yunPrice, rowPrice;
         Double curTotalPrice = 0.0;
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             m = (AgainTStoneOrderLayout) mLayoutCarstones.getChildAt(i);
 
             count = m.getTCount();
             if ("2".equals(type)) {
-                price = 0;
+                liaoPrice = 0;
             } else {
-                price = ArithUtil.mul(StringUtils.parseDouble(m.getPrice()), count);
+                liaoPrice = ArithUtil.mul(StringUtils.parseDouble(m.getPrice()), count);
             }
-            price2 = ArithUtil.mul(StringUtils.parseDouble(m.getYunfeiPrice()), count);
+            yunPrice = ArithUtil.mul(StringUtils.parseDouble(m.getYunfeiPrice()), count);
 
-            price3 = ArithUtil.add(price2, price);
-            m.setIndexAndPrice(i + 1, String.valueOf(price3), String.valueOf(price), String.valueOf(price2));
-            curTotalPrice = ArithUtil.add(price3, curTotalPrice);
+            rowPrice = ArithUtil.add(yunPrice, liaoPrice);
+            m.setIndexAndPrice(i + 1, String.valueOf(rowPrice), String.valueOf(liaoPrice), String.valueOf(yunPrice));
+            curTotalPrice = ArithUtil.add(rowPrice, curTotalPrice);
 
         }
         totalPrice = curTotalPrice;
