@@ -125,18 +125,18 @@ public class AdjustQuotaActivity extends BaseActivity implements View.OnClickLis
      * 显示调额确认框
      */
     private void showDialog() {
-        String cs = "";
+        String operateName = "";
         String message = "";
         String newMoney = "";
         if (operateType == 0) {  //扣减额度
             newMoney = "" + ArithUtil.bgSub(authNum, setAuthNum);
-            cs = "扣减额度";
+            operateName = "扣减额度";
         } else if (operateType == 1) {
             newMoney = ArithUtil.addStr(authNum, setAuthNum);
-            cs = "增加额度";
+            operateName = "增加额度";
         }
 
-        message = "设置" + cs + "¥" + setAuthNum + "后的最新额度为¥" + newMoney + "，是否确认调额";
+        message = "设置" + operateName + "¥" + setAuthNum + "后的最新额度为¥" + newMoney + "，是否确认调额";
         new SimpleDialog.Builder(this)
                 .setMessage("温馨提示")
                 .setContent(message)
