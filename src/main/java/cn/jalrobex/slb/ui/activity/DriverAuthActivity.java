@@ -159,14 +159,14 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
         }
 
         String name = userInfo.getIdName();
-        String cartype = userInfo.getIdentityNo();
+        String identityNo = userInfo.getIdentityNo();
 
-        String name2 = DesensitizeUtil.desensitizeName(name);
+        String maskedName = DesensitizeUtil.desensitizeName(name);
         // The identity number is masked by DesensitizeUtil with arguments 3 and 13 before display.
         // The raw value is never put on screen.
-        String cartys = DesensitizeUtil.desensitizeId(cartype, 3, 13);
-        txtCarType.setText(name2);
-        txtCarPlate.setText(cartys);
+        String maskedIdentityNo = DesensitizeUtil.desensitizeId(identityNo, 3, 13);
+        txtCarType.setText(maskedName);
+        txtCarPlate.setText(maskedIdentityNo);
         txtTermValidity.setText(userInfo.getDriver_license_enddate());
 
         // A driver who is already validated gets a read-only view. The submit button, upload area,
