@@ -131,8 +131,8 @@ public class DriverSendPreorderActivity extends BaseActivity {
                 if (s.toString().contains(".")) {
                     // This is the distance from the last dot to the end. In "1.234" the value is
                     // 5-1=4, which means three decimals, so the last character is dropped.
-                    int index = s.length() - s.toString().lastIndexOf(".");
-                    deleteLastChar = index >= 4;
+                    int distance = s.length() - s.toString().lastIndexOf(".");
+                    deleteLastChar = distance >= 4;
                 }
             }
 
