@@ -32,7 +32,7 @@ public class UnverifiedPdoLtistAdapter extends MultiItemRecycleViewAdapter<Aroun
             }
 
             @Override
-            public int getItemViewType(int position, AroundOrder TopUpAndTakeoutList) {
+            public int getItemViewType(int position, AroundOrder order) {
                 return TYPE_ITEM;
             }
         });
@@ -40,34 +40,34 @@ public class UnverifiedPdoLtistAdapter extends MultiItemRecycleViewAdapter<Aroun
     }
 
     @Override
-    public void convert(ViewHolderHelper holder, AroundOrder TopUpAndTakeoutList) {
+    public void convert(ViewHolderHelper holder, AroundOrder order) {
         if (holder.getLayoutId() == R.layout.item_list_pdo) {
-            setItemValues(holder, TopUpAndTakeoutList, getPosition(holder));
+            setItemValues(holder, order, getPosition(holder));
         }
     }
 
-    private void setItemValues(ViewHolderHelper holder, final AroundOrder miner, int position) {
-        if (miner == null) {
+    private void setItemValues(ViewHolderHelper holder, final AroundOrder order, int position) {
+        if (order == null) {
             return;
         }
-        holder.setText(R.id.txt_orderid, "订单编号:" + miner.getId());
-        holder.setText(R.id.txt_createtime, "发布时间:" + miner.getTime());
-        holder.setText(R.id.txt_startaddress, "装货位置:" + miner.getStart_poi());
-        holder.setText(R.id.txt_endaddress, "卸货位置:" + miner.getEnd_poi());
+        holder.setText(R.id.txt_orderid, "订单编号:" + order.getId());
+        holder.setText(R.id.txt_createtime, "发布时间:" + order.getTime());
+        holder.setText(R.id.txt_startaddress, "装货位置:" + order.getStart_poi());
+        holder.setText(R.id.txt_endaddress, "卸货位置:" + order.getEnd_poi());
 
         // Renders as, for example, "价格区间:¥10元-20元" for a low of 10 and a high of 20.
-        holder.setText(R.id.txt_price, "价格区间:" + "¥" + miner.getTransprice_per_mine_low() + "元" + "-" + miner.getTransprice_per_mine_high() + "元");
+        holder.setText(R.id.txt_price, "价格区间:" + "¥" + order.getTransprice_per_mine_low() + "元" + "-" + order.getTransprice_per_mine_high() + "元");
 
         // The click listener is cleared for 900 and 999 so that a recycled holder does not keep a
         // handler from an earlier row. Any other status not listed leaves the button text and
         // listener from whatever was bound before.
-        if (miner.getStatus() == 900) {//审核中
+        if (order.getStatus() == 900) {//审核中
             holder.setText(R.id.btn_takeorder, "审核中");
             holder.setOnClickListener(R.id.btn_takeorder, null);
-        } else if (miner.getStatus() == 999) {//审核失败
+        } else if (order.getStatus() == 999) {//审核失败
             holder.setOnClickListener(R.id.btn_takeorder, null);
             holder.setText(R.id.btn_takeorder, "审核失败");
-        } else if (miner.getStatus() == 100) {
+        } else if (order.getStatus() == 100) {
             holder.setText(R.id.btn_takeorder, "关闭");
             // Status 100 and 200 both hand the order to the same callback. The receiver tells them
             // apart by the order's status.
@@ -76,17 +76,17 @@ public class UnverifiedPdoLtistAdapter extends MultiItemRecycleViewAdapter<Aroun
                 public void onClick(View view) {
                     // With no callback registered, the click does nothing.
                     if (onDealPdoOrder != null) {
-                        onDealPdoOrder.onDealPdoOrder(miner);
+                        onDealPdoOrder.onDealPdoOrder(order);
                     }
                 }
             });
-        } else if (miner.getStatus() == 200) {
+        } else if (order.getStatus() == 200) {
             holder.setText(R.id.btn_takeorder, "已关闭");
             holder.setOnClickListener(R.id.btn_takeorder, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (onDealPdoOrder != null) {
-                        onDealPdoOrder.onDealPdoOrder(miner);
+                        onDealPdoOrder.onDealPdoOrder(order);
                     }
                 }
             });
