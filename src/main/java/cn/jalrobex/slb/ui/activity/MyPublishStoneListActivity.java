@@ -159,14 +159,14 @@ public class MyPublishStoneListActivity extends BaseActivity implements OnRefres
         }
         newsListAdapter.setOnDealPdoOrder(new UnverifiedPdoLtistAdapter.onDealPdoOrder() {
             @Override
-            public void onDealPdoOrder(AroundOrder aroundOrderList) {
+            public void onDealPdoOrder(AroundOrder aroundOrder) {
                 String middel = "";
                 // Status 100 offers closing and 200 offers opening; any other status leaves the
                 // action word empty.
-                if (aroundOrderList.getStatus() == 100) {
+                if (aroundOrder.getStatus() == 100) {
                     middel = "关闭";
                 }
-                if (aroundOrderList.getStatus() == 200) {
+                if (aroundOrder.getStatus() == 200) {
                     middel = "打开";
                 }
 
@@ -180,7 +180,7 @@ public class MyPublishStoneListActivity extends BaseActivity implements OnRefres
                     public void onNegativeActionClicked(DialogFragment fragment) {
                         // The request is sent from the negative action, which is the button shown
                         // with the "确定" label here.
-                        dealHuoyuanState(aroundOrderList);
+                        dealHuoyuanState(aroundOrder);
 
                     }
 
