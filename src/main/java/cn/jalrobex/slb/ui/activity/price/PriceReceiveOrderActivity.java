@@ -439,13 +439,13 @@ public class PriceReceiveOrderActivity extends BaseActivity {
      */
     private void getCountDown() {
         long deadline = (orderInfo.getDeadline() * 60L * 60L + orderInfo.getPay_time()) * 1000L;
-        long temp = 0L;
+        long countDown = 0L;
         if (deadline != 0) {
             long start = Calendar.getInstance().getTimeInMillis();
             if (deadline > start) {
-                temp = deadline - start;
+                countDown = deadline - start;
             }
-            countDownView.setCountDown(new WeakReference<CountDownView>(countDownView), temp);
+            countDownView.setCountDown(new WeakReference<CountDownView>(countDownView), countDown);
             countDownView.setTextSize(11);
             countDownView.setTextColor("#333333");
             countDownView.setBackground(R.drawable.bg_rectangle_radius2_white);
@@ -460,15 +460,15 @@ public class PriceReceiveOrderActivity extends BaseActivity {
         if (orderInfo == null) return;
         mineDetailList = orderInfo.getMine_detail();
         if (mineDetailList == null || mineDetailList.size() == 0) return;
-        for (MineDetailData list : mineDetailList) {
+        for (MineDetailData mineDetail : mineDetailList) {
             // Inflated with no parent, so the row's root layout params from XML are dropped when
             // it is added.
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_price_mine_name, null);
             TextView textView = (TextView) inflate.findViewById(R.id.textView);
             ImageView imgMap = (ImageView) inflate.findViewById(R.id.image_gomap);
-            textView.setText(list.getName());
-            String latitude = list.getLatitude();
-            String longitude = list.getLongitude();
+            textView.setText(mineDetail.getName());
+            String latitude = mineDetail.getLatitude();
+            String longitude = mineDetail.getLongitude();
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                 imgMap.setVisibility(View.VISIBLE);
                 imgMap.setOnClickListener(new View.OnClickListener() {
@@ -477,8 +477,8 @@ public class PriceReceiveOrderActivity extends BaseActivity {
                         Intent toMap = new Intent(PriceReceiveOrderActivity.this, MapViewActivity.class);
                         toMap.putExtra("lat", latitude);
                         toMap.putExtra("lon", longitude);
-                        toMap.putExtra("address", list.getAddress());
-                        toMap.putExtra("name", list.getName());
+                        toMap.putExtra("address", mineDetail.getAddress());
+                        toMap.putExtra("name", mineDetail.getName());
                         startActivity(toMap);
                     }
                 });
