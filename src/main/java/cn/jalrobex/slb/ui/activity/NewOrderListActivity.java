@@ -169,10 +169,10 @@ public class NewOrderListActivity extends BaseActivity {
         HashMap<String, String> stateHashMap = getState();
 
         Logger.d("getState() state=" + stateHashMap.toString());
-        for (String obj : stateHashMap.keySet()) {
-            fragment = createOrderListByTFragments(obj);
+        for (String state : stateHashMap.keySet()) {
+            fragment = createOrderListByTFragments(state);
             mNewsFragmentList.add(fragment);
-            tabList.add(stateHashMap.get(obj));
+            tabList.add(stateHashMap.get(state));
         }
         for (int i = 0; i < tabList.size(); i++) {
             mTabEntities.add(new TabEntity(tabList.get(i), 0, 0));

@@ -55,10 +55,10 @@ public class PriceOrderListMainPlacedFragment extends BaseFragment {
         LinkedHashMap<String, String> orderState = getState();
         // LinkedHashMap keeps insertion order, so the tab order, the pager order and the indexes
         // used by showOrderMsg all match getState's order.
-        for (String w : orderState.keySet()) {
-            PriceOrderListPlacedFragment priceOrderListPlacedFragment = createOrderListByTFragments(w);
+        for (String state : orderState.keySet()) {
+            PriceOrderListPlacedFragment priceOrderListPlacedFragment = createOrderListByTFragments(state);
             mNewsFragmentList.add(priceOrderListPlacedFragment);
-            String title = orderState.get(w);
+            String title = orderState.get(state);
             titleList.add(title);
         }
         // Tab entities are built after the loop from the same titles, keeping tab index i aligned
@@ -102,12 +102,12 @@ public class PriceOrderListMainPlacedFragment extends BaseFragment {
         });
     }
 
-    private PriceOrderListPlacedFragment createOrderListByTFragments(String title) {
+    private PriceOrderListPlacedFragment createOrderListByTFragments(String state) {
         PriceOrderListPlacedFragment priceOrderListPlacedFragment = new PriceOrderListPlacedFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ACT", act);
-        // The map key, not the visible title, is passed as ORDER_STATE despite the parameter name.
-        bundle.putString("ORDER_STATE", title);
+        // The map key, not the visible title, is passed as ORDER_STATE.
+        bundle.putString("ORDER_STATE", state);
         priceOrderListPlacedFragment.setArguments(bundle);//传递参数
         return priceOrderListPlacedFragment;
     }

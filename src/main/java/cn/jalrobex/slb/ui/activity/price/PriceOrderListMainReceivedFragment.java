@@ -49,10 +49,10 @@ public class PriceOrderListMainReceivedFragment extends BaseFragment {
         List<String> titleList = new ArrayList<>();
         LinkedHashMap<String, String> orderState = getState();
         // Iteration follows insertion order, so tab and page indexes match getState.
-        for (String w : orderState.keySet()) {
-            PriceOrderListReceiverFragment priceOrderListFragment = createOrderListByTFragments(w);
+        for (String state : orderState.keySet()) {
+            PriceOrderListReceiverFragment priceOrderListFragment = createOrderListByTFragments(state);
             mNewsFragmentList.add(priceOrderListFragment);
-            String title = orderState.get(w);
+            String title = orderState.get(state);
             titleList.add(title);
         }
         for (int i = 0; i < titleList.size(); i++) {
@@ -93,12 +93,12 @@ public class PriceOrderListMainReceivedFragment extends BaseFragment {
         });
     }
 
-    private PriceOrderListReceiverFragment createOrderListByTFragments(String title) {
+    private PriceOrderListReceiverFragment createOrderListByTFragments(String state) {
         PriceOrderListReceiverFragment priceOrderListFragment = new PriceOrderListReceiverFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ACT", act);
         // The state key, which may be the empty string for "all", is passed as ORDER_STATE.
-        bundle.putString("ORDER_STATE", title);
+        bundle.putString("ORDER_STATE", state);
         priceOrderListFragment.setArguments(bundle);//传递参数
         return priceOrderListFragment;
     }
