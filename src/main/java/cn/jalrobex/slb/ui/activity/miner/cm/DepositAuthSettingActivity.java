@@ -110,9 +110,9 @@ public class DepositAuthSettingActivity extends BaseActivity implements View.OnC
         String legalMoney = "您已详细阅读并同意" + key;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(legalMoney);
-        // The span runs from temp to temp + 8. That covers 《, the six title characters and 》. If
+        // The span runs from start to start + 8. That covers 《, the six title characters and 》. If
         // key changes length, the 6 + 2 must change with it.
-        int temp = legalMoney.indexOf(key);
+        int start = legalMoney.indexOf(key);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             public void onClick(View widget) {
                 Intent intent = new Intent(DepositAuthSettingActivity.this, WebViewActiviy.class);
@@ -128,7 +128,7 @@ public class DepositAuthSettingActivity extends BaseActivity implements View.OnC
                 ds.setColor(mYellow);
                 ds.setUnderlineText(false);
             }
-        }, temp, temp + 6 + 2, 0);
+        }, start, start + 6 + 2, 0);
         // Without LinkMovementMethod the ClickableSpan would be drawn but would not receive taps.
         txtAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         txtAgreement.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
