@@ -123,10 +123,10 @@ public class TimeUtil {
      */
     public static String getShowDateFormat(String time, String format) {
         if (TextUtils.isEmpty(time)) return "";
-        String to = TextUtils.isEmpty(format) ? showDateFormat : format;
+        String pattern = TextUtils.isEmpty(format) ? showDateFormat : format;
         Date date = parseServerTime(time);
         if (date == null) return time;
-        return format(to).format(date);
+        return format(pattern).format(date);
     }
 
     /**
