@@ -842,9 +842,9 @@ public class CreateOrderFindCarActivity extends BaseActivity implements OnPriceC
                     return;
                 }
 
-                List<StoneInfo> mStoneInfos2 = response.data;
+                List<StoneInfo> allStoneInfos = response.data;
 
-                if (mStoneInfos2 == null || mStoneInfos2.size() == 0) {
+                if (allStoneInfos == null || allStoneInfos.size() == 0) {
                     showLongToast("该料场无石料可买!");
                     finish();
                     return;
@@ -853,7 +853,7 @@ public class CreateOrderFindCarActivity extends BaseActivity implements OnPriceC
                 // Only stones with open_status 0 are offered. If the mine returns none, or none of
                 // them are open, the screen closes instead of showing empty rows.
                 mStoneInfos.clear();
-                for (StoneInfo stoneInfo : mStoneInfos2) {
+                for (StoneInfo stoneInfo : allStoneInfos) {
                     if(stoneInfo.getOpen_status() == 0) {
                         mStoneInfos.add(stoneInfo);
                     }
