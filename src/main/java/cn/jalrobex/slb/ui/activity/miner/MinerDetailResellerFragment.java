@@ -707,13 +707,13 @@ public class MinerDetailResellerFragment extends BaseFragment {
 
             } else {
                 // 只要有一辆车状态为0就让用户选择车辆，否则提示正在拉货中
-                boolean flag = false;
+                boolean hasIdleCar = false;
                 for (DriverCarInfo driverCarInfo : list) {
                     if (StringUtils.isNotEmpty(driverCarInfo.status) && "0".equals(driverCarInfo.status)) {
-                        flag = true;
+                        hasIdleCar = true;
                     }
                 }
-                if (flag) {
+                if (hasIdleCar) {
                     showCarChooseDialog(list);
                 } else {
                     ToastUitl.showLong("当前车牌正在拉货中");

@@ -463,7 +463,7 @@ public class DriverPreorderOrderConfirmActivity extends BaseActivity {
      */
     private void getCarChoose(List<DriverCarInfo> array) {
         driverCarInfos = array;
-        boolean flag = false;
+        boolean hasIdleCar = false;
         if (array == null ||array.size()<=0) return;
         // With one car, status "0" picks it and requests it at once, "1" means it is busy; any
         // other status does nothing.
@@ -486,11 +486,11 @@ public class DriverPreorderOrderConfirmActivity extends BaseActivity {
             for (DriverCarInfo carInfo : array) {
                 if (StringUtils.isNotEmpty(carInfo.status)) {
                     if ("0".equals(carInfo.status)) {
-                        flag = true;
+                        hasIdleCar = true;
                     }
                 }
             }
-            if (flag) {
+            if (hasIdleCar) {
                 showCarChooseDialog(array);
             } else {
                 ToastUitl.showLong("当前车牌正在拉货中");
