@@ -408,13 +408,13 @@ public class AroundOrderListActivity extends BaseActivity implements OnRefreshLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful return from the add screen reloads the list
+        // Only a successful return from the add screen reloads the list
         // from page 1.
-        if (requestCode == REQUEST_ADDTEACHER && resultCode == -1) {
+        if (requestCode == REQUEST_ADDTEACHER && resultCode == RESULT_OK) {
             mStartPage = 1;
             aroundOrderListAdapter.getPageBean().setRefresh(true);
             requestTeacherList();
-        } else if (requestCode == REQUEST_CODE && resultCode == -1 && data != null) {
+        } else if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             CityInfoBean cityInfoBean = (CityInfoBean) data.getSerializableExtra("cityinfo");
             if (cityInfoBean != null) {
                 Logger.d("选中:" + cityInfoBean.getName() + ":" + cityInfoBean.getId());

@@ -816,7 +816,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
         });
 
 
-        // Closing the password dialog leaves the order unpaid. The screen returns RESULT_OK (-1)
+        // Closing the password dialog leaves the order unpaid. The screen returns RESULT_OK
         // with jumpToOrderDetail so the caller can open the order.
         builder.imageClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -825,7 +825,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
                 Intent intent = new Intent();
                 intent.putExtra("jumpToOrderDetail", true);
                 intent.putExtra("orderId", orderno);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 CreateOrderConfirmActivity.this.finish();
             }
         });
@@ -934,7 +934,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
                     Intent intent = new Intent();
                     intent.putExtra("jumpToOrderDetail", true);
                     intent.putExtra("orderId", orderno);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     CreateOrderConfirmActivity.this.finish();
 
                 }
@@ -1041,7 +1041,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
 
                 if (!response.success()) {
                     ToastUitl.showLong(response.message);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }
@@ -1071,7 +1071,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 ToastUitl.showLong("支付异常!");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 
@@ -1081,7 +1081,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
                 dismissLoadingDialog();
                 if (!response.success()) {
                     ToastUitl.showLong(response.message);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }
@@ -1125,7 +1125,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
                         showLongToast("支付失败!");
                         // Every status other than "9000" closes the screen with RESULT_OK,
                         // including the pending "8000" case.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
 
                         Logger.d("支付失败:" + payResult);
@@ -1188,7 +1188,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
         intent.putExtra("act", act);
 
         startActivity(intent);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
 
 
@@ -1210,7 +1210,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
         intent.putExtra("act", act);
         startActivity(intent);
 
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
 
     }

@@ -277,13 +277,13 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         dismissLoadingDialog();
         Logger.d("REQUEST:" + requestCode + " ResultCode:" + resultCode);
-        // -1 equals RESULT_OK. The PhotoPicker branch reads photos.get(0) without a null or empty
+        // The PhotoPicker branch reads photos.get(0) without a null or empty
         // check, unlike the two branches below.
-        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == -1) {
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             String url = photos.get(0).toString();
             lubanYasuo(url);
-        } else if (requestCode == 101 && resultCode == -1) {
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS);
             if (resultPhotos == null || resultPhotos.size() == 0) {
                 return;

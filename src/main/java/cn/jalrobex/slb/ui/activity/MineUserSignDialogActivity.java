@@ -103,7 +103,7 @@ public class MineUserSignDialogActivity extends FragmentActivity {
      * 请求服务端
      */
     private void userSignRequest() {
-        // On success the dialog finishes with result -1 (RESULT_OK); on failure or a null response
+        // On success the dialog finishes with RESULT_OK; on failure or a null response
         // it stays open so the user can retry.
         Api.getDefault(5).mineSigned(userId, mineid).enqueue(new BaseCallBack<BaseRespose>() {
             @Override
@@ -125,7 +125,7 @@ public class MineUserSignDialogActivity extends FragmentActivity {
                     ToastUitl.showLong(response.message);
                     return;
                 }
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         });

@@ -1657,7 +1657,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
                 super.onFailure(call, t);
                 dismissLoadingDialog();
                 ToastUitl.showLong("支付异常!");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
 
@@ -1667,13 +1667,13 @@ public class OrderDetailByTActivity extends BaseActivity implements
                 dismissLoadingDialog();
                 if (response == null) {
                     ToastUitl.showLong("支付异常!");
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }
                 if (!response.success()) {
                     ToastUitl.showLong(response.message);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 }
@@ -1704,14 +1704,14 @@ public class OrderDetailByTActivity extends BaseActivity implements
             @Override
             public void failed(int code, String msg) {
                 Logger.d("payByWX" + msg + ":" + code);
-                setResult(-1);
+                setResult(RESULT_OK);
                 ToastUitl.showLong("支付失败:" + msg);
                 OrderDetailByTActivity.this.finish();
             }
 
             @Override
             public void cancel() {
-                setResult(-1);
+                setResult(RESULT_OK);
                 ToastUitl.showLong("支付取消");
                 OrderDetailByTActivity.this.finish();
             }

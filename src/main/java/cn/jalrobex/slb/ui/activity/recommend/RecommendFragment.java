@@ -1,5 +1,6 @@
 package cn.jalrobex.slb.ui.activity.recommend;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -934,8 +935,8 @@ public class RecommendFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed screens end the flow here.
-        if (resultCode != -1) return;
+        // Cancelled or failed screens end the flow here.
+        if (resultCode != Activity.RESULT_OK) return;
 
         // After signing, short-haul orders open the receive dialog. Other orders go to the car
         // check for driver acceptance, or straight to car selection for fleet acceptance.

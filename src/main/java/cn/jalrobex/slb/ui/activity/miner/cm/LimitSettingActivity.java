@@ -115,8 +115,8 @@ public class LimitSettingActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK; a cancelled dialog leaves the label and server untouched.
-        if (requestCode == REQUEST_AUTHMINNUM && resultCode == -1) {
+        // A cancelled dialog leaves the label and server untouched.
+        if (requestCode == REQUEST_AUTHMINNUM && resultCode == RESULT_OK) {
             AuthNumChange = data.getStringExtra("authMinNum");
 
             // The label shows the new value before the server accepts it and is not reverted on
