@@ -504,7 +504,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
         mPopupWindow.showAtLocation(switchBtn, Gravity.RIGHT | Gravity.TOP,
                 DisplayUtil.dip2px(10), location[1]);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         backgroundAlpha(0.5f);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -580,7 +580,7 @@ public class SellInMapByTActivity extends BaseActivity implements GeoFenceListen
         mPopupWindow.showAtLocation(switchBtn, Gravity.RIGHT | Gravity.TOP, DisplayUtil.dip2px(10), pos[1]);
         mPopupWindow.setOutsideTouchable(true);
         //设置透明的背景
-        ColorDrawable dw = new ColorDrawable(0x000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow.setBackgroundDrawable(dw);
         // Dims the window while the popup is open; the dismiss listener restores full opacity.
         backgroundAlpha(0.5f);

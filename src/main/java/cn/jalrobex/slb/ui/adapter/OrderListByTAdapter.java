@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -845,7 +846,7 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
         mPopupWindow.showAtLocation(view, Gravity.START | Gravity.TOP, DisplayUtil.dip2px(10f), y);
         mPopupWindow.setOutsideTouchable(true);
 
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The window is dimmed while the popup is open, and the dismiss listener restores full
         // opacity.

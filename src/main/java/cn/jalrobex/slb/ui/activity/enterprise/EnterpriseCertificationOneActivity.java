@@ -3,6 +3,7 @@ package cn.jalrobex.slb.ui.activity.enterprise;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -182,7 +183,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
         //点击外部关闭。
         mPopWindow.setOutsideTouchable(true);
         //设置一个透明的背景，不然无法实现点击弹框外，弹框消失
-        mPopWindow.setBackgroundDrawable(new ColorDrawable(0));
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //设置效果，这里是透明度变化效果
         backgroundAlpha(0.5f);
         //在关闭窗口的时候恢复透明度

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity.miner;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.text.TextUtils;
@@ -549,7 +550,7 @@ public class OrderListByMineAdapter extends MultiItemRecycleViewAdapter<OrderBea
         mPopupWindow.setOutsideTouchable(true);
         // A transparent background is set so the window reacts to outside touches and can be
         // dismissed. The dismiss listener restores full brightness.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         mPopupWindow.setBackgroundDrawable(dw);
         // 设置背景颜色变暗
         backgroundAlpha(0.5f);

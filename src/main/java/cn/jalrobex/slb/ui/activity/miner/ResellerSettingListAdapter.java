@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity.miner;
 
 import android.app.ActionBar;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -123,7 +124,7 @@ public class ResellerSettingListAdapter extends MultiItemRecycleViewAdapter<Rese
         mPopupWindow.setWidth(ActionBar.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The window is dimmed to half while the popup is open; the dismiss listener sets it back
         // to 1.
         backgroundAlpha(0.5f);

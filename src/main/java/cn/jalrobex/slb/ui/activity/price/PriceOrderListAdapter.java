@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity.price;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.Gravity;
@@ -398,7 +399,7 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
         ints[0] = ints[0] - 20;
         mPopupWindow.showAtLocation(view, Gravity.START | Gravity.TOP, DisplayUtil.dip2px(10), ints[1]);
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Dims the whole activity window; the dismiss listener restores full opacity, so every way
         // of closing the popup must go through dismiss.

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity.enterprise.update;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -320,7 +321,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
         //设置点击任意外部取消显示
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so that touches outside the popup dismiss it.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));   //设置背景透明色
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));   //设置背景透明色
 
         // Dims the whole activity window while the list is open. The dismiss listener restores
         // alpha 1 so the screen does not stay dimmed.

@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.ui.activity.invoice.old;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -56,7 +57,7 @@ public class InvoiceApplyListAdapter extends MultiItemRecycleViewAdapter<Invoice
       final GridView gridView = (GridView)helper.itemView.findViewById(R.id.grid_view);
       // A transparent selector hides the grid's own press highlight, so only the adapter's
       // backgrounds show the selection.
-      gridView.setSelector(new ColorDrawable(0)); //去掉点击时的默认选中背景
+      gridView.setSelector(new ColorDrawable(Color.TRANSPARENT)); //去掉点击时的默认选中背景
       // A new grid adapter is made on each bind, so a click selection is lost when the row is
       // rebound.
       final InvoiceApplyGridAdapter gridAdapter = new InvoiceApplyGridAdapter(mContext, detail);

@@ -2,6 +2,7 @@ package cn.jalrobex.slb.ui.activity.invoice.receive;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -233,7 +234,7 @@ public class InvoiceApplyRecordListActivity extends BaseActivity implements OnRe
         mPopupWindow.showAsDropDown(showTextView);
         //点击其他地方消失
         mPopupWindow.setOutsideTouchable(true);
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The activity window is dimmed to half alpha while the popup shows, and set back to full
         // when it is dismissed.
         backgroundAlpha(0.5f);
