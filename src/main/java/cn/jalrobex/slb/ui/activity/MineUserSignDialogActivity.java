@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -71,9 +72,9 @@ public class MineUserSignDialogActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        // A zero color plus a zero-alpha background makes the WebView transparent so the dialog
+        // A transparent color plus a zero-alpha background makes the WebView transparent so the dialog
         // layout shows through behind the page.
-        mWebview.setBackgroundColor(0);
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
         mWebview.getBackground().setAlpha(0);
         mWebview.setWebChromeClient(new WebChromeClient() {
 

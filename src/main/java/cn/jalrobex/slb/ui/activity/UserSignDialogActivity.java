@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class UserSignDialogActivity extends FragmentActivity {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // Transparent background so the page sits on the dialog layout instead of a white block.
-        mWebview.setBackgroundColor(0);
+        mWebview.setBackgroundColor(Color.TRANSPARENT);
         mWebview.getBackground().setAlpha(0);
 
         mWebview.setWebViewClient(new WebViewClient() {
