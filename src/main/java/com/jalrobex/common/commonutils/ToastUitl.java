@@ -1,6 +1,7 @@
 package com.jalrobex.common.commonutils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class ToastUitl {
         }
         layout.addView(iv);
         TextView tv = new TextView(context);
-        tv.setTextColor(0xFFFFFFFF);
+        tv.setTextColor(Color.WHITE);
         tv.setText(TextUtils.isEmpty(tvStr) ? "" : tvStr);
         layout.addView(tv);
         toast2.setView(layout);

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -772,7 +773,7 @@ public class EditUserActivity extends BaseActivity {
         OptionPicker picker = new OptionPicker(this, new String[]{"男", "女"});
         picker.setCanceledOnTouchOutside(false);
         picker.setDividerRatio(0f);
-        picker.setShadowColor(0xFF888888, 60);
+        picker.setShadowColor(Color.GRAY, 60);
         picker.setSelectedIndex(1);
         picker.setCycleDisable(true);
         picker.setTextSize(15);

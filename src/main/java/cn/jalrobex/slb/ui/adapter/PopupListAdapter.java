@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,11 +89,11 @@ public class PopupListAdapter extends BaseAdapter {
         // On the black background the select marker is not touched, so it stays as the layout
         // defines it.
         if (isBlackBg) {
-            view.setBackgroundColor(0xFF000000);
-            txtContent.setTextColor(0xFFFFFFFF);
+            view.setBackgroundColor(Color.BLACK);
+            txtContent.setTextColor(Color.WHITE);
         } else {
-            view.setBackgroundColor(0xFFFFFFFF);
-            txtContent.setTextColor(0xFF000000);
+            view.setBackgroundColor(Color.WHITE);
+            txtContent.setTextColor(Color.BLACK);
             // An empty or null current selection marks no row.
             if (StringUtils.isNotEmpty(curContent)
                     && curContent.equals(ctStr)) {

@@ -249,7 +249,7 @@ public final class ChartHelper {
         lineDataSet.enableDashedHighlightLine(5, 5, 0);
         lineDataSet.setHighlightLineWidth(2);
         lineDataSet.setHighlightEnabled(false);
-        lineDataSet.setHighLightColor(0xffff0000);
+        lineDataSet.setHighLightColor(Color.RED);
 
         //设置是否填充
         lineDataSet.setDrawFilled(false);

@@ -179,7 +179,7 @@ public class KeyMineListDetailActivity extends BaseActivity implements View.OnCl
                 btn_submit.setBackgroundResource(R.drawable.btn_white_corner);
             } else if (0 == stoneInfo.getOpen_status()) {
                 btn_submit.setText("去下单");
-                btn_submit.setTextColor(-1);
+                btn_submit.setTextColor(Color.WHITE);
                 if (status == 0) {
                     btn_submit.setBackgroundResource(R.drawable.btn_simple_corner);
                     btn_submit.setOnClickListener(new View.OnClickListener() {
