@@ -428,15 +428,15 @@ public class OldRegisterActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.bt_pwd_eye).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128), which hides the
-                // characters. Any other input type is treated as visible.
-                if (mPassword.getInputType() == 129) {
+                // TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128) hides the characters.
+                // Any other input type is treated as visible.
+                if (mPassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     mBtPwdEye.setBackgroundResource(R.mipmap.button_eye_s);
                     mPassword.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 } else {
                     mBtPwdEye.setBackgroundResource(R.mipmap.button_eye_n);
-                    mPassword.setInputType(129);
+                    mPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // text.
@@ -446,13 +446,13 @@ public class OldRegisterActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.bt_repwd_eye).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (mEditRepassword.getInputType() == 129) {
+                if (mEditRepassword.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                     mBtRepwdEye.setBackgroundResource(R.mipmap.button_eye_s);
                     mEditRepassword.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 } else {
                     mBtRepwdEye.setBackgroundResource(R.mipmap.button_eye_n);
-                    mEditRepassword.setInputType(129);
+                    mEditRepassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 mEditRepassword.setSelection(mEditRepassword.getText().toString().length());
             }
