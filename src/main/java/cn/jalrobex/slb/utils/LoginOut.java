@@ -124,7 +124,7 @@ public class LoginOut {
 
                         // A null response, a failure, or empty data leaves the old token in place.
                         SLBAppCache.getInstance().setUToken(userInfo.getUtoken());
-                       EventBus.getDefault().post(new MessageEvent(30, className));
+                       EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CHANGE_TOKEN, className));
                     }
                 });
     }

@@ -940,7 +940,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(MessageEvent event) {
 		// 30：token 更新后重发之前被拒绝的请求
-		if(event.code== 30&&event.message.contains(getClass().getName())){
+		if(event.code== MessageEvent.EVENT_CHANGE_TOKEN&&event.message.contains(getClass().getName())){
 			if(carTypeChangeToken){
 				requestCarType();
 			}

@@ -484,7 +484,7 @@ public class AddCarPlateActivity extends BaseActivity implements OnDeleteNewList
     public void onMessageEvent(MessageEvent messageEvent) {
         // The event must carry code 30 and a message holding this class's full name; a null
         // message would throw here.
-        if (messageEvent.code != 30 || !messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code != MessageEvent.EVENT_CHANGE_TOKEN || !messageEvent.message.contains(getClass().getName())) {
             return;
         }
 

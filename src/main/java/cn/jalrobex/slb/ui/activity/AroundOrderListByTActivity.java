@@ -1374,7 +1374,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
                 return;
             }
             ApiRequest.requestInsertRanks(aroundOrder.getOrderno());
-        } else if (event.code == 30) {//获取token回调刷新
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {//获取token回调刷新
             String orderNo = event.message;
             if (orderNo.contains(this.getClass().getName())) {
                 if (QdPageByPriceChangeToken) {

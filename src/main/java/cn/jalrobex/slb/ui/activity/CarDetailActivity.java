@@ -244,7 +244,7 @@ public class CarDetailActivity extends BaseActivity {
         switch (event.code) {
             // Event code 30 triggers a delete only when its message contains this class name, so
             // other screens listening for the same code are not affected.
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(this.getClass().getName()))
                     publishNewsRequest();
                 break;

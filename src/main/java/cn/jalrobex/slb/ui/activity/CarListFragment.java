@@ -291,7 +291,7 @@ public class CarListFragment extends BaseFragment implements OnRefreshListener, 
     public void onMessageEvent(MessageEvent event) {
         // Refreshes only when the event message contains this class's name. Both tabs share the
         // class, so both refresh together.
-        if (irc != null && event.code == 30 && event.message.contains(getClass().getName())) {
+        if (irc != null && event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             refreshList();
         }
     }

@@ -488,7 +488,7 @@ public class CensusOrderListFragment extends BaseFragment implements OnRefreshLi
     public void onMessageEvent(MessageEvent event) {
         // Code 30 counts only when the message contains this class's name, and each flagged
         // request is retried once per event.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {//登录成功更新
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {//登录成功更新
             if (orderAllChangeToken) {
                 requestOrderAll();
             }

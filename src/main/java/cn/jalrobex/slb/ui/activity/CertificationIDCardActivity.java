@@ -723,7 +723,7 @@ public class CertificationIDCardActivity extends BaseActivity implements View.On
     public void onMessageEvent(MessageEvent event) {
 
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // Code 30 is handled only when its message names this class, then every call
                 // flagged by a 402 is retried.
                 if (event.message.contains(this.getClass().getName())) {

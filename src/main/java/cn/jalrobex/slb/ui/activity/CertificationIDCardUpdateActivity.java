@@ -384,7 +384,7 @@ public class CertificationIDCardUpdateActivity extends BaseActivity implements V
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && event.message.contains(getClass().getName())) {
             if (uploadImageChangeToken) uploadImageFile();
             if (crtificationInfoChangeToken) requestCertificationInfo();

@@ -171,7 +171,7 @@ public class CertificationSubmitByPersonalActivity extends BaseActivity implemen
     public void onMessageEvent(MessageEvent event) {
         // Reloads only when a code-30 event names this class and the last response came back with
         // errid 402; other events are ignored.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (isVerifyInfoToken) {
                 requestUserVerifyInfo();
             }

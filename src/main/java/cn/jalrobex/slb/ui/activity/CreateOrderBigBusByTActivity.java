@@ -1543,7 +1543,7 @@ public class CreateOrderBigBusByTActivity extends BaseActivity implements OnPric
         if (messageEvent.code == 15) {
             minTonnage = messageEvent.message;
         }
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Code 30 asks for failed calls to be retried. The message must name this class, so
             // other screens' retry events are ignored here. Each flag below was set when that
             // request got errid 402, and only those requests are sent again.

@@ -312,7 +312,7 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
                 isBack = true;
                 requestAddressReceiveInfo();
                 break;
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // Code 30 is only acted on when its message names this class. It then re-runs each
                 // request whose last reply was errid 402.
                 if (!event.message.contains(getClass().getName())) {

@@ -502,7 +502,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
             // display and order submission uses this value in place of totalPrice.
             hasCouponTotalPrice = "" + ArithUtil.sub(StringUtils.parseDouble(totalPrice), StringUtils.parseDouble(selCouponInfo.getCoupon_price()));
             mTxtTotalprice.setText(Html.fromHtml(textTotalprice + ":<font color=\"#E61515\">¥ " + hasCouponTotalPrice + "元</font>"));
-        }else if(event.code == 30){
+        }else if(event.code == MessageEvent.EVENT_CHANGE_TOKEN){
             // Retry hub for every request that got errid 402. It acts only on events whose message
             // contains this class name. Each flag is set on a 402 reply and cleared on any other
             // reply, so only the stalled requests are sent again. Several flags can be set at

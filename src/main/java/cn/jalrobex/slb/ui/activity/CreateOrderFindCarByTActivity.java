@@ -253,7 +253,7 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
         if (event.code == 28) {
             isBack = true;
             requestAddressReceiveInfo();
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {
                 if (addressReceiveChangeToken) {
                     requestAddressReceiveInfo();

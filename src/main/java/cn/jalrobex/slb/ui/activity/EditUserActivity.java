@@ -842,7 +842,7 @@ public class EditUserActivity extends BaseActivity {
         // A code 30 event whose message contains this class name replays each request whose last
         // response carried errid 402. Only the requests that hit 402 are resent, because each flag
         // is cleared whenever a response without 402 arrives.
-        if (messageEvent.code == 30 && messageEvent.message.contains(this.getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(this.getClass().getName())) {
             if (updateUserInfoChangeToken) {
                 updateUserInfoRequest();
             }

@@ -490,7 +490,7 @@ public class HomeActivity extends BaseActivity {
                 }
             });
 
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Event 30 reloads user info only when its message names this class and the last
             // ("mine") tab is showing.
             if (event.message.contains(getClass().getName())) {

@@ -228,7 +228,7 @@ public class InviteMoneyListActivity extends BaseActivity implements OnRefreshLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(InviteMoneyListActivity.this.getClass().getName())) {
                     refreshList();
                 }

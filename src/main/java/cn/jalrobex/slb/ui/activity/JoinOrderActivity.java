@@ -384,7 +384,7 @@ public class JoinOrderActivity extends BaseActivity implements View.OnClickListe
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 is acted on only when the message holds this class name, so other screens'
         // events are ignored.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             if (confirmationChangeToken) {
                 confirmationTorderno();
             }

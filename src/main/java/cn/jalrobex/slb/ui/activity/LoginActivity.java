@@ -534,7 +534,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Logger.d("code=" + code);
             requestUserInfoByCode(code);
         }
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 if (uploadPhotoChangeToken) {
                     uploadInfoRequest();

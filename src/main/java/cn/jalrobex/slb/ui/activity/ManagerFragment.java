@@ -1195,7 +1195,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
             lon = data.getLongitude();
             uploadLocationInfo();
         }
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Only a code 30 event whose message names this class triggers the retries.
             if (event.message.contains(getClass().getName())) {
                 if (bannerChangeToken) {

@@ -1294,7 +1294,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 txtMsgCount.setVisibility(View.VISIBLE);
                 txtOrderMsg.setText(Html.fromHtml("<font color='#EC0000'>(有待确认订单)</font>"));
             }
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Only code 30 events whose message names this class refresh this page. The tip
             // request repeats only if the last tip response was a 402.
             if (event.message.contains(getClass().getName())) {

@@ -138,7 +138,7 @@ public class MineOrderListFragment extends BaseFragment implements OnRefreshList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30 && event.message.contains(getClass().getName()) && orderListChangeToken) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName()) && orderListChangeToken) {
             refreshOrderList();
         }
     }

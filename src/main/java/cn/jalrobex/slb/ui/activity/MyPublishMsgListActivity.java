@@ -274,7 +274,7 @@ public class MyPublishMsgListActivity extends BaseActivity implements OnRefreshL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // Only events whose message contains this class name trigger a reload, so one code
                 // can target several screens.
                 if (messageEvent.message.contains(getClass().getName())) {

@@ -1177,7 +1177,7 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
         } else if (event.code == 19) {  //筛选类型
             orderType = event.message;
             refreshOrderList();
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {
                 if (orderListChangeToken == true) {  //刷新订单列表
                     refreshOrderList();

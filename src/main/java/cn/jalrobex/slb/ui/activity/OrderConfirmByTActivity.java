@@ -1140,7 +1140,7 @@ public class OrderConfirmByTActivity extends BaseActivity implements View.OnClic
     public void onMessageEvent(MessageEvent event) {
         // Only code-30 events whose message contains this class's full name apply here. Every
         // flagged call is replayed, so several may be sent if more than one got a 402.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (carListChangeToken) {
                 getDriverCarCount();
             }

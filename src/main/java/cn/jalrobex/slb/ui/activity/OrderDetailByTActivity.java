@@ -1565,7 +1565,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
             loadOrderInfo();
         } else if (event.code == 27) {
             ApiRequest.requestInsertRanks(curOrderId);
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             String flag = event.message;
             // The message is matched by substring, so a flag string may name several screens at
             // once.

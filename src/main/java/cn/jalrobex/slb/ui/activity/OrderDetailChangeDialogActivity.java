@@ -235,7 +235,7 @@ public class OrderDetailChangeDialogActivity extends FragmentActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {
                 requestChangeDestination();
             }

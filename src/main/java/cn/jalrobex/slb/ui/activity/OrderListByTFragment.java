@@ -728,7 +728,7 @@ public class OrderListByTFragment extends BaseFragment implements OnRefreshListe
         } else if (event.code == 19) {
             orderType = event.message;
             refreshOrderList();
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Code 30 reruns only the calls whose last response was errid 402 and whose flag is
             // still set, and only when the message names this class.
             if (event.message.contains(getClass().getName())) {

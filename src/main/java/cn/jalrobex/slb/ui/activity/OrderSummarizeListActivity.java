@@ -1043,7 +1043,7 @@ public class OrderSummarizeListActivity extends BaseActivity implements View.OnC
     public void onMessageEvent(MessageEvent event) {
         // Code 30 events apply only when the message contains this class name. They repeat
         // whichever request last stopped on a 402.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {
                 if (filterChangeToken) {
                     requestOrderSummarizeFilter();

@@ -527,7 +527,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
     public void onMessageEvent(MessageEvent event) {
         // Reloads only for code 30 messages whose text contains this class's full name. A null
         // message would throw here.
-        if (event.code == 30 && (event.message.contains(this.getClass().getName()))) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && (event.message.contains(this.getClass().getName()))) {
             loadOrderInfo(); //接收到消息后处理
         }
     }

@@ -895,7 +895,7 @@ public class PublishNewsActivity extends BaseActivity implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             // 重新提交发布
             publishNewsRequest();
         }

@@ -925,7 +925,7 @@ public class SelecMinerActivity extends BaseActivity implements OnRefreshListene
         // Reloads the list only for event code 30 whose message names this class, so broadcasts
         // aimed at other screens are ignored. The current page number and refresh flag are reused
         // as they stand.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             // 重新请求列表
             requestMineList();
 

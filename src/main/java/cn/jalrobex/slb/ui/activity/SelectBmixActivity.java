@@ -414,7 +414,7 @@ public class SelectBmixActivity extends BaseActivity implements OnLoadMoreListen
     public void onMessageEvent(MessageEvent event) {
         // Code 30 is a broadcast refresh; it reloads only when the message names this class, so
         // one event can target several screens.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 refreshList();
             }

@@ -415,7 +415,7 @@ public class SelectCarPlateActivity extends BaseActivity implements OnRefreshLis
     public void onMessageEvent(MessageEvent messageEvent) {
         // Only code-30 events whose message contains this class's full name are handled. Any other
         // event is ignored.
-        if (messageEvent.code != 30 || !messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code != MessageEvent.EVENT_CHANGE_TOKEN || !messageEvent.message.contains(getClass().getName())) {
             return;
         }
         if(carPlateDataToken){

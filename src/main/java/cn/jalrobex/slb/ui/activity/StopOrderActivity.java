@@ -189,7 +189,7 @@ public class StopOrderActivity extends BaseActivity implements View.OnClickListe
         // Code 30 sends the stop request again, but only when the event message contains this
         // class's full name. pauseReason keeps the last submitted text, so the repeated request
         // sends the same reason.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             stopOrder();
         }
     }

@@ -643,7 +643,7 @@ public class TodayOrderListActivity extends BaseActivity implements OnRefreshLis
         String className = getClass().getName();
         // Only refreshes when the event code is 30 and the message names this class; a null event
         // message would throw here.
-        if (event.code == 30 && event.message.contains(className)) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(className)) {
             requestTeacherList();
         }
     }

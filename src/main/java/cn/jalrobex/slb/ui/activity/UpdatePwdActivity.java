@@ -333,7 +333,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(this.getClass().getName())) {
                     updatePwd();
                 }

@@ -366,7 +366,7 @@ public class UpdateStonePriceActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // The event must carry code 30 and a message containing this class's fully qualified name.
         // Both requests resend if both flags are set.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (maxChangeToken) {
                 requestMineMaxChange();
             }

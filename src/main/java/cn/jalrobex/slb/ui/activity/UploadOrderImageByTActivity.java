@@ -1514,7 +1514,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
 
             if (publishChangeToken) {
                 publishNewsRequest();

@@ -176,7 +176,7 @@ public class AddressManagementActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30 && event.message.contains(getClass().getName()) && infoListChangeToken) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName()) && infoListChangeToken) {
             requestInfoList();
         }
     }

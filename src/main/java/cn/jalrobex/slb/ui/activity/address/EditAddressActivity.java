@@ -435,7 +435,7 @@ public class EditAddressActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
 
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
 
                 // The event message must contain this class name, so retries are meant only for
                 // this activity.

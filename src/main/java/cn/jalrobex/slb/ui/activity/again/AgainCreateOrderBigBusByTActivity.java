@@ -1572,7 +1572,7 @@ public class AgainCreateOrderBigBusByTActivity extends BaseActivity implements O
                 tonnage = event.message;
                 changeTotalPrice();
                 break;
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (!event.message.contains(getClass().getName())) {
                     return;
                 }

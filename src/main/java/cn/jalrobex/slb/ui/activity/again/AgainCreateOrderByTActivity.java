@@ -456,7 +456,7 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
         // Event code 30 carries class names. When it names this screen, every request whose last
         // reply had errid 402 is sent again. Each request records that case in its own
         // *ChangeToken flag, or in isRecommendBangCha.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if(event.message.contains(this.getClass().getName())){
                 if(carListChangeToken){
                     loadCarTypeList();

@@ -90,7 +90,7 @@ public class AgainCreateOrderFindCarByTActivity extends CreateOrderFindCarByTAct
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.code == 30 && event.message.contains(getClass().getName()) && orderDetailChangeToken) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName()) && orderDetailChangeToken) {
             loadOrderInfo();
         }
     }

@@ -374,7 +374,7 @@ public class CollectListFragment extends BaseFragment implements OnRefreshListen
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 only reloads when the message contains this class's name, so other listeners of
         // the same code are not triggered.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             getIrcLoad();
         }
     }

@@ -272,7 +272,7 @@ public class CouponChooseListActivity extends BaseActivity implements View.OnCli
     public void onMessageEvent(MessageEvent messageEvent) {
         // Reloads only for code 30 events whose message names this class. A null message would
         // throw here.
-        if (messageEvent.code == 30&&messageEvent.message.contains(getClass().getName()) ) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN&&messageEvent.message.contains(getClass().getName()) ) {
             requestListData();
         }
     }

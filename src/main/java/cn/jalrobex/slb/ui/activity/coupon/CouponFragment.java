@@ -243,7 +243,7 @@ public class CouponFragment extends BaseFragment implements OnRefreshListener, O
     public void onMessageEvent(MessageEvent event) {
         // Event 30 targets fragments by class name carried in the message. All instances of this
         // class refresh, whatever their coupon status.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             refreshList();
         }
     }

@@ -197,7 +197,7 @@ public class InvalidCouponListActivity extends BaseActivity implements OnRefresh
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msg) {
         // Event code 30 refreshes only if the message names this class.
-        if (msg.code == 30 && msg.message.contains(getClass().getName())) {
+        if (msg.code == MessageEvent.EVENT_CHANGE_TOKEN && msg.message.contains(getClass().getName())) {
             refreshList();
         }
     }

@@ -150,7 +150,7 @@ public class EnterpriseCertificationFailureActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Refreshes only for code 30 events whose message contains this class's full name. A
         // sender targets this screen by its class name.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             getCompanyVerifyInfo();
         }
     }

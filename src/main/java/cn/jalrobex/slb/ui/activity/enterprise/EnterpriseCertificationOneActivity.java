@@ -742,7 +742,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 is the re-login event. It is handled only when its message names this class.
         // Every request whose flag is set is then re-run, and several can run at once.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             //表示重新登陆消息
             if (messageEvent.message.contains(getClass().getName())) {
                 //执行重新请求方法

@@ -130,7 +130,7 @@ public class EnterpriseCertificationSuccessActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Refreshes only for code 30 events whose message contains this class's full name.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             getCompanyVerifyInfo();
         }
     }

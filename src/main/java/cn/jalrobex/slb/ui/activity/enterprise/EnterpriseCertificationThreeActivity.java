@@ -138,7 +138,7 @@ public class EnterpriseCertificationThreeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // Reloads only when the event's message contains this class's fully qualified
                 // name, so code-30 events aimed at other screens are ignored.
                 if (event.message.contains(this.getClass().getName()))

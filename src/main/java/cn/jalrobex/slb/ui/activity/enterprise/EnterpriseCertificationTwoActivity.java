@@ -126,7 +126,7 @@ public class EnterpriseCertificationTwoActivity extends UpdateEnterpriseCertific
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.code == 30 && event.message.contains(getClass().getName()) && idcardVerifyChangeToken) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName()) && idcardVerifyChangeToken) {
             getIdcardVerify();
         }
     }

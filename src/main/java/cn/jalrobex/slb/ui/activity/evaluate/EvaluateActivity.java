@@ -696,7 +696,7 @@ public class EvaluateActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 means a new token is available. The message must contain this class name, so
         // other screens' refreshes are ignored. Only the flagged requests are repeated.
-        if (messageEvent.code == 30) {// 获取token成功的通知
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {// 获取token成功的通知
             if (messageEvent.message.contains(getClass().getName())) {
                 if (evaluateChangeToken) {
                     getEvaluateData();

@@ -281,7 +281,7 @@ public class CarFleetDetailActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Only code-30 events whose message contains this class's full name trigger a retry of the
         // requests that got 402.
-        if (event.code == 30
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && event.message.contains(this.getClass().getName())) {
             if (carInfoChangeToken) {
                 requestCarInfo();

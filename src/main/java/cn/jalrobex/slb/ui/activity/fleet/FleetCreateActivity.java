@@ -279,7 +279,7 @@ public class FleetCreateActivity extends BaseActivity implements View.OnClickLis
     public void onMessageEvent(MessageEvent messageEvent) {
         // Acts only on code 30 events whose message contains this class's name. Both requests can
         // be replayed, and the create request reads the current text of the name field.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
 
             if (fleetInfoChangeToken) {
                 requestFleetInfo();

@@ -257,7 +257,7 @@ public class FleetManagementActivity extends BaseActivity implements View.OnClic
     public void onMessageEvent(MessageEvent event) {
         // Only code 30 events whose message contains this class's full name trigger a refresh,
         // which lets senders target this screen.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             refreshList();
         }
     }

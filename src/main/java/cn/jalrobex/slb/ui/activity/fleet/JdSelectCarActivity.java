@@ -410,7 +410,7 @@ public class JdSelectCarActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msg) {
         switch (msg.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 //车辆
                 if (!msg.message.contains(this.getClass().getName())) {
                     return;

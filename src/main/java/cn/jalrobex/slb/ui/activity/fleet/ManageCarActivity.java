@@ -302,7 +302,7 @@ public class ManageCarActivity extends BaseActivity implements View.OnClickListe
     public void onMessageEvent(MessageEvent event) {
         // Only code 30 events whose message contains this class's full name trigger retries;
         // event.message is assumed non-null here.
-        if (event.code != 30 || !event.message.contains(this.getClass().getName())
+        if (event.code != MessageEvent.EVENT_CHANGE_TOKEN || !event.message.contains(this.getClass().getName())
                 ) {
             return;
         } else {

@@ -361,7 +361,7 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
         // class's name. Each flag is set by its own callback, so only the stalled calls run again.
         if (event.code == 27) {
             ApiRequest.requestInsertRanks(orderno);
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {
                 if (fleetDetailChangeToken) {
                     loadOrderInfo();

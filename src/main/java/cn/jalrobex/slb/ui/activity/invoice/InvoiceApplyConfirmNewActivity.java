@@ -696,7 +696,7 @@ public class InvoiceApplyConfirmNewActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // Event code 30 re-runs the submission only when the message text contains this
                 // activity's class name. Other screens posting code 30 are ignored here.
                 if (event.message.contains(getClass().getName())) {

@@ -1008,7 +1008,7 @@ public class InvoiceApplyListActivity extends BaseActivity implements OnRefreshL
 
             // Acts only when the event message names this activity's class, and then repeats just
             // the requests whose 402 flag is still set.
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (messageBean.message.contains(getClass().getName())) {//判断是否为此activity发送的意图
 
                     if (orderListChangeToken) {///重新请求列表

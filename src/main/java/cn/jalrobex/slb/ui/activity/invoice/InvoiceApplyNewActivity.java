@@ -215,7 +215,7 @@ public class InvoiceApplyNewActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-    	if (event.code == 30) {
+    	if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
     		// The class name check picks out events addressed to this screen from other code-30
     		// events.
     		if(event.message.contains(this.getClass().getName())) {

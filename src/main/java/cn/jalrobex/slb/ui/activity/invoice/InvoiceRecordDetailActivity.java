@@ -494,7 +494,7 @@ public class InvoiceRecordDetailActivity extends BaseActivity implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30 && event.message.contains(getClass().getName()) && detailChangeToken) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName()) && detailChangeToken) {
             requestDetail();
         }
     }

@@ -423,7 +423,7 @@ public class InvoiceRecordListActivity extends BaseActivity implements OnRefresh
     public void onMessageEvent(MessageEvent event) {
         // Only acts on code 30 events whose message names this class, so token refreshes started
         // by other screens do not trigger reloads here.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (orderListChangeToken) {
                 refreshList();
             }

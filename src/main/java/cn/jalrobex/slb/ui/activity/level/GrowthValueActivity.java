@@ -343,7 +343,7 @@ public class GrowthValueActivity extends BaseActivity implements OnRefreshListen
     public void onMessageEvent(MessageEvent event) {
         // Refreshes only for code 30 when the message contains this class name, so other screens
         // that get the event ignore it.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             refreshList();
         }
     }

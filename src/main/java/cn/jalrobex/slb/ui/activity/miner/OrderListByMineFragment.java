@@ -1029,7 +1029,7 @@ public class OrderListByMineFragment extends BaseFragment implements OnRefreshLi
         } else if (event.code == 29) {
             // 根据搜索的条件查询
             search = event.message;
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // 刷新订单列表(统一处理)
             // 跳转到订单列表的Activity名
             if(event.message.contains(getClass().getName())){

@@ -362,7 +362,7 @@ public class ResellerAddUserActivity extends BaseActivity implements View.OnClic
     public void onMessageEvent(MessageEvent mMessageEvent) {
         // Only code-30 events whose message contains this class's full name are handled. Each
         // pending 402 request is re-sent once, and the flag is reset by that response.
-        if (mMessageEvent.code == 30 && mMessageEvent.message.contains(getClass().getName())) {
+        if (mMessageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && mMessageEvent.message.contains(getClass().getName())) {
             if (addUserChangeToken) {
                 requestAddUser();
             }

@@ -283,7 +283,7 @@ public class ResellerManageListActivity extends BaseActivity
     public void onMessageEvent(MessageEvent event) {
         // Only code 30 is handled, and only when the message contains this class's name, so other
         // screens can post the same code without refreshing this one.
-        if (event.code == 30
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && event.message.contains(getClass().getName())) {
             //刷新列表
             refreshList();

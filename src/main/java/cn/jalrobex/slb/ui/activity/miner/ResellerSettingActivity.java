@@ -430,7 +430,7 @@ public class ResellerSettingActivity extends BaseActivity implements View.OnClic
     public void onMessageEvent(MessageEvent event) {
         // Only code 30 with a message containing this class's full name triggers the retries. If
         // event.message is null, the contains call throws.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             // Each request flagged with 402 is resent; more than one can fire from the same event.
             if (setUserAccessToken)
                 requestSetUserAccess();

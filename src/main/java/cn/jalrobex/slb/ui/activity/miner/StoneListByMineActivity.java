@@ -374,7 +374,7 @@ public class StoneListByMineActivity extends BaseActivity implements OnRefreshLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (teacherListChangeToken) {
                 requestTeacherList();
             }

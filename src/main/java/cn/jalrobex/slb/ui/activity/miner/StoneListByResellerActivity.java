@@ -269,7 +269,7 @@ public class StoneListByResellerActivity extends BaseActivity implements OnRefre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {
                 if (stonesListChangeToken) {
                     requestTeacherList();

@@ -331,7 +331,7 @@ public class UpdateStonePriceByMineActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Only events with code 30 whose message contains this class name start the pending
         // retries; both requests may be resent.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (maxChangeChangeToken) {
                 requestMineMaxChange();
             }

@@ -449,7 +449,7 @@ public class DriverPreorderDetailActivity extends BaseActivity {
         // Only event code 30 whose message contains this class's full name triggers retries, so
         // refresh events aimed at other screens are ignored. All flagged requests are re-sent
         // together.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (messageEvent.message.contains(this.getClass().getName())) {
                 if (detailChangeToken) {
                     requestOrderDetail();

@@ -610,7 +610,7 @@ public class DriverPreorderOrderConfirmActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Only code 30 events are handled; the message decides whether this screen's own requests
         // are retried or the car dialog is rebuilt.
-        if (event.code != 30) return;
+        if (event.code != MessageEvent.EVENT_CHANGE_TOKEN) return;
         String message = event.message;
         // Every flag that is still set re-sends its request, so more than one request can go out
         // from a single event.

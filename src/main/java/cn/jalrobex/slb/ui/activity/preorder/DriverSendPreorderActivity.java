@@ -474,7 +474,7 @@ public class DriverSendPreorderActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Only events whose message contains this class's name trigger a retry, and only the
         // requests that are flagged are repeated.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (carListChangeToken) {
                 loadCarTypeList();
             }

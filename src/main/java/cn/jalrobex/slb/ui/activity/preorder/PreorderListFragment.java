@@ -381,7 +381,7 @@ public class PreorderListFragment extends BaseFragment implements OnRefreshListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // 30: token 已更新,重发因 402 中断的请求
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             // Each flagged call is resent once. Each flag is cleared only when that call next gets
             // a non-402 response.
             if (listChangeToken) refreshList(); //刷新列表

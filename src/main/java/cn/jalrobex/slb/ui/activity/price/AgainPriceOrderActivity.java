@@ -286,7 +286,7 @@ public class AgainPriceOrderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Logger.d("onMessageEvent:" + event.code);
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 if (historyListChangeToken) {
                     loadHistoryList();

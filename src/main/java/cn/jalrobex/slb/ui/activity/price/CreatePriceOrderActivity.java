@@ -51,7 +51,7 @@ public class CreatePriceOrderActivity extends AgainPriceOrderActivity {
     @Override
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 if (receiveinfoChangeToken) {
                     requestAddressReceiveInfo();

@@ -704,7 +704,7 @@ public class CreatePriceOrderConfirmActivity extends BaseActivity {
         // Code 30 starts a new order only when the event message contains this class's fully
         // qualified name, so events aimed at other screens are ignored. A null message would throw
         // here.
-        if ((event.code == 30) && event.message.contains(this.getClass().getName())) {
+        if ((event.code == MessageEvent.EVENT_CHANGE_TOKEN) && event.message.contains(this.getClass().getName())) {
             // This reuses paramMap, so any keys left from an earlier attempt, such as mineid or
             // invoice, are sent again if the current data no longer sets them.
             createOrderRequest();

@@ -2159,7 +2159,7 @@ public class PriceOrderDetailByPlacedActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         if (event.code == 11) {
             requestOrderdetail();
-        } else if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (finishOrderChangeToken) {
                 finishOrderRequest();
             }

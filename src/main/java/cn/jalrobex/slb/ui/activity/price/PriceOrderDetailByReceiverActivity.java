@@ -1068,7 +1068,7 @@ public class PriceOrderDetailByReceiverActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 if (orderDetailChangeToken)
                     requestOrderdetail();

@@ -726,7 +726,7 @@ public class PriceOrderListByReceiverActivity extends BaseActivity implements
     public void onMessageEvent(MessageEvent event) {
         // Only code-30 events whose message contains this class's full name are handled. Each flag
         // re-runs the request that got errid 402, and all three may fire together if all are set.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (orderLisChangeToken) {
                 refreshList();
             }

@@ -367,7 +367,7 @@ public class PriceOrderListPlacedFragment extends BaseFragment implements OnRefr
     public void onMessageEvent(MessageEvent event) {
         // Code 30 is a refresh broadcast. This list reacts only when the message contains this
         // class's fully qualified name.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 refreshOrderList();
             }

@@ -380,7 +380,7 @@ public class PriceOrderListReceiverFragment extends BaseFragment implements OnRe
     public void onMessageEvent(MessageEvent event) {
         // Code 30 refreshes only when the message contains this class's full name, so other lists
         // can be targeted on their own.
-        if (event.code == 30) {//刷新当前列表
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {//刷新当前列表
             if (event.message.contains(getClass().getName())) {//刷新列表
                 refreshOrderList();
             }

@@ -1195,7 +1195,7 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
         // cleared by the next non-402 reply, so only calls that failed on the token are resent.
         if (event.code == 11) {
             requestOrderdetail();
-        } else if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (orderDetailChangeToken) {
                 requestOrderdetail();
             }

@@ -1093,7 +1093,7 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(getClass().getName())) {
                     if (uploadChangeToken) {
                         requestUpload();

@@ -631,7 +631,7 @@ public class PriceReceiveOrderActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msg) {
         // msg.message is dereferenced here, so a code 30 event with a null message would throw.
-        if (msg.code == 30 && msg.message.contains(getClass().getName())) {
+        if (msg.code == MessageEvent.EVENT_CHANGE_TOKEN && msg.message.contains(getClass().getName())) {
             checkQdContract();
         }
     }

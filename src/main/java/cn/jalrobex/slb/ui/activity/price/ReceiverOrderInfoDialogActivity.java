@@ -200,7 +200,7 @@ public class ReceiverOrderInfoDialogActivity extends FragmentActivity {
     public void onMessageEvent(MessageEvent event) {
         // An event with code 30 re-submits the request only if its message names this class. Any
         // code 30 event whose message contains this class name triggers it.
-        if (event.code == 30 &&
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN &&
                 event.message.contains(this.getClass().getName())) {
             receiveOrderRequest();
         }

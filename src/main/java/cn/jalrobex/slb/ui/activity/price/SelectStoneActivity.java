@@ -71,7 +71,7 @@ public class SelectStoneActivity extends BaseActivity {
         switch (mEvent.code) {
             // Code 30 reloads only when the message names this class and the last request failed
             // with errid 402.
-            case 30: //token更新后重新获取数据
+            case MessageEvent.EVENT_CHANGE_TOKEN: //token更新后重新获取数据
                 if (mEvent.message.contains(this.getClass().getName())) {
                     if (stonesByMineChangeToken) {
                         loadStoneInfo();

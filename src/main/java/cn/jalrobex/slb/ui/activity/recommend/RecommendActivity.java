@@ -134,7 +134,7 @@ public class RecommendActivity extends BaseActivity {
             case 16:
                 getRecommend();
                 break;
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(getClass().getName())) {
                     getRecommend();
                 }

@@ -1421,7 +1421,7 @@ public class RecommendFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         // Code 30 is the token refresh event. Requests are replayed only when the message names
         // this class, and each replay depends on its own 402 flag.
-        if (event.code == 30) {//token刷新
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {//token刷新
             if (event.message.contains(this.getClass().getName())) {
                 if (rejectReasonChangeToken) {
                     requestRejectReason();

@@ -398,7 +398,7 @@ public class RegisterEnterpriseInformationActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Code 30 is the re-login broadcast, and it only applies to this screen when the message
         // contains this class name. Each pending flag resends its own request.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) { // 重新登录
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) { // 重新登录
             if (companyChangeToken) {
                 requestSetCompany();
             }

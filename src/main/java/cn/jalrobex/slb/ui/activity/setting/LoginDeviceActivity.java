@@ -363,7 +363,7 @@ public class LoginDeviceActivity extends BaseActivity implements View.OnClickLis
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 is the token-change event. The message names the class that should retry, so
         // each one only replays calls it had marked with a 402.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             String name = messageEvent.message;
 
             if (name.contains(getClass().getName())) {

@@ -376,7 +376,7 @@ public class VerifyBankCardActivity extends BaseActivity implements View.OnClick
         // Code 30 is acted on only when the event message contains this class name; both flagged
         // requests may be repeated by one event.
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(getClass().getName())) {
                     if (SMSCodeChangeToken) {
                         requestSMSCode();

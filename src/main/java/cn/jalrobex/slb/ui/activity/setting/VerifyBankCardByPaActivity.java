@@ -409,7 +409,7 @@ public class VerifyBankCardByPaActivity extends BaseActivity implements View.OnC
         int code = event.code;
         switch (code) {
             // 令牌刷新成功后重发请求
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // The event's message must contain this class's name. Other screens also receive
                 // code 30, and this check stops them from triggering a resend here.
                 if (!event.message.contains(this.getClass().getName())) {

@@ -188,7 +188,7 @@ public class VerifyMobileActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Code 30 resends only when the event message names this class; any other event is
         // ignored.
-        if (event.code == 30 && event.message.contains(this.getClass().getName()))
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName()))
             requestSendCode();
     }
 

@@ -495,7 +495,7 @@ public class UnpaidCollectDataActivity extends BaseActivity implements OnRefresh
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 is handled only when the message text contains this class's name. Either or both
         // pending retries may then run.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             if (collectionAllChangeToken) {
                 requestDataCollectionAll();
             }

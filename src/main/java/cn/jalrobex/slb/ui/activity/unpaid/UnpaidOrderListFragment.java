@@ -258,7 +258,7 @@ public class UnpaidOrderListFragment extends BaseFragment implements OnRefreshLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msg) {
         switch (msg.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 refreshOrderList();
                 break;
         }

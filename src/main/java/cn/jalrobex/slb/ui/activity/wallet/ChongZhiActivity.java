@@ -457,7 +457,7 @@ public class ChongZhiActivity extends BaseActivity {
             //微信支付成功
             payWechatCallBack = true;
             requestCheckDeposit();
-        }else if(event.code == 30 && event.message.contains(getClass().getName())){
+        }else if(event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())){
             if(methodChangeToken){
                 requestDepositMethod();
             }

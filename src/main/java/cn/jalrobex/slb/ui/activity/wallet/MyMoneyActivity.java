@@ -229,7 +229,7 @@ public class MyMoneyActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Event code 30 triggers a reload only when the message contains this class's full name,
         // letting senders target this screen; a null message would throw here.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             requestBalanceInfo();
         }
     }

@@ -1153,7 +1153,7 @@ public class TiXianActivity extends BaseActivity implements View.OnClickListener
         // Code 30 is the replay event, and it applies only when its message contains this class
         // name. The flags are checked independently, so several flagged calls can be re-sent
         // together.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (messageEvent.message.contains(getClass().getName())) {
                 // resend the requests that were rejected with 402
                 if (bankCardChangeToken) {

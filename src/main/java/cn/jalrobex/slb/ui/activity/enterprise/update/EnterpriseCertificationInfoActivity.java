@@ -306,7 +306,7 @@ public class EnterpriseCertificationInfoActivity extends BaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // A code-30 event with a null message would throw here.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             getCompanyVerifyInfo();
         }
     }

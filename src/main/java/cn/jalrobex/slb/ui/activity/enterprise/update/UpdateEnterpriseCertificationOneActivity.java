@@ -718,7 +718,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
         // Handles the token-switch callback. It reacts only to code 30 events whose message
         // contains this class's name, so other screens' token events are ignored. It then re-runs
         // every request whose flag is still set. Several requests can be replayed from one event.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             //切换token回调
             if (uploadImageChangeToken)
                 uploadImageFile();

@@ -224,7 +224,7 @@ public class UpdateEnterpriseCertificationRecordDetailActivity extends BaseActiv
     public void onMessageEvent(MessageEvent event) {
         // Refreshes only when event code 30 names this class in its message, so other screens'
         // refresh events are ignored; a null message would throw here.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             requesCompanyUpdateDetail();
         }
 

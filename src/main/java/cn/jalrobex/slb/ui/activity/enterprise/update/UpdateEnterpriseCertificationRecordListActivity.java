@@ -225,7 +225,7 @@ public class UpdateEnterpriseCertificationRecordListActivity extends BaseActivit
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 events reload the list only when the message text contains this class's name.
         // Other screens get the same event and match their own names.
-        if (messageEvent.code == 30 && messageEvent.message.contains(this.getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(this.getClass().getName())) {
             mStartPage = 1;
             adapter.getPageBean().setRefresh(true);
             requestUpdateLog();

@@ -147,7 +147,7 @@ public class UpdateEnterpriseCertificationSuccessActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         // This matches by class name the same way the record list does, so one event can refresh
         // several screens at once.
-        if (messageEvent.code == 30 && messageEvent.message.contains(this.getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(this.getClass().getName())) {
             requesCompanyUpdateDetail();
         }
     }

@@ -430,7 +430,7 @@ public class UpdateEnterpriseCertificationTwoActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 // Retries only when the event names this class and an upload is waiting on a token
                 // refresh, so other screens' events are ignored.
                 if (event.message.contains(getClass().getName()) && uploadImageChangeToken) {

@@ -219,7 +219,7 @@ public class InvoiceApplyActivity extends BaseActivity {
             } else {
                 layoutReceiverInfo.setVisibility(View.GONE);
             }
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Code 30 events are broadcast to every page; only a message containing this class's
             // name triggers retries here. Each flag below is set when a request got errid 402, so
             // only the calls that failed on token expiry are resent, now with the refreshed token.

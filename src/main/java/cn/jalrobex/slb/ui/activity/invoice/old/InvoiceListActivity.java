@@ -279,7 +279,7 @@ public class InvoiceListActivity extends BaseActivity {
   public void onMessageEvent(MessageEvent event) {
     // Event code 30 applies only when its message contains this class's name. Both pending
     // requests may be retried, and the flags are only reset by the next response.
-    if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+    if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
       // 重新尝试刚才的请求
       if (invoiceListChangeToken) {
         getInvoiceList();

@@ -413,7 +413,7 @@ public class InvoiceApplyRecordListActivity extends BaseActivity implements OnRe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only events with code 30 whose message contains this class's full name trigger a reload.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             refreshList();
         }
     }

@@ -189,7 +189,7 @@ public class InvoiceAuditFailedDialogActivity extends FragmentActivity {
     public void onMessageEvent(MessageEvent event) {
         // Resubmits only when the event's message contains this class's name, so other screens'
         // events are ignored.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             requesExamineInvoce();
         }
     }

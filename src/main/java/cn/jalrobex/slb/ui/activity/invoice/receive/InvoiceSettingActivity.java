@@ -258,7 +258,7 @@ public class InvoiceSettingActivity extends BaseActivity implements View.OnClick
     public void onMessageEvent(MessageEvent event) {
         // Code 30 signals that a token was renewed. The message must contain this class name, so
         // other screens waiting on the same event do not retry for this one.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (!event.message.contains(this.getClass().getName())) return;
 
             // Each request is repeated only if its own last reply was 402. Both can be repeated on

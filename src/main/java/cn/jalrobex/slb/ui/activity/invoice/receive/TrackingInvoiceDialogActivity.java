@@ -139,7 +139,7 @@ public class TrackingInvoiceDialogActivity extends FragmentActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Unlike the settings screen, there is no flag for a pending request, so any matching
             // token event resends the form, even if nothing here got a 402.
             if (!event.message.contains(this.getClass().getName())) return;

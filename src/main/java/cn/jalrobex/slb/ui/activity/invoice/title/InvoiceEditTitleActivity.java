@@ -579,7 +579,7 @@ public class InvoiceEditTitleActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Replays, after an event with code 30 that names this class, each request whose last
         // reply carried errid 402. Requests whose flag is false are not re-sent.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             //查询发票抬头详情
             if (invoiceDetailChangeToken) {
                 requestInvoiceTitleDetail();

@@ -239,7 +239,7 @@ public class InvoiceTitleListActivity extends BaseActivity implements OnRefreshL
     public void onMessageEvent(MessageEvent messageEvent) {
         // Reacts only to code 30 events whose message includes this class's name, so other
         // screens' events are ignored.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             refreshList();
         }
     }

@@ -453,7 +453,7 @@ public class CmBillListActivity extends BaseActivity implements OnRefreshListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Reloads only when the event message contains this class's full name. Each list is
             // reloaded only if its last response was a 402.
             if (event.message.contains(this.getClass().getName())) {

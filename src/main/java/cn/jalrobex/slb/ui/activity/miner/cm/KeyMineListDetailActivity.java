@@ -624,7 +624,7 @@ public class KeyMineListDetailActivity extends BaseActivity implements View.OnCl
     public void onMessageEvent(MessageEvent msg) {
         // An event with code 30 whose message names this class replays every request whose 402
         // flag is still set.
-        if (msg.code == 30 && msg.message.contains(this.getClass().getName())) {
+        if (msg.code == MessageEvent.EVENT_CHANGE_TOKEN && msg.message.contains(this.getClass().getName())) {
             if (detailChangeToken) {
                 requestKeyAccountDetail();
             }

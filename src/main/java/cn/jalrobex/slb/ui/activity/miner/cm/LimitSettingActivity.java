@@ -178,7 +178,7 @@ public class LimitSettingActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30: {
+            case MessageEvent.EVENT_CHANGE_TOKEN: {
                 // Event 30 retries the request only when its message names this class.
                 if (event.message.contains(this.getClass().getName())) {
                     requestAuthChange();

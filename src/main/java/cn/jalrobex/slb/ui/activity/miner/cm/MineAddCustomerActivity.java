@@ -309,7 +309,7 @@ public class MineAddCustomerActivity extends BaseActivity implements View.OnClic
     public void onMessageEvent(MessageEvent event) {
         // Code 30 is handled only when the message contains this class name. Each pending request
         // is replayed only if its own 402 flag is set.
-        if (event.code == 30 && event.message.contains(getClass().getName())){
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())){
             if (confirmAddChangeToken){
                 requestConfirmAdd();
             }

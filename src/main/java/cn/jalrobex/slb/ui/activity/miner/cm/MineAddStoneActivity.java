@@ -293,7 +293,7 @@ public class MineAddStoneActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Code 30 is handled only when the message contains this class name. Each pending request
         // is replayed only if its own flag is set.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (stoneInfoChangeToken){
                 loadStoneInfo();
             }

@@ -331,7 +331,7 @@ public class MineCustomerManageActivity extends BaseActivity implements OnRefres
     public void onMessageEvent(MessageEvent event) {
         // Refreshes only for code 30 events whose message contains this class's full name, so
         // other screens' events are ignored.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             refreshOrderList();
         }
     }

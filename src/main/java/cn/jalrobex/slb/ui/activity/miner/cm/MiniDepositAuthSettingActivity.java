@@ -126,7 +126,7 @@ public class MiniDepositAuthSettingActivity extends BaseActivity implements View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent msg) {
         // msg.message must be non-null for code-30 events, or contains throws.
-        if (msg.code == 30
+        if (msg.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && msg.message.contains(this.getClass().getName())) {
             requestAuthChange();
         }

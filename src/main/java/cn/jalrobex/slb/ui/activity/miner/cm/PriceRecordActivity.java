@@ -354,7 +354,7 @@ public class PriceRecordActivity extends BaseActivity implements OnRefreshListen
     public void onMessageEvent(MessageEvent event) {
         // Another screen can ask for a refresh by posting code 30 with a message that contains
         // this class's full name.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             refreshList();
         }
     }

@@ -412,7 +412,7 @@ public class QuotaChongZhiActivity extends BaseActivity {
             payWechatCallBack = true;//当前是否微信支付回调
             requestCheckDeposit();
 
-        } else if (event.code == 30) {//token刷新后重新请求
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {//token刷新后重新请求
             if (!event.message.contains(this.getClass().getName())){
                 return;
             }

@@ -587,7 +587,7 @@ public class UpdateStonePriceByMineCmActivity extends BaseActivity implements Vi
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 is the login event; the message must contain this class name, so events meant
         // for other screens are ignored.
-        if (30 == messageEvent.code) {
+        if (MessageEvent.EVENT_CHANGE_TOKEN == messageEvent.code) {
             if (messageEvent.message.contains(getClass().getName())) {
 
                 // Each flagged request is re-sent; more than one can be pending at once.

@@ -714,7 +714,7 @@ public class DahuPreorderDetailActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Code 30 triggers a retry only when the message contains this class name. It repeats only
         // the requests whose 402 flags are still set.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(this.getClass().getName())) {
                 if (detailChangeToken) {
                     requestOrderDetail();

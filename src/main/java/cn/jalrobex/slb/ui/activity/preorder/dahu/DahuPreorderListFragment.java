@@ -420,7 +420,7 @@ public class DahuPreorderListFragment extends BaseFragment implements OnLoadMore
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // The event message must contain this class name, so other screens' events with code
             // 30 are ignored.
             if (event.message.contains(this.getClass().getName())) {

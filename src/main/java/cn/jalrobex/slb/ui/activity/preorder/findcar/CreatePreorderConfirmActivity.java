@@ -276,7 +276,7 @@ public class CreatePreorderConfirmActivity extends BaseActivity implements OnPri
                     StringUtils.parseDouble(selCouponInfo.getCoupon_price()));
 
             mTxtTotalprice.setText(Html.fromHtml("总计:<font color=\"#E61515\">¥ " + hasCouponTotalPrice + "元</font>"));
-        } else if (event.code == 30) {
+        } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // Code 30 is a submit request. The message must contain this class name, so other
             // screens listening for the same code do not also create an order here.
             if (event.message.contains(this.getClass().getName())) {

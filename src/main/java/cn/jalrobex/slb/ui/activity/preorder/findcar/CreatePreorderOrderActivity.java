@@ -997,7 +997,7 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
         switch (messageEvent.code) {
             // Code 30 is acted on only when its message contains this class's name. It then
             // reloads only the requests that were left pending by an errid 402.
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (!messageEvent.message.contains(getClass().getName()))
                     return;
                 if (carListChangeToken){

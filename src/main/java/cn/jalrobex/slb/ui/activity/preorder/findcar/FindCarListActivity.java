@@ -501,7 +501,7 @@ public class FindCarListActivity extends BaseActivity implements OnRefreshListen
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 is a refresh request, and it only applies when the message contains this class's
         // name, so other screens can be targeted instead.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (messageEvent.message.contains(getClass().getName())) {
                 refreshList();
             }

@@ -1087,7 +1087,7 @@ public class PriceOrderDetailByReceiverTraceActivity extends BaseActivity {
         // Code 30 carries the names of screens that should retry after a token refresh. Each
         // request that got errid 402 set its own flag, so only the calls that failed are replayed
         // here.
-        if (event.code == 30) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             // 接收Token验证登录的信息
             if (event.message.contains(this.getClass().getName())) {
                 if (detailChangeToken) {

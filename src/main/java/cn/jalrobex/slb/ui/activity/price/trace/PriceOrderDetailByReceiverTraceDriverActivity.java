@@ -913,7 +913,7 @@ public class PriceOrderDetailByReceiverTraceDriverActivity extends BaseActivity 
     public void onMessageEvent(MessageEvent messageEvent) {
         // Runs only for code 30 events whose message names this class, so a token refresh started
         // by another screen does not replay these requests.
-        if (messageEvent.code == 30 && messageEvent.message.contains(getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(getClass().getName())) {
             //刷新Token成功, 重新执行请求的接口
             if (detailChangeToken) {
                 requestOrderdetail();

@@ -505,7 +505,7 @@ public class TraceAddCarActivity extends BaseActivity implements View.OnClickLis
     public void onMessageEvent(MessageEvent messageEvent) {
         // Only code-30 events whose message contains this class's full name trigger a retry. Each
         // request whose token is set is repeated, possibly several in one event.
-        if (messageEvent.code == 30
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && messageEvent.message.contains(getClass().getName())) {
             if (carListChangeToken) {
                 requestList();

@@ -1479,7 +1479,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // 登录凭证刷新后重新提交之前失败的请求
-        if (messageEvent.code == 30
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && messageEvent.message.contains(this.getClass().getName())) {
 
             if (publisChangeToken) {

@@ -195,7 +195,7 @@ public class LoginRecordActivity extends BaseActivity implements OnRefreshListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 events whose message names this class trigger a reload from page 1.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (messageEvent.message.contains(this.getClass().getName())) {
                 refreshList();
             }

@@ -247,7 +247,7 @@ public class SettingAccountActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent messageEvent) {
         // Only code 30 events that name this class retry, and only requests whose flag marks them
         // interrupted.
-        if (messageEvent.code == 30) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (messageEvent.message.contains(this.getClass().getName())) {
                 if (userInfoChangeToken) {
                     loadUserInfo();

@@ -645,7 +645,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         // The token-refresh broadcast (code 30) applies only when its message names this class.
         // Every flag that is still set replays its request, so more than one request can run
         // again.
-        if (event.code == 30 &&
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN &&
                 event.message.contains(getClass().getName())) {
             if (bindChangeToken) {
                 bindBankCard();

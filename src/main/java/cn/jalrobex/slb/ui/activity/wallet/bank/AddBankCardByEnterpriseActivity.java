@@ -525,7 +525,7 @@ public class AddBankCardByEnterpriseActivity extends BaseActivity implements Vie
         int code = messageEvent.code;
         // Code 30 with this class's name in the message resends whichever requests are flagged.
         // The message must be non-null, or contains() throws.
-        if (code == 30) {
+        if (code == MessageEvent.EVENT_CHANGE_TOKEN) {
             String message = messageEvent.message;
             if (message.contains(getClass().getName())) {
                 if(bankCodeChangeToken){

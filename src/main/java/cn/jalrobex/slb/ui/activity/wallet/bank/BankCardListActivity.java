@@ -289,7 +289,7 @@ public class BankCardListActivity extends BaseActivity implements OnRefreshListe
     public void onMessageEvent(MessageEvent event) {
 
         // Only events with code 30 whose message contains this class's name trigger a reload.
-        if (event.code == 30 && event.message.contains(this.getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             //刷新列表
             refreshOrderList();
         }

@@ -585,7 +585,7 @@ public class BindBankcardDetail extends BaseActivity implements View.OnClickList
         // Code 30 is handled only when the event message contains this class's full name, so other
         // screens' events are ignored. Each request whose last reply was errid 402 is sent again.
         // Every flag is cleared once its request gets a successful non-402 reply.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (bankcardInfoToken) requestBankcardInfo();
             if (unbindBankcardToken) requestUnbindBankcard();
             if (PaRendVerifyInfoToken) requestPaRendVerifyInfo();

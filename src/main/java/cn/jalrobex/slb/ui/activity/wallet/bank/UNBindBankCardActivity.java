@@ -204,7 +204,7 @@ public class UNBindBankCardActivity extends BaseActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 30:
+            case MessageEvent.EVENT_CHANGE_TOKEN:
                 if (event.message.contains(this.getClass().getName())) {
                     unBindBankCard();
                 }

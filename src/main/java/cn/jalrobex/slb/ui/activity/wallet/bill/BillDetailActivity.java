@@ -516,7 +516,7 @@ public class BillDetailActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Event code 30 only re-sends requests when its message names this class, so other
         // screens' re-login events are ignored.
-        if (event.code == 30 && event.message.contains(getClass().getName())) {
+        if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(getClass().getName())) {
             if (detailChangeToken)
                 requestAccountBalanceDetail();
             if (paDownloadChangeToken)

@@ -182,7 +182,7 @@ public class BillDetailListActivity extends BaseActivity implements OnRefreshLis
     public void onMessageEvent(MessageEvent messageEvent) {
         // Code 30 refreshes only when the message names this class, so other screens' refresh
         // events are ignored.
-        if (messageEvent.code == 30 && messageEvent.message.contains(this.getClass().getName())) {
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN && messageEvent.message.contains(this.getClass().getName())) {
             refreshOrderList();
         }
     }

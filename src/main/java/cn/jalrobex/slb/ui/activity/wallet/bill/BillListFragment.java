@@ -261,7 +261,7 @@ public class BillListFragment  extends BaseFragment implements OnRefreshListener
                 month = info.getMonth();
             }
             refreshOrderList();
-        }else if(msg.code == 30){
+        }else if(msg.code == MessageEvent.EVENT_CHANGE_TOKEN){
             // Code 30 refreshes only the fragments whose class name appears in the message.
             if(msg.message.contains(getClass().getName())){
                 refreshOrderList();

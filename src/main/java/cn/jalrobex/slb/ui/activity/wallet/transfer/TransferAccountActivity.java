@@ -489,7 +489,7 @@ public class TransferAccountActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.code == 30
+        if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN
                 && messageEvent.message.contains(this.getClass().getName())) {
 
             if (balanceInfoChangeToken) {
