@@ -82,19 +82,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     Log.e("ssss", "分享成功11");
-                    EventBus.getDefault().post(new MessageEvent(27, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_WXSHARE, ""));
                 } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     // The cast holds only because the type check above matched COMMAND_SENDAUTH;
                     // the auth code is passed to subscribers as event 8.
                     String code = ((SendAuth.Resp) baseResp).code;
-                    EventBus.getDefault().post(new MessageEvent(8, code));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_WXCODE, code));
                     Log.e("ssss", "授权成功11");
 
                 } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                     // extMsg comes back from the launched mini program and is forwarded as event
                     // 11.
                     String msg = ((WXLaunchMiniProgram.Resp) baseResp).extMsg;
-                    EventBus.getDefault().post(new MessageEvent(11, msg));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_WXPAY, msg));
                 }
                 break;
         }

@@ -1369,7 +1369,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 27) {
+        if (event.code == MessageEvent.EVENT_WXSHARE) {
             if (aroundOrder == null) {
                 return;
             }

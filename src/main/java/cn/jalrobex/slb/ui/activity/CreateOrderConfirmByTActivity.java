@@ -481,7 +481,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
     public void onMessageEvent(MessageEvent event) {
         // Code 11 means the WeChat mini-program payment came back. The flag is set first, so
         // onRestart does not send the user to the order detail as if payment had been abandoned.
-        if(event.code ==  11){
+        if(event.code ==  MessageEvent.EVENT_WXPAY){
             payWechatCallBack = true;
             showPaySucView(totalPrice,"");
 

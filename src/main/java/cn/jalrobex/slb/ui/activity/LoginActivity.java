@@ -529,7 +529,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 8) {
+        if (event.code == MessageEvent.EVENT_WXCODE) {
             String code = event.message;
             Logger.d("code=" + code);
             requestUserInfoByCode(code);

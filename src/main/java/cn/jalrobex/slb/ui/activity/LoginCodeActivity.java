@@ -534,7 +534,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // 8: 微信授权返回的code
-        if (event.code == 8) {
+        if (event.code == MessageEvent.EVENT_WXCODE) {
             String code = event.message;
             Logger.d("code=" + code);
             requestUserInfoByCode(code);

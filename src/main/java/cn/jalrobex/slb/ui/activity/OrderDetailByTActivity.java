@@ -1561,9 +1561,9 @@ public class OrderDetailByTActivity extends BaseActivity implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Reload after an outside change to this order.
-        if (event.code == 11) {
+        if (event.code == MessageEvent.EVENT_WXPAY) {
             loadOrderInfo();
-        } else if (event.code == 27) {
+        } else if (event.code == MessageEvent.EVENT_WXSHARE) {
             ApiRequest.requestInsertRanks(curOrderId);
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             String flag = event.message;

@@ -870,7 +870,7 @@ public class SellInMapTwoByTActivity extends BaseActivity implements GeoFenceLis
         // Event 27 queues the user for the first order of the currently selected destination. Any
         // missing piece along that chain is ignored.
         switch (messageEvent.code){
-            case 27:
+            case MessageEvent.EVENT_WXSHARE:
                 if (curDriverOrderInfo == null || curDriverOrderInfo.orderlist == null
                         || curDriverOrderInfo.orderlist.size() <= 0) {
                     return;

@@ -359,7 +359,7 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
         // Event 27 re-sends the rank insert for the current orderno. Event 30 replays every
         // request whose callback got errid 402, but only when the event message contains this
         // class's name. Each flag is set by its own callback, so only the stalled calls run again.
-        if (event.code == 27) {
+        if (event.code == MessageEvent.EVENT_WXSHARE) {
             ApiRequest.requestInsertRanks(orderno);
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
             if (event.message.contains(getClass().getName())) {

@@ -2157,7 +2157,7 @@ public class PriceOrderDetailByPlacedActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 11) {
+        if (event.code == MessageEvent.EVENT_WXPAY) {
             requestOrderdetail();
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (finishOrderChangeToken) {

@@ -1193,7 +1193,7 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
         // Code 11 reloads the order. Code 30 replays every request whose token flag is set, but
         // only when the event message names this class. Each flag is set by a 402 reply and
         // cleared by the next non-402 reply, so only calls that failed on the token are resent.
-        if (event.code == 11) {
+        if (event.code == MessageEvent.EVENT_WXPAY) {
             requestOrderdetail();
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN && event.message.contains(this.getClass().getName())) {
             if (orderDetailChangeToken) {

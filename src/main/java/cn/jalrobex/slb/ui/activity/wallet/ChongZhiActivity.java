@@ -453,7 +453,7 @@ public class ChongZhiActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Event code 11 marks a WeChat payment result. The flag it sets keeps onRestart from
         // querying the same order a second time.
-        if (event.code == 11) {
+        if (event.code == MessageEvent.EVENT_WXPAY) {
             //微信支付成功
             payWechatCallBack = true;
             requestCheckDeposit();

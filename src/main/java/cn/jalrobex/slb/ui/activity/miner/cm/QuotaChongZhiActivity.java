@@ -408,7 +408,7 @@ public class QuotaChongZhiActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Code 11 marks a WeChat payment callback. The flag set here stops onRestart from running
         // a second status check for the same order.
-        if (event.code == 11) {//微信支付成功
+        if (event.code == MessageEvent.EVENT_WXPAY) {//微信支付成功
             payWechatCallBack = true;//当前是否微信支付回调
             requestCheckDeposit();
 
