@@ -1536,11 +1536,11 @@ public class CreateOrderBigBusByTActivity extends BaseActivity implements OnPric
     //用来监听eventbus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.code == 10) {
+        if (messageEvent.code == MessageEvent.EVENT_MINE_NEED_TONNAGE) {
             tonnage = messageEvent.message;
             changeTotalPrice();
         }
-        if (messageEvent.code == 15) {
+        if (messageEvent.code == MessageEvent.EVENT_MINE_NEED_TONNAGE_MIN) {
             minTonnage = messageEvent.message;
         }
         if (messageEvent.code == MessageEvent.EVENT_CHANGE_TOKEN) {

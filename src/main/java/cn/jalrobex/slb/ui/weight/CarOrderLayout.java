@@ -223,7 +223,7 @@ public class CarOrderLayout extends LinearLayout implements OnDeleteNewListener 
             if (!TextUtils.isEmpty(ton)) {
                 editTonnage.setText(ton);
             }
-            MessageEvent messageEvent = new MessageEvent(15, ton);
+            MessageEvent messageEvent = new MessageEvent(MessageEvent.EVENT_MINE_NEED_TONNAGE_MIN, ton);
             EventBus.getDefault().post(messageEvent);
         }
         editTonnage.addTextChangedListener(new TextWatcher() {
@@ -240,7 +240,7 @@ public class CarOrderLayout extends LinearLayout implements OnDeleteNewListener 
             @Override
             public void afterTextChanged(Editable s) {
                 String string = s.toString();
-                MessageEvent messageEvent = new MessageEvent(10, string);
+                MessageEvent messageEvent = new MessageEvent(MessageEvent.EVENT_MINE_NEED_TONNAGE, string);
                 EventBus.getDefault().post(messageEvent);
             }
         });

@@ -299,7 +299,7 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
                 editTonnage.setText(tonnage);
                 // setText runs before the TextWatcher is attached, so the new tonnage is posted
                 // here as event 10 instead of by the watcher.
-                MessageEvent event = new MessageEvent(10, tonnage);
+                MessageEvent event = new MessageEvent(MessageEvent.EVENT_MINE_NEED_TONNAGE, tonnage);
                 EventBus.getDefault().post(event);
             }
 
@@ -327,7 +327,7 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
             if (!TextUtils.isEmpty(f_ton)) {
                 editTonnage.setText(f_ton);
             }
-            MessageEvent event = new MessageEvent(15, f_ton);
+            MessageEvent event = new MessageEvent(MessageEvent.EVENT_MINE_NEED_TONNAGE_MIN, f_ton);
             EventBus.getDefault().post(event);
         }
 
@@ -349,7 +349,7 @@ public class AgainCarOrderLayout extends LinearLayout implements OnDeleteNewList
             @Override
             public void afterTextChanged(Editable s) {
                 String tonnage = s.toString();
-                MessageEvent event = new MessageEvent(10, tonnage);
+                MessageEvent event = new MessageEvent(MessageEvent.EVENT_MINE_NEED_TONNAGE, tonnage);
                 EventBus.getDefault().post(event);
             }
         });

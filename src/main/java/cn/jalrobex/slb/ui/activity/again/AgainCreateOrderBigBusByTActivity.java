@@ -1565,10 +1565,10 @@ public class AgainCreateOrderBigBusByTActivity extends BaseActivity implements O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.code) {
-            case 15:
+            case MessageEvent.EVENT_MINE_NEED_TONNAGE_MIN:
                 minTonnage = event.message;
                 break;
-            case 10:
+            case MessageEvent.EVENT_MINE_NEED_TONNAGE:
                 tonnage = event.message;
                 changeTotalPrice();
                 break;
