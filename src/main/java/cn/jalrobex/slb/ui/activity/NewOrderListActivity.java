@@ -377,7 +377,7 @@ public class NewOrderListActivity extends BaseActivity {
                 drawerLayout.closeDrawers();
                 // Confirm broadcasts the chosen type as event 19 and stores it under
                 // SEL_ORDER_TYPE.
-                EventBus.getDefault().post(new MessageEvent(19, orderType));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_ORDERLIST_TYPE, orderType));
                 SpUtils.putString(NewOrderListActivity.this, "SEL_ORDER_TYPE", orderType);
             }
         });
@@ -437,7 +437,7 @@ public class NewOrderListActivity extends BaseActivity {
                 return;
             inputSearch = data.getStringExtra("search_content");
             txtSearch.setText(inputSearch);
-            EventBus.getDefault().post(new MessageEvent(18, inputSearch));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_ORDERLIST_SEARCH, inputSearch));
             SpUtils.putString(this, "SEL_ORDER_SEARCH", inputSearch);
         }
     }

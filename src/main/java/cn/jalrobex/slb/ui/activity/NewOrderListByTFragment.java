@@ -1172,9 +1172,9 @@ public class NewOrderListByTFragment extends BaseFragment implements OnRefreshLi
         // Code 18 only stores the search text, with no reload; code 19 stores the type filter and
         // reloads at once; code 30 reloads only when its message names this class and a 402 was
         // seen.
-        if (event.code == 18) {   //搜索
+        if (event.code == MessageEvent.EVENT_ORDERLIST_SEARCH) {   //搜索
             search = event.message;
-        } else if (event.code == 19) {  //筛选类型
+        } else if (event.code == MessageEvent.EVENT_ORDERLIST_TYPE) {  //筛选类型
             orderType = event.message;
             refreshOrderList();
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {

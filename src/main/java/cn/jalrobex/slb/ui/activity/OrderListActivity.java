@@ -305,7 +305,7 @@ public class OrderListActivity extends BaseActivity {
                 drawerLayout.closeDrawers();
                 // Event 19 carries the chosen type to the pages; event 18 in onActivityResult
                 // carries the search text.
-                EventBus.getDefault().post(new MessageEvent(19, orderType));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_ORDERLIST_TYPE, orderType));
                 SpUtils.putString(OrderListActivity.this, "SEL_ORDER_TYPE", orderType);
             }
         });
@@ -366,7 +366,7 @@ public class OrderListActivity extends BaseActivity {
             // saved for later page switches.
             inputSearch = data.getStringExtra("search_content");
             txtSearch.setText(inputSearch);
-            EventBus.getDefault().post(new MessageEvent(18, inputSearch));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_ORDERLIST_SEARCH, inputSearch));
             SpUtils.putString(OrderListActivity.this, "SEL_ORDER_SEARCH", inputSearch);
         }
     }

@@ -723,9 +723,9 @@ public class OrderListByTFragment extends BaseFragment implements OnRefreshListe
     public void onMessageEvent(MessageEvent event) {
         // Code 18 only stores the search text, which the next request uses; code 19 changes the
         // order type and reloads at once.
-        if (event.code == 18) {
+        if (event.code == MessageEvent.EVENT_ORDERLIST_SEARCH) {
             search = event.message;
-        } else if (event.code == 19) {
+        } else if (event.code == MessageEvent.EVENT_ORDERLIST_TYPE) {
             orderType = event.message;
             refreshOrderList();
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {

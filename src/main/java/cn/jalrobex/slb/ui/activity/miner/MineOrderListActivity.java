@@ -212,7 +212,7 @@ public class MineOrderListActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                EventBus.getDefault().post(new MessageEvent(29, s.toString()));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MINE_ORDER_SEARCH, s.toString()));
             }
         });
         editLocation.setOnEditorActionListener(new TextView.OnEditorActionListener() {

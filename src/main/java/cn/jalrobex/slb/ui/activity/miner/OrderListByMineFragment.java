@@ -1026,7 +1026,7 @@ public class OrderListByMineFragment extends BaseFragment implements OnRefreshLi
         // message contains this class name.
         if (event.code == 26) {
             mineid = event.message;
-        } else if (event.code == 29) {
+        } else if (event.code == MessageEvent.EVENT_MINE_ORDER_SEARCH) {
             // 根据搜索的条件查询
             search = event.message;
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
