@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity {
 
                 // Event 13 tells listeners the new tab index; the home tab then gets event 12, and
                 // the last ("mine") tab gets event 5.
-                EventBus.getDefault().post(new MessageEvent(13, String.valueOf(curTab)));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_CURTAB, String.valueOf(curTab)));
                 if (curTab == 0) {
                     EventBus.getDefault().post(new MessageEvent(12, ""));
                 } else if (curTab == mTitles.length - 1) {
@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final MessageEvent event) {
         Logger.d("onMessageEvent:" + event.code);
-        if (event.code == 7) {
+        if (event.code == MessageEvent.EVENT_USER_DANGER) {
             String title = event.message;
             BaseActivity activity = null;
             try {

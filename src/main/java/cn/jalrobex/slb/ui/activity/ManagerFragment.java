@@ -1180,7 +1180,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (event.code == 17) {
             refreshStart();
         }
-        if (event.code == 13) {
+        if (event.code == MessageEvent.EVENT_CURTAB) {
             curTab = event.message;
         }
         if (event.code == 14) {
@@ -1905,12 +1905,12 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
                 }
                 int size = respose.data.size();
                 if (size > 0) {
-                    EventBus.getDefault().post(new MessageEvent(9, String.valueOf(size)));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MINE_ORDER_UPDATE, String.valueOf(size)));
                     Intent intent = new Intent(getContext(), ConfirmOrderDialogActivity.class);
                     intent.putExtra("msgCount", size);
                     startActivityForResult(intent, REQUEST_CONFIRMONEORDER);
                 } else {
-                    EventBus.getDefault().post(new MessageEvent(9, String.valueOf(0)));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_MINE_ORDER_UPDATE, String.valueOf(0)));
                     checkRedpack();
                 }
             }

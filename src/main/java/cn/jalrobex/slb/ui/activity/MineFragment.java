@@ -1265,7 +1265,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Code 1 refreshes the avatar and nickname, code 5 shows a first-use guide, code 9 updates
         // the pending-confirmation marker, and code 30 refreshes data. Code 6 is deliberately
         // ignored.
-        if (event.code == 1) {
+        if (event.code == MessageEvent.EVENT_UPDATE_HEADICON) {
             //更新头像和昵称
             curUserInfo = SLBAppCache.getInstance().getCurUserInfo();
             String avatar = curUserInfo.getAvatar();
@@ -1281,9 +1281,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     showGuideByKeyAccount();
                 }
             }
-        } else if (event.code == 6) {
+        } else if (event.code == MessageEvent.EVENT_ACCOUNT_UPDATE) {
             // 不处理
-        } else if (event.code == 9) {
+        } else if (event.code == MessageEvent.EVENT_MINE_ORDER_UPDATE) {
             // The message carries the pending count as text. A count of 0 hides the unread badge.
             int msgCount = StringUtils.parseInt(event.message);
             if (0 == msgCount) {

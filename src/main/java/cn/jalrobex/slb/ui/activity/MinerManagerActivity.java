@@ -128,7 +128,7 @@ public class MinerManagerActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         Logger.d("onMessageEvent:" + event.code + "_" + event.message);
         // 9: unread message count
-        if (event.code == 9) {
+        if (event.code == MessageEvent.EVENT_MINE_ORDER_UPDATE) {
             int msgcount = StringUtils.parseInt(event.message);
             // A count of 0 hides the badge; any other value shows it as text, so 12 shows "12".
             if (msgcount == 0) {
