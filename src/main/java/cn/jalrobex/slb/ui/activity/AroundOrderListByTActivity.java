@@ -478,7 +478,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
                             isAllTruckType = true;
                             selTruckType = selAllTruckType();
                         }
-                        EventBus.getDefault().post(new MessageEvent(23, new TruckTypeBean(selTruckType, isAllTruckType)));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DATA_TRUCKTYPE_LIST, new TruckTypeBean(selTruckType, isAllTruckType)));
                         mStartPage = 1;
                         requestTeacherList();
                     }
@@ -1285,7 +1285,7 @@ public class AroundOrderListByTActivity extends BaseActivity implements OnRefres
                     } else {
                         selTruckType = "";
                         isAllTruckType = false;
-                        EventBus.getDefault().post(new MessageEvent(23, new TruckTypeBean(selTruckType, isAllTruckType)));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DATA_TRUCKTYPE_LIST, new TruckTypeBean(selTruckType, isAllTruckType)));
                         tvTitleAvailableOrder.setText("筛选可接单");
                         available_order = "0";
                         mStartPage = 1;

@@ -473,7 +473,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
     public void onStart() {
         super.onStart();
         // Event 23 is posted every time the fragment starts.
-        EventBus.getDefault().post(new MessageEvent(23, null));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DATA_TRUCKTYPE_LIST, null));
         // A forced update (is_force 1) that is still pending is checked again each time the
         // fragment starts, so the user cannot get past it by leaving and coming back.
         if (1 == is_force) {
@@ -1186,7 +1186,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (event.code == 14) {
             firstHome = true;
         }
-        if (event.code == 31) {
+        if (event.code == MessageEvent.EVENT_UPLOAD_LOCATION) {
             UploadLocationInfo data = (UploadLocationInfo) event.data;
             if (data == null) {
                 return;

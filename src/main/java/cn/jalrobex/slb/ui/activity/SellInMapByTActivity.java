@@ -437,7 +437,7 @@ public class SellInMapByTActivity extends BaseActivity implements GeoFenceListen
         // Event code 23 carries a TruckTypeBean with the vehicle type filter chosen on another
         // screen. An empty type clears the filter and reloads; otherwise the switch is turned on.
         // The map is not reloaded here; onResume does that while the switch is checked.
-        if (event.code == 23) {
+        if (event.code == MessageEvent.EVENT_DATA_TRUCKTYPE_LIST) {
             TruckTypeBean truckTypeBean = (TruckTypeBean) event.data;
             if (truckTypeBean == null) {
                 return;
@@ -1283,7 +1283,7 @@ public class SellInMapByTActivity extends BaseActivity implements GeoFenceListen
                 address = amapLocation.getAddress();
                 lat = amapLocation.getLatitude();
                 lon = amapLocation.getLongitude();
-                EventBus.getDefault().post(new MessageEvent(31, new UploadLocationInfo(String.valueOf(lat), String.valueOf(lon))));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPLOAD_LOCATION, new UploadLocationInfo(String.valueOf(lat), String.valueOf(lon))));
 
                 requestMapList();
             } else {

@@ -245,7 +245,7 @@ public class CollectListActivity extends BaseActivity implements AMapLocationLis
                 // here.
                 if (StringUtils.isEmpty(latitude) || StringUtils.isEmpty(longitude)) return;
                 // Event code 31 carries the new coordinates to EventBus subscribers.
-                EventBus.getDefault().post(new MessageEvent(31,
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPLOAD_LOCATION,
                         new UploadLocationInfo(latitude, longitude)));
             } else {
                 //定位失败

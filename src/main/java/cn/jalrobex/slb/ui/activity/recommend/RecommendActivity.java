@@ -131,7 +131,7 @@ public class RecommendActivity extends BaseActivity {
         switch (event.code) {
             // Event code 16 always reloads the list. Code 30 reloads it only when the message
             // contains this class name.
-            case 16:
+            case MessageEvent.EVENT_REFRUSH_RECOMMEND:
                 getRecommend();
                 break;
             case MessageEvent.EVENT_CHANGE_TOKEN:

@@ -846,7 +846,7 @@ public class RecommendFragment extends BaseFragment {
                         // Event code 16 is posted after a reject, and also when taking the order
                         // fails or the receive dialog returns. Its subscribers refresh the
                         // recommend list.
-                        EventBus.getDefault().post(new MessageEvent(16, ""));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRUSH_RECOMMEND, ""));
                     }
                 });
     }
@@ -957,7 +957,7 @@ public class RecommendFragment extends BaseFragment {
             signIntent.putExtra("firstOrder", true);
             startActivityForResult(signIntent, REQUEST_DRIVER_WEB);
         } else if (requestCode == REQUEST_REFRUSH_RECOMMEND) {//刷新首页
-            EventBus.getDefault().post(new MessageEvent(16, ""));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRUSH_RECOMMEND, ""));
         } else if (requestCode == RESULT_SELECT_CAR) {//选择车辆
             // JdSelectCarActivity returns the chosen plate id, and createOrder sends it as
             // car_plate_id.
@@ -1332,7 +1332,7 @@ public class RecommendFragment extends BaseFragment {
                             ToastUitl.showLong(basebean.message);
                             // A failure answer still posts event 16, so the list drops or
                             // refreshes an order that could not be taken.
-                            EventBus.getDefault().post(new MessageEvent(16, ""));
+                            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_REFRUSH_RECOMMEND, ""));
                             return;
                         }
                         if (basebean.errid == 402) {//刷新token后要自动重试
