@@ -485,7 +485,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
             payWechatCallBack = true;
             showPaySucView(totalPrice,"");
 
-        }else if (event.code == 20){
+        }else if (event.code == MessageEvent.EVENT_COUPON_CHOOSE){
             selCouponInfo = (CouponListInfo) event.data;
             if(selCouponInfo==null){
                 couponId = 0;

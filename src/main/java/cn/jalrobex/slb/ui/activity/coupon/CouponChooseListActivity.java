@@ -253,7 +253,7 @@ public class CouponChooseListActivity extends BaseActivity implements View.OnCli
             case R.id.btn_next:
                 if(null != selCouponInfo){
                     selCouponInfo.setCoupon_price(selCouponPrice);
-                    EventBus.getDefault().post(new MessageEvent(20, selCouponInfo.hasSelect ? selCouponInfo : null));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_COUPON_CHOOSE, selCouponInfo.hasSelect ? selCouponInfo : null));
                 }
                 // The screen closes even when nothing was selected. No event is posted in that
                 // case.

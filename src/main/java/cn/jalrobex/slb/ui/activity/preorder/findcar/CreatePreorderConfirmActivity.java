@@ -254,7 +254,7 @@ public class CreatePreorderConfirmActivity extends BaseActivity implements OnPri
     public void onMessageEvent(MessageEvent event) {
         // Code 20 carries the coupon the user picked. A null pick clears the chosen coupon and
         // shows the undiscounted total again.
-        if (event.code == 20) {
+        if (event.code == MessageEvent.EVENT_COUPON_CHOOSE) {
             CouponListInfo couponInfo = (CouponListInfo) event.data;
             selCouponInfo = couponInfo;
             if (couponInfo == null) {
