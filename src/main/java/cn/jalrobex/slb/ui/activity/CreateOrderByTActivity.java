@@ -308,7 +308,7 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
         switch (event.code) {
             // Code 28 sets isBack before reloading addresses, so the reload neither resets the
             // receiver layout nor replaces bMixInfo with the default address.
-            case 28:
+            case MessageEvent.EVENT_RECEIVER_INFO_MANAGEMEN:
                 isBack = true;
                 requestAddressReceiveInfo();
                 break;

@@ -170,7 +170,7 @@ public class AddressManagementActivity extends BaseActivity {
      */
     @Override
     public void finish() {
-        EventBus.getDefault().post(new MessageEvent(28, ""));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_RECEIVER_INFO_MANAGEMEN, ""));
         super.finish();
     }
 

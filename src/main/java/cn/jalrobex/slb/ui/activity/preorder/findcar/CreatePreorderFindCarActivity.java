@@ -265,7 +265,7 @@ public class CreatePreorderFindCarActivity extends BaseActivity implements OnPri
         // isBack must be set before the request, because requestAddressReceiveInfo reads it both
         // to keep the current receiver layout and to skip overwriting bMixInfo with the default
         // address.
-        if (event.code == 28) {
+        if (event.code == MessageEvent.EVENT_RECEIVER_INFO_MANAGEMEN) {
             isBack = true;
             requestAddressReceiveInfo();
         } else if (event.code == MessageEvent.EVENT_CHANGE_TOKEN) {
