@@ -179,7 +179,7 @@ public class BillListActivity extends BaseActivity {
                     info.setMonth(month);
                     // Code 32 carries the new year and month to listeners; this screen answers
                     // only to code 33.
-                    EventBus.getDefault().post(new MessageEvent(32, info));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BILL_LIST_DATE, info));
                     SpUtils.putString(BillListActivity.this, "SEL_YEAR", year);
                     SpUtils.putString(BillListActivity.this, "SEL_MONTH", month);
                 }
@@ -214,7 +214,7 @@ public class BillListActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.code == 33) {
+        if (event.code == MessageEvent.EVENT_BILL_REQUEST_DATE) {
             // The cast assumes every code 33 event carries an AccountBalanceInfo; a null one is
             // skipped.
             AccountBalanceInfo info = (AccountBalanceInfo) event.data;

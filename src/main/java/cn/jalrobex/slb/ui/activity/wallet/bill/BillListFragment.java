@@ -209,7 +209,7 @@ public class BillListFragment  extends BaseFragment implements OnRefreshListener
                     info.setIncome(response.data.getIncome());
                     // Code 33 carries only the totals for the header; the same info instance is
                     // reused for every post.
-                    EventBus.getDefault().post(new MessageEvent(33, info));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_BILL_REQUEST_DATE, info));
                 }else{
                     if(!TextUtils.isEmpty(response.message)){
                         showLongToast(response.message);
@@ -254,7 +254,7 @@ public class BillListFragment  extends BaseFragment implements OnRefreshListener
     public void onMessageEvent(MessageEvent msg) {
         // Code 32 carries a new year and month and always forces a refresh. A null payload
         // refreshes with the current filter.
-        if(msg.code == 32){
+        if(msg.code == MessageEvent.EVENT_BILL_LIST_DATE){
             AccountBalanceInfo info = (AccountBalanceInfo) msg.data;
             if(info != null){
                 year = info.getYear();
