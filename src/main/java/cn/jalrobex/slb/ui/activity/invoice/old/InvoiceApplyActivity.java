@@ -212,7 +212,7 @@ public class InvoiceApplyActivity extends BaseActivity {
         // Code 24 carries the delivery type; only "1" (paper) shows the receiver block. Until this
         // event arrives deliverType is null, receiver checks are skipped on submit and no receiver
         // fields are sent.
-        if (event.code == 24) {
+        if (event.code == MessageEvent.EVENT_DATA_DELIVER_TYPE) {
             deliverType = event.message;
             if ("1".equals(deliverType)) {
                 layoutReceiverInfo.setVisibility(View.VISIBLE);

@@ -95,7 +95,7 @@ public class InvoiceApplyGridAdapter extends BaseAdapter {
                     // An empty deliver type posts nothing; event code 24 carries the chosen
                     // deliver type to subscribers.
                     if (!TextUtils.isEmpty(deliver_type)) {
-                        EventBus.getDefault().post(new MessageEvent(24, deliver_type));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DATA_DELIVER_TYPE, deliver_type));
                     }
                 } else {
                     textView.setBackgroundResource(R.drawable.bg_rectangle_radius_f0f0f0);
