@@ -435,7 +435,7 @@ public class CreateOrderActivity extends BaseActivity implements OnPriceChangeLi
         userInfo.setNumofpo(respose.numofpo);
         userInfo.setNumofpono(respose.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(userInfo);
-        MessageEvent event = new MessageEvent(5, "");
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(event);
     }
 

@@ -845,7 +845,7 @@ public class CreateOrderByTActivity extends BaseActivity implements OnPriceChang
         userInfo.setNumofpono(response.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(userInfo);
 
-        MessageEvent event = new MessageEvent(5, "");
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(event);
     }
 

@@ -367,7 +367,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
         curUserInfo.setNumofpono(curOrderNumbs.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(curUserInfo);
 
-        MessageEvent event = new MessageEvent(5, "");
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(event);
     }
 

@@ -926,7 +926,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
         userInfo.setNumofpo(data.numofpo);
         userInfo.setNumofpono(data.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(userInfo);
-        MessageEvent event = new MessageEvent(5, "");
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(event);
     }
 

@@ -525,7 +525,7 @@ public class CreateOrderFindCarActivity extends BaseActivity implements OnPriceC
         userInfo.setNumofpono(data.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(userInfo);
 
-        MessageEvent msgEvent = new MessageEvent(5, "");
+        MessageEvent msgEvent = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(msgEvent);
     }
 

@@ -445,7 +445,7 @@ public class EditUserActivity extends BaseActivity {
                     SLBAppCache.getInstance().setCurUserInfo(curUserInfo);
                     // Event code 5 with an empty message is posted once the cache holds the new
                     // nickname and avatar.
-                    EventBus.getDefault().post(new MessageEvent(5, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, ""));
                     ToastUitl.showLong("修改成功");
                     finish();
                 } else {

@@ -182,7 +182,7 @@ public class HomeActivity extends BaseActivity {
                 if (curTab == 0) {
                     EventBus.getDefault().post(new MessageEvent(12, ""));
                 } else if (curTab == mTitles.length - 1) {
-                    EventBus.getDefault().post(new MessageEvent(5, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, ""));
                 }
             }
 

@@ -1171,7 +1171,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (event.code == 4) {
             setTitle();
         }
-        if (event.code == 5) {
+        if (event.code == MessageEvent.EVENT_UPDATE_USERINFO) {
             setTitle();
         }
         if (event.code == 12) {

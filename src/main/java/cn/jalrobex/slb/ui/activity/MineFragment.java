@@ -1273,7 +1273,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 setHeadIcon(avatar);
             }
             mTxtNickname.setText(curUserInfo.getNickname());
-        } else if (event.code == 5) {
+        } else if (event.code == MessageEvent.EVENT_UPDATE_USERINFO) {
             if (curUserInfo != null) {
                 if ("1".equals(curUserInfo.getUser_type())) {
                     showGuideByMine();

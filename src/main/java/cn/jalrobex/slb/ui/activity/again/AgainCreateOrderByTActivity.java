@@ -768,7 +768,7 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
         userInfo.setNumofpo(createOrderResponse.numofpo);
         userInfo.setNumofpono(createOrderResponse.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(userInfo);
-        MessageEvent messageEvent = new MessageEvent(5, "");
+        MessageEvent messageEvent = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(messageEvent);
     }
 

@@ -585,7 +585,7 @@ public class CreatePreorderOrderActivity extends BaseActivity implements OnPrice
         info.setNumofpo(response.numofpo);
         info.setNumofpono(response.numofpono);
         SLBAppCache.getInstance().setCurUserInfo(info);
-        MessageEvent event = new MessageEvent(5, "");
+        MessageEvent event = new MessageEvent(MessageEvent.EVENT_UPDATE_USERINFO, "");
         EventBus.getDefault().post(event);
     }
 
