@@ -67,7 +67,7 @@ public class ImageUtils {
                             .setShowCamera(false)//是否显示拍照
                             .setShowGif(false)//是否显示动态图
                             .setPreviewEnabled(true)//是否可以在大图模式查看
-                            .start(activity, 233);
+                            .start(activity, PhotoPicker.REQUEST_CODE);
                 }
                 bottomSheetDialog.dismiss();
             }

@@ -490,7 +490,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 								.setShowCamera(false)
 								.setShowGif(false)
 								.setPreviewEnabled(true)
-								.start(AddCarActivity.this, 233);
+								.start(AddCarActivity.this, PhotoPicker.REQUEST_CODE);
 					}
 				}
 				bottomSheetDialog.dismiss();
@@ -556,7 +556,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		// Request codes: 233 is the PhotoPicker gallery, 101 the EasyPhotos camera, 188 the
 		// PictureSelector gallery. Each result keeps only its first item and sends it to
 		// compression. The 233 branch assumes data and at least one photo are present.
-		if (requestCode == 233 && resultCode == RESULT_OK) {
+		if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
 			ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			String path2 = photos.get(0).toString();
 			lubanYasuo(path2);

@@ -368,7 +368,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
                             .setShowCamera(false)
                             .setShowGif(false)
                             .setPreviewEnabled(true)
-                            .start(CarDriverAuthActivity.this, 233);
+                            .start(CarDriverAuthActivity.this, PhotoPicker.REQUEST_CODE);
                 }
                 mBottomSheetDialog.dismiss();
             }
@@ -408,7 +408,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
         // Each picker answers on its own request code: 233 for PhotoPicker, 101 for the EasyPhotos
         // camera, 188 for PictureSelector. Only the first image is used because each is opened for
         // a single photo.
-        if (requestCode == 233 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Unlike the other two branches, this one does not check for an empty list, so it
             // relies on PhotoPicker returning at least one path with RESULT_OK.
             List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");

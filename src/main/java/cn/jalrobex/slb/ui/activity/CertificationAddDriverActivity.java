@@ -55,6 +55,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -649,7 +651,7 @@ public class CertificationAddDriverActivity extends BaseActivity {
         Logger.d("REQUEST:" + requestCode + " ResultCode:" + resultCode);
 
 
-        if (requestCode == 233) {
+        if (requestCode == PhotoPicker.REQUEST_CODE) {
             //通过照相
             if (resultCode == RESULT_OK) {
                 ArrayList<String> resultPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -53,6 +53,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -565,7 +567,7 @@ public class DriverCertificationActivity extends BaseActivity {
         // Three picker libraries can return the image, each with its own request code and extra
         // key. Every path uses only the first selected image and sends it through compression
         // before upload.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
             List<String> selectPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             String uploadImage = selectPhotos.get(0).toString();
             lubanYasuo(uploadImage);

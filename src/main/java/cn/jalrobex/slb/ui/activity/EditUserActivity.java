@@ -493,7 +493,7 @@ public class EditUserActivity extends BaseActivity {
                 .setShowCamera(false)
                 .setShowGif(true)
                 .setPreviewEnabled(false)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     public boolean checkReadStoragePermission(String permission) {
@@ -561,7 +561,7 @@ public class EditUserActivity extends BaseActivity {
                                 .setShowCamera(false)
                                 .setShowGif(false)
                                 .setPreviewEnabled(true)
-                                .start(EditUserActivity.this, 233);
+                                .start(EditUserActivity.this, PhotoPicker.REQUEST_CODE);
                     }
                 }
 
@@ -615,7 +615,7 @@ public class EditUserActivity extends BaseActivity {
         // Any result, including a cancel, closes a loading dialog that may still be showing.
         dismissLoadingDialog();
         Logger.d("REQUEST:" + requestCode + " ResultCode:" + resultCode);
-        if (requestCode == 233
+        if (requestCode == PhotoPicker.REQUEST_CODE
                 && resultCode == RESULT_OK) {
             List<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             // Only the first selected photo is used, because setPhotoCount(1) allows a single

@@ -87,6 +87,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import me.iwf.photopicker.PhotoPicker;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1635,7 +1637,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d("onActivityResult " + resultCode + " " + requestCode);
         // Request code 233 returns picked photos. Only the first path is used.
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data == null) return;
             List<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
             String imagePath = paths.get(0).toString();

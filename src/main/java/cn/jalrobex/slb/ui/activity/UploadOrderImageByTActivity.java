@@ -917,7 +917,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.d("REQUEST:" + requestCode + " ResultCode:" + resultCode);
-        if (requestCode == 233) {
+        if (requestCode == PhotoPicker.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 ArrayList<String> photos =
                         data.getStringArrayListExtra("SELECTED_PHOTOS");
@@ -1466,7 +1466,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
                             .setShowCamera(false)
                             .setShowGif(false)
                             .setPreviewEnabled(true)
-                            .start(UploadOrderImageByTActivity.this, 233);
+                            .start(UploadOrderImageByTActivity.this, PhotoPicker.REQUEST_CODE);
                 }
                 bottomSheetDialog.dismiss();
             }

@@ -418,7 +418,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
                             .selectionMode(1)
                             .forResult(188);
                 } else {
-                    PhotoPicker.builder().setPhotoCount(1).setShowCamera(false).setShowGif(false).setPreviewEnabled(true).start(UpdateEnterpriseCertificationOneActivity.this, 233);
+                    PhotoPicker.builder().setPhotoCount(1).setShowCamera(false).setShowGif(false).setPreviewEnabled(true).start(UpdateEnterpriseCertificationOneActivity.this, PhotoPicker.REQUEST_CODE);
                 }
 
                 dialog.dismiss();
@@ -464,7 +464,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
         dismissLoadingDialog();
         // The three request codes correspond to the launchers in seleImage. Only the first
         // selected image is used in each case.
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
             final ArrayList<String> photos =
                     data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             //压缩,识别营业执照

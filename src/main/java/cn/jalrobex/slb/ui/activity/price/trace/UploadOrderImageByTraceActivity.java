@@ -863,7 +863,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
         // Request 233 comes from PhotoPicker (non-Meizu), 189 from PictureSelector (Meizu), 101
         // from the EasyPhotos camera and 188 from the video picker. These codes must match the
         // ones passed to each start/forResult call.
-        if (requestCode == 233 && resultCode == RESULT_OK) {//不是魅族
+        if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {//不是魅族
             ArrayList<String> list = intent.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             // curSelectCount accumulates but only the first path is used, because the picker is
             // limited to one photo.
@@ -1439,7 +1439,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
                             .setShowCamera(false)
                             .setShowGif(false)
                             .setPreviewEnabled(true)
-                            .start(UploadOrderImageByTraceActivity.this, 233);
+                            .start(UploadOrderImageByTraceActivity.this, PhotoPicker.REQUEST_CODE);
 
                 }
 
