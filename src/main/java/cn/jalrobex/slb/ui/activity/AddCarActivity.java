@@ -557,7 +557,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 		// PictureSelector gallery. Each result keeps only its first item and sends it to
 		// compression. The 233 branch assumes data and at least one photo are present.
 		if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
-			ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+			ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 			String path2 = photos.get(0).toString();
 			lubanYasuo(path2);
 		} else if (requestCode == 101 && resultCode == RESULT_OK) {

@@ -411,7 +411,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
         if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Unlike the other two branches, this one does not check for an empty list, so it
             // relies on PhotoPicker returning at least one path with RESULT_OK.
-            List<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            List<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             lubanYasuo(photos.get(0).toString());
         } else if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             ArrayList<Photo> resultPhotos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");

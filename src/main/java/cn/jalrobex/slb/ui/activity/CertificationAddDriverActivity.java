@@ -654,7 +654,7 @@ public class CertificationAddDriverActivity extends BaseActivity {
         if (requestCode == PhotoPicker.REQUEST_CODE) {
             //通过照相
             if (resultCode == RESULT_OK) {
-                ArrayList<String> resultPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                ArrayList<String> resultPhotos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 String path = resultPhotos.get(0).toString();
                 lubanYasuo(path);
             }

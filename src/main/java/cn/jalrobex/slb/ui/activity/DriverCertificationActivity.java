@@ -568,7 +568,7 @@ public class DriverCertificationActivity extends BaseActivity {
         // key. Every path uses only the first selected image and sends it through compression
         // before upload.
         if (requestCode == PhotoPicker.REQUEST_CODE && resultCode == RESULT_OK) {
-            List<String> selectPhotos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            List<String> selectPhotos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             String uploadImage = selectPhotos.get(0).toString();
             lubanYasuo(uploadImage);
         } else if (requestCode == 101 && resultCode == RESULT_OK) {

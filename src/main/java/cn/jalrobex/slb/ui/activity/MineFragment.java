@@ -1639,7 +1639,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Request code 233 returns picked photos. Only the first path is used.
         if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data == null) return;
-            List<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            List<String> paths = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
             String imagePath = paths.get(0).toString();
             // 图片压缩
             Luban.with(getContext())

@@ -920,7 +920,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
         if (requestCode == PhotoPicker.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 ArrayList<String> photos =
-                        data.getStringArrayListExtra("SELECTED_PHOTOS");
+                        data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
 
                 // Only the first selected photo is used, because the picker is limited to one. The
                 // result is then compressed and uploaded. A missing list here would throw, unlike
