@@ -11,6 +11,7 @@ import cn.jalrobex.slb.ui.weight.GlideEngine;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.rey.material.app.BottomSheetDialog;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -60,7 +61,7 @@ public class ImageUtils {
                             .isUseCustomCamera(false)
                             .isWeChatStyle(true)
                             .selectionMode(1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }else{
                     PhotoPicker.builder()
                             .setPhotoCount(1)//最大选择图片数量

@@ -53,6 +53,7 @@ import com.jalrobex.common.commonutils.JsonUtils;
 import com.jalrobex.common.commonutils.StringUtils;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -482,7 +483,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 								.isUseCustomCamera(false)
 								.isWeChatStyle(true)
 								.selectionMode(1)
-								.forResult(188);
+								.forResult(PictureConfig.CHOOSE_REQUEST);
 
 					} else {
 						PhotoPicker.builder()
@@ -576,7 +577,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			}
 			lubanYasuo(photo.path);
 
-		} else if (requestCode == 188 && resultCode == RESULT_OK) {
+		} else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
 			List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 			if (selectList != null && selectList.size() != 0) {
 				lubanYasuo(selectList.get(0).getRealPath());

@@ -44,6 +44,7 @@ import com.jalrobex.common.commonutils.JsonUtils;
 import com.jalrobex.common.commonutils.StringUtils;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -361,7 +362,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
                             .isUseCustomCamera(false)
                             .isWeChatStyle(true)// 是否开启微信图片选择风格
                             .selectionMode(1)// 多选 or 单选
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PhotoPicker.builder()
                             .setPhotoCount(1)
@@ -423,7 +424,7 @@ public class CarDriverAuthActivity extends BaseActivity implements View.OnClickL
             // A camera result whose file no longer exists is dropped without a message.
             if (!(new File(imagePath).exists())) return;
             lubanYasuo(imagePath);
-        } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) return;
             lubanYasuo(selectList.get(0).getRealPath());

@@ -47,6 +47,7 @@ import com.jalrobex.common.commonutils.JsonUtils;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.lljjcoder.citylist.Toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 
@@ -681,7 +682,7 @@ public class CertificationAddDriverActivity extends BaseActivity {
                 lubanYasuo(path);
 
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

@@ -33,6 +33,7 @@ import com.jalrobex.common.commonutils.JsonUtils;
 import com.jalrobex.common.commonutils.StringUtils;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -227,7 +228,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
                             .isUseCustomCamera(false)
                             .isWeChatStyle(true)
                             .selectionMode(1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PhotoPicker.builder()
                             .setPhotoCount(1)
@@ -301,7 +302,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
             }
             lubanYasuo(url);
 
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
                 return;

@@ -42,6 +42,7 @@ import com.jalrobex.common.commonutils.TimeUtil;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.lljjcoder.citylist.Toast.ToastUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
 
@@ -583,7 +584,7 @@ public class DriverCertificationActivity extends BaseActivity {
             File file = new File(realPath);
             if (!file.exists()) return;
             lubanYasuo(realPath);
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
             if (localMedias == null || localMedias.size() == 0) return;
             String realPath = localMedias.get(0).getRealPath();

@@ -41,6 +41,7 @@ import com.jalrobex.common.commonutils.JsonUtils;
 import com.jalrobex.common.commonutils.StringUtils;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -446,7 +447,7 @@ public class EditCarManageInfoActivity extends BaseActivity implements View.OnCl
                             .isUseCustomCamera(false)
                             .isWeChatStyle(true)
                             .selectionMode(1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PhotoPicker.builder()
                             .setPhotoCount(1)
@@ -525,7 +526,7 @@ public class EditCarManageInfoActivity extends BaseActivity implements View.OnCl
 
             lubanYasuo(p);
 
-        } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList != null && selectList.size() != 0) {
                 String picLocalPath = selectList.get(0).getRealPath();

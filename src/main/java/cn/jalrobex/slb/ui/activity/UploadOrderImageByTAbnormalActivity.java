@@ -371,7 +371,7 @@ public class UploadOrderImageByTAbnormalActivity extends BaseActivity implements
                 .cutOutQuality(90)// 裁剪输出质量 默认100
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .videoQuality(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -606,7 +606,7 @@ public class UploadOrderImageByTAbnormalActivity extends BaseActivity implements
                 return;
             }
             lubanYasuo(imagePath);
-        } else if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list == null || list.size() == 0) {
                 return;

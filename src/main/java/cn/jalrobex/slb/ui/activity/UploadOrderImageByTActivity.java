@@ -56,6 +56,7 @@ import com.jalrobex.common.commonutils.ToastUitl;
 import com.jalrobex.common.imagePager.BigImagePagerActivity;
 import com.jalrobex.common.listener.OnDialogClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureSelectorUIStyle;
@@ -568,7 +569,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于多少kb的图片不压缩
                 .videoQuality(1)// 视频录制质量 0 or 1  int
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -953,7 +954,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
 
                 lubanYasuo(cameraPath);
             }
-        } else if (requestCode == 188) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // 图片、视频、音频选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);

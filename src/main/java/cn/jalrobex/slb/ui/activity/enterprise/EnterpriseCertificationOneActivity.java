@@ -284,7 +284,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
                             .isUseCustomCamera(false)
                             .isWeChatStyle(true)
                             .selectionMode(PictureConfig.SINGLE)                    // 单选 or 多选PictureConfig.SINGLE
-                            .forResult(188);               //结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);               //结果回调onActivityResult code
                 } else {
                     /**
                      * 相册选择，单张
@@ -355,7 +355,7 @@ public class EnterpriseCertificationOneActivity extends BaseActivity {
             if (!file.exists()) return;
             //相机，图片质量压缩
             lubanYasuo(fileName);
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             //图片选择回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) return;

@@ -496,7 +496,7 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
                 .cutOutQuality(90)// 裁剪输出质量
                 .minimumCompressSize(100)// 小于100kb的图片不压缩
                 .videoQuality(1)//视频录制质量 0 or 1
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -669,7 +669,7 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
                 return;
             }
             lubanYasuo(photoPath);
-        } else if (requestCode == 188 && resultCode == RESULT_OK) { //选择视频
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) { //选择视频
             List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (selectList == null || selectList.size() == 0) {
                 return;

@@ -45,6 +45,7 @@ import com.jalrobex.common.commonutils.JsonUtils;
 import com.jalrobex.common.commonutils.StringUtils;
 import com.jalrobex.common.commonutils.ToastUitl;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -416,7 +417,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
                             .isUseCustomCamera(false)
                             .isWeChatStyle(true)
                             .selectionMode(1)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     PhotoPicker.builder().setPhotoCount(1).setShowCamera(false).setShowGif(false).setPreviewEnabled(true).start(UpdateEnterpriseCertificationOneActivity.this, PhotoPicker.REQUEST_CODE);
                 }
@@ -491,7 +492,7 @@ public class UpdateEnterpriseCertificationOneActivity extends BaseActivity {
             //压缩,识别营业执照
             lubanYasuo(path);
 
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if (result == null || result.size() == 0)
                 return;

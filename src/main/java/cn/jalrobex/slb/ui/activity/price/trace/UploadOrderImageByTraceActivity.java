@@ -603,7 +603,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
                 .cutOutQuality(90)//裁剪输出质量
                 .minimumCompressSize(100)
                 .videoQuality(1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -896,7 +896,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
 
             lubanYasuo(photoPath);
 
-        } else if (requestCode == 188 && resultCode == RESULT_OK) {
+        } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(intent);
 
             if (selectList == null || selectList.size() == 0) {
