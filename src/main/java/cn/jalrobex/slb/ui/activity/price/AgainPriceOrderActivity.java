@@ -1465,8 +1465,8 @@ public class AgainPriceOrderActivity extends BaseActivity {
         }
         // Request code 2222 is the result of SelectStoneActivity, started from the species
         // selector. Filling the field also refreshes the recommended price.
-        if (requestCode == 2222 && resultCode == RESULT_OK) {
-            String stoneTitle = data.getStringExtra("stoneTitle");
+        if (requestCode == SelectStoneActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            String stoneTitle = data.getStringExtra(SelectStoneActivity.RESULT_EXTRA_CODE);
             edMineralSpecies.setText(stoneTitle);
         }
     }
