@@ -1347,7 +1347,7 @@ public class TStoneOrderDetailLayout extends LinearLayout {
                         intent.putExtra("bmixname", orderInfo.getBmixname());
                         intent.putExtra("mineral_species", orderStoneInfo.getMineral_species());
                         intent.putExtra("price_per_mine", orderStoneInfo.getTransprice_per_mine());
-                        ((BaseActivity)mContext).startActivityForResult(intent, 98);
+                        ((BaseActivity)mContext).startActivityForResult(intent, OrderDetailByTActivity.REQUEST_CHANGEDETAIL);
                     }
                 });
                 String audit_status = orderStoneInfo.getAudit_status();
