@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -753,14 +754,14 @@ public class PublishNewsActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Despite its name, this checks any permission passed in; it is also used for CAMERA. Below
-     * API 16 it reports granted. A result of 0 equals PackageManager.PERMISSION_GRANTED.
+     * API 16 it reports granted.
      */
     public boolean checkReadStoragePermission(String permission) {
         boolean flag = true;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return flag;
         }
-        flag = ContextCompat.checkSelfPermission(this, permission) == 0;
+        flag = ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
         return flag;
     }
 

@@ -3,6 +3,7 @@ package cn.jalrobex.slb.ui.activity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -1136,10 +1137,10 @@ public class SellInMapByTActivity extends BaseActivity implements GeoFenceListen
     }
 
     private void startLocation() {
-        // Comparing against 0 means PERMISSION_GRANTED. Without it, an explanation dialog that
+        // Without PERMISSION_GRANTED, an explanation dialog that
         // cannot be cancelled asks the user before the system permission prompt for coarse and
         // fine location.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             SimpleDialog simpleDialog = new SimpleDialog.Builder(this).setCancelOnTouchOutside(false).setCloseViewVisibility(View.GONE).setLeftButton("", null).
                     setMessage("石料帮需要申请定位权限用来获取周边订单信息,如您已拒绝,请手动授予权限").setRightButton("好的", new View.OnClickListener() {
                 @Override

@@ -428,10 +428,10 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_CONTACT) {
-            // Only the first entry is checked, and 0 equals PERMISSION_GRANTED. If the read
+            // Only the first entry is checked. If the read
             // permission is granted but the write permission is denied, the export still goes
             // ahead.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadExcel();
             }
         }
