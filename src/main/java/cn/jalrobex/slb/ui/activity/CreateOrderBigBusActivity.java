@@ -23,6 +23,7 @@ import cn.jalrobex.slb.bean.Miner;
 import cn.jalrobex.slb.bean.OrderInfo;
 import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.bean.StoneSeleInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnPriceChangeNewListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -357,7 +358,7 @@ public class CreateOrderBigBusActivity extends BaseActivity
     private void loadMinerInfo() {
         mTxtMinername.setText(mMiner.getName());
         //如果是司机登录
-        if (SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals("3")) {
+        if (SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
             // An activity order is recognised only when both actCarNumber > 0 and actStoneInfo is
             // non-empty. The same test appears in confirmOrder (activity flag "1") and where the
             // add button is hidden.

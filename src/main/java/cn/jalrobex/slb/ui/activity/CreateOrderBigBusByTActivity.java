@@ -36,6 +36,7 @@ import cn.jalrobex.slb.bean.OrderInfo;
 import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.bean.StoneSeleInfo;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnPriceChangeNewListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -579,7 +580,7 @@ public class CreateOrderBigBusByTActivity extends BaseActivity implements OnPric
         mTxtMinername.setText(mMiner.getName());//这个地方是料场的名字
         // getUser_type() "3" takes the tag-driven branch. Any other user type gets one block with
         // car-type selection after a 500 ms delay.
-        if (SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals("3")) {
+        if (SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
             if (actCarNumber > 0 && StringUtils.isNotEmpty(actStoneInfo)) {
                 StoneInfo findStoneInfo = null;
                 for (StoneInfo stoneInfo : mStoneInfos) {

@@ -25,6 +25,7 @@ import cn.jalrobex.slb.bean.OrderInfo;
 import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.bean.StoneSeleInfo;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnPriceChangeListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -437,7 +438,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
         UserInfo userInfo = SLBAppCache.getInstance().getCurUserInfo();
 
         // User type "3" sees the extra notice text.
-        if (userInfo.getUser_type().equals("3")) {
+        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
             txtMsg.setVisibility(View.VISIBLE);
         }
 
@@ -547,7 +548,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
 
                         // Rows are added only for user types "0", "1" and "2". Any other type sees
                         // an empty list.
-                        if (userInfo.getUser_type().equals("1") || userInfo.getUser_type().equals("0") || userInfo.getUser_type().equals("2")) {
+                        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_MINER) || userInfo.getUser_type().equals(AppConstant.USERTYPE_BIG) || userInfo.getUser_type().equals(AppConstant.USERTYPE_BUSINESS)) {
                             carOrder = new CarStoneDetailOrderLayout(CreateOrderConfirmActivity.this);
                             carOrder.getTxtShowCar().setVisibility(View.GONE);
                             if (StringUtils.isEmpty(stoneSeleInfo.truck_type)) {
@@ -607,7 +608,7 @@ public class CreateOrderConfirmActivity extends BaseActivity implements OnPriceC
 
                         // The same user-type filter as "pdodetail": only types "0", "1" and "2"
                         // get rows.
-                        if (userInfo.getUser_type().equals("1") || userInfo.getUser_type().equals("0") || userInfo.getUser_type().equals("2")) {
+                        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_MINER) || userInfo.getUser_type().equals(AppConstant.USERTYPE_BIG) || userInfo.getUser_type().equals(AppConstant.USERTYPE_BUSINESS)) {
                             carOrder = new CarStoneDetailOrderLayout(CreateOrderConfirmActivity.this);
                             carOrder.getTxtShowCar().setVisibility(View.GONE);
                             if (StringUtils.isEmpty(stoneSeleInfo.truck_type)) {

@@ -1017,7 +1017,7 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
             }
         });
 
-        if(userInfo.getUser_type().equals("3")){//货车司机
+        if(userInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)){//货车司机
             txtMsg.setVisibility(View.GONE);
         }
 
@@ -1073,15 +1073,15 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
                     for (final StoneSeleInfo stoneSeleInfo : stoneSeleInfos) {
                         // For user types other than 0, 1 and 2, no item view is added, but the
                         // coupon layout is still built.
-                        if (userInfo.getUser_type().equals("1")) {
+                        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_MINER)) {
                             TStoneOrderDetailLayout item = new TStoneOrderDetailLayout(CreateOrderConfirmByTActivity.this,CreateOrderConfirmByTActivity.this.act);
                             item.updateItemOrderInfo(stoneSeleInfos.indexOf(stoneSeleInfo)+1, stoneSeleInfo);
                             mLayoutCarstones.addView(item);
-                        }else if(userInfo.getUser_type().equals("0")){
+                        }else if(userInfo.getUser_type().equals(AppConstant.USERTYPE_BIG)){
                             TStoneOrderDetailLayout item = new TStoneOrderDetailLayout(CreateOrderConfirmByTActivity.this,CreateOrderConfirmByTActivity.this.act);
                             item.updateItemOrderInfo(stoneSeleInfos.indexOf(stoneSeleInfo)+1, stoneSeleInfo);
                             mLayoutCarstones.addView(item);
-                        }else if(userInfo.getUser_type().equals("2")){
+                        }else if(userInfo.getUser_type().equals(AppConstant.USERTYPE_BUSINESS)){
                             TStoneOrderDetailLayout item = new TStoneOrderDetailLayout(CreateOrderConfirmByTActivity.this,CreateOrderConfirmByTActivity.this.act);
                             item.updateItemOrderInfo(stoneSeleInfos.indexOf(stoneSeleInfo)+1, stoneSeleInfo);
                             mLayoutCarstones.addView(item);

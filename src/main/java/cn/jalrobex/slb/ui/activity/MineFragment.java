@@ -435,13 +435,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (TGJApplication.getInstance().isGuest()) {
             showGuestView();
         } else {
-            if (curUserInfo.getUser_type().equals("3")) {
+            if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
                 showDriverView();
-            } else if (curUserInfo.getUser_type().equals("2")) {
+            } else if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_BUSINESS)) {
                 showBMixView();
-            } else if (curUserInfo.getUser_type().equals("1")) {
+            } else if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_MINER)) {
                 showMinerView();
-            } else if (curUserInfo.getUser_type().equals("0")) {
+            } else if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_BIG)) {
                 showBigBusView();
             }
             // Only logged-in users get this entry. showGuestView has already replaced it with the
@@ -1193,7 +1193,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         }
         // Counts arrive as strings. Only the exact text "0" shows the order-now prompt. Any other
         // text, for example "5", is shown as "(5个订单)".
-        if (curUserInfo.getUser_type().equals("3")) {
+        if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
             if ("0".equals(curUserInfo.getDrivier_placed())) {
                 txtMyorder.setText("(现在下单)");
             } else {
@@ -1204,7 +1204,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 txtWjdd.setText("(" + curUserInfo.getDrivier_received() + "个订单)");
             }
-        } else if (curUserInfo.getUser_type().equals("1")) {
+        } else if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_MINER)) {
             if ("0".equals(curUserInfo.getMine_placed())) {
                 txtMyorder.setText("(现在下单)");
             } else {
@@ -1277,7 +1277,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mTxtNickname.setText(curUserInfo.getNickname());
         } else if (event.code == MessageEvent.EVENT_UPDATE_USERINFO) {
             if (curUserInfo != null) {
-                if ("1".equals(curUserInfo.getUser_type())) {
+                if (AppConstant.USERTYPE_MINER.equals(curUserInfo.getUser_type())) {
                     showGuideByMine();
                 } else {
                     showGuideByKeyAccount();
@@ -1396,7 +1396,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // The user is re-read from the cache on tap, so the title matches the current type.
             // Only drivers ("3") get the "我要拉货" title.
             curUserInfo = SLBAppCache.getInstance().getCurUserInfo();
-            if (curUserInfo.getUser_type().equals("3")) {
+            if (curUserInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
                 intent.putExtra("showTitle", "我要拉货");
             }
             intent.setClass(getContext(), OrderListActivity.class);

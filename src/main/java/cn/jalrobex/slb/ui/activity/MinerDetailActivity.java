@@ -33,6 +33,7 @@ import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.bean.StonePriceInfo;
 import cn.jalrobex.slb.bean.UserInfo;
 import cn.jalrobex.slb.bean.base.BaseResposePlateChoose;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnCheckBoxListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -869,9 +870,9 @@ public class MinerDetailActivity extends BaseActivity {
             return;
         }
 
-        // This compares user_type against "3" directly, so it relies on the logged-in user always
+        // This calls equals on user_type directly, so it relies on the logged-in user always
         // having a non-null type.
-        if (user.getUser_type().equals("3")) {
+        if (user.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
             showOrderTypeDialog();
         } else {
             requestOrderConfirm(miner.getId());

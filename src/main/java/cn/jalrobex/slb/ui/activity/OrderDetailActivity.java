@@ -223,7 +223,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
         });
         // userType is still null here, since it is set only in initOrderView, so this check never
         // passes on the first load.
-        if ("1".equals(userType)) {
+        if (AppConstant.USERTYPE_MINER.equals(userType)) {
             relativeLayoutAgree.setVisibility(View.GONE);
         }
 
@@ -594,7 +594,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPriceChangeLi
         } else {
             layoutPrice.setVisibility(View.GONE);
         }
-        if (userType.equals("3")) {
+        if (userType.equals(AppConstant.USERTYPE_VISIT)) {
             txtMsg.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isNotEmpty(orderInfo.getLoadinfo())) {

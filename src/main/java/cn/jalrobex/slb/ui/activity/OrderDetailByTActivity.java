@@ -487,7 +487,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
         txtBangdanMore.setOnClickListener(this);
         layoutZhCode.setOnClickListener(this);
         // At this point userType is still null, so the next check decides visibility.
-        if ("1".equals(userType)) {
+        if (AppConstant.USERTYPE_MINER.equals(userType)) {
             relativeLayoutAgree.setVisibility(View.GONE);
         }
         if (!SLBAppCache.getInstance().isDriver()) {
@@ -2081,7 +2081,7 @@ public class OrderDetailByTActivity extends BaseActivity implements
         } else {
             layoutPrice.setVisibility(View.GONE);
         }
-        if (userType.equals("3") && TextUtils.isEmpty(reseller_act)) {
+        if (userType.equals(AppConstant.USERTYPE_VISIT) && TextUtils.isEmpty(reseller_act)) {
             txtMsg.setVisibility(View.VISIBLE);
         }
         if (StringUtils.isNotEmpty(orderInfo.getLoadinfo())) {

@@ -29,6 +29,7 @@ import cn.jalrobex.slb.amap.util.ToastUtil;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.DriverOrderInfo;
 import cn.jalrobex.slb.bean.DriverOrderItem;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.response.BaseCallBack;
 import cn.jalrobex.slb.ui.weight.DrivingRouteOverLay;
@@ -520,7 +521,7 @@ public class SellInMapActivity extends BaseActivity implements GeoFenceListener,
                     ToastUitl.showLong("获取订单信息失败!");
                     return;
                 }
-                if (!SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals("3")) {
+                if (!SLBAppCache.getInstance().getCurUserInfo().getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
                     ToastUitl.showLong("您不能进行拉货操作!");
                     return;
                 }

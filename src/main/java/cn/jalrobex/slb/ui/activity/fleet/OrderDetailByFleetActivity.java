@@ -338,7 +338,7 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
         txtRemarkMore.setOnClickListener(this::onClick);
         txtBangdanMore.setOnClickListener(this::onClick);
         //不是司机的情况下隐藏掉司机协议
-        if ("1".equals(userType)) {
+        if (AppConstant.USERTYPE_MINER.equals(userType)) {
             relativeLayoutAgree.setVisibility(View.GONE);
         }
         // Non-drivers never see the agreement checkbox. initOrderView hides it for everyone once
@@ -697,7 +697,7 @@ public class OrderDetailByFleetActivity extends BaseActivity implements OnPriceC
 
         txtUnpayInfo.setVisibility(View.GONE);
 
-        if (userType.equals("3")) {
+        if (userType.equals(AppConstant.USERTYPE_VISIT)) {
             txtMsg.setVisibility(View.VISIBLE);
         }
         //订单是否设置装货方备注

@@ -27,6 +27,7 @@ import cn.jalrobex.slb.bean.OrderConfirmInfo;
 import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.bean.UserInfo;
 import cn.jalrobex.slb.bean.base.BaseResposePlateChoose;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnCheckBoxListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -823,7 +824,7 @@ public class MinerDetailResellerFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         //我有车！
-                        if (userInfo.getUser_type().equals("3")) {
+                        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
                             showAlertDialog();
                         } else {
                             Intent intent = new Intent(getActivity(), CreateOrderBigBusByTActivity.class);

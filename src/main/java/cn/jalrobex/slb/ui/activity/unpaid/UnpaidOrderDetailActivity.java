@@ -616,7 +616,7 @@ public class UnpaidOrderDetailActivity extends BaseActivity implements View.OnCl
 
         // User type "3" without a reseller act gets the extra message. Nothing here hides it
         // again, so it stays visible across reloads once shown.
-        if (userType.equals("3") && TextUtils.isEmpty(reseller_act)) {
+        if (userType.equals(AppConstant.USERTYPE_VISIT) && TextUtils.isEmpty(reseller_act)) {
             txtMsg.setVisibility(View.VISIBLE);
         }
 

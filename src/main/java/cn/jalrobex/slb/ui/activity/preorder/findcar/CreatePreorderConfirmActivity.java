@@ -25,6 +25,7 @@ import cn.jalrobex.slb.bean.InorderBean;
 import cn.jalrobex.slb.bean.OrderInfo;
 import cn.jalrobex.slb.bean.StoneSeleInfo;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnPriceChangeListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -456,7 +457,7 @@ public class CreatePreorderConfirmActivity extends BaseActivity implements OnPri
 
         final UserInfo userInfo = SLBAppCache.getInstance().getCurUserInfo();
         // User type "3" does not see the message line.
-        if (userInfo.getUser_type().equals("3")) {
+        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_VISIT)) {
             txtMsg.setVisibility(View.GONE);
         }
 
@@ -504,9 +505,9 @@ public class CreatePreorderConfirmActivity extends BaseActivity implements OnPri
                         return;
                     }
                     for (StoneSeleInfo stoneSeleInfo : stoneSeleInfos) {
-                        if (userInfo.getUser_type().equals("1")
-                                || userInfo.getUser_type().equals("0")
-                                || userInfo.getUser_type().equals("2")
+                        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_MINER)
+                                || userInfo.getUser_type().equals(AppConstant.USERTYPE_BIG)
+                                || userInfo.getUser_type().equals(AppConstant.USERTYPE_BUSINESS)
                         ) {
                             TStoneOrderDetailLayout TStoneOrderDetailLayout = new TStoneOrderDetailLayout(CreatePreorderConfirmActivity.this, act);
                             // Order type "0" marks each row as a pre-order row. The coupon type
@@ -532,9 +533,9 @@ public class CreatePreorderConfirmActivity extends BaseActivity implements OnPri
                         return;
                     }
                     for (StoneSeleInfo stoneSeleInfo : stoneSeleInfos) {
-                        if (userInfo.getUser_type().equals("1")
-                                || userInfo.getUser_type().equals("0")
-                                || userInfo.getUser_type().equals("2")
+                        if (userInfo.getUser_type().equals(AppConstant.USERTYPE_MINER)
+                                || userInfo.getUser_type().equals(AppConstant.USERTYPE_BIG)
+                                || userInfo.getUser_type().equals(AppConstant.USERTYPE_BUSINESS)
                         ) {
                             TStoneOrderDetailLayout TStoneOrderDetailLayout = new TStoneOrderDetailLayout(CreatePreorderConfirmActivity.this, act);
                             TStoneOrderDetailLayout.updateItemOrderInfo(stoneSeleInfos.indexOf(stoneSeleInfo) + 1, stoneSeleInfo);
