@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.ui.activity.BindTelePhoneActivity;
 import cn.jalrobex.slb.ui.activity.LoginActivity;
 
@@ -122,7 +123,7 @@ public class RegisterSelectActivity extends BaseActivity
                 }
                 // Codes "0" and "3" carry the chosen type, the register flag and the user info on
                 // to a further selection screen.
-                if ("0".equals(userType) || "3".equals(userType))
+                if (AppConstant.USERTYPE_BIG.equals(userType) || AppConstant.USERTYPE_VISIT.equals(userType))
                 {
                     Intent intent = new Intent(this, RegisterDistributorSelectActivity.class);
                     intent.putExtra("isRegister", isRegister);
@@ -134,7 +135,7 @@ public class RegisterSelectActivity extends BaseActivity
                 {
                     // Codes "1" and "2" always pass is_user "1"; the chosen type goes separately
                     // as usertype.
-                    getActivity("1");
+                    getActivity(AppConstant.IS_USER_ENTERPRISE);
                 }
                 break;
         }
@@ -154,7 +155,7 @@ public class RegisterSelectActivity extends BaseActivity
             {
                 // The code is set before the visual update, so the next-button check sees the
                 // latest choice even if a later step fails.
-                userType = "0";
+                userType = AppConstant.USERTYPE_BIG;
                 rlBigbus.setBackgroundResource(R.drawable.bg_register_select);
                 tvBigbus1.setTextColor(getResources().getColor(R.color.colors_ffae05));
                 tvBigbus2.setTextColor(getResources().getColor(R.color.colors_ffae05));
@@ -170,7 +171,7 @@ public class RegisterSelectActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                userType = "3";
+                userType = AppConstant.USERTYPE_VISIT;
                 rlDriver.setBackgroundResource(R.drawable.bg_register_select);
                 tvDriver1.setTextColor(getResources().getColor(R.color.colors_ffae05));
 
@@ -188,7 +189,7 @@ public class RegisterSelectActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                userType = "1";
+                userType = AppConstant.USERTYPE_MINER;
                 rlMiner.setBackgroundResource(R.drawable.bg_register_select);
                 tvMiner1.setTextColor(getResources().getColor(R.color.colors_ffae05));
                 tvMiner2.setTextColor(getResources().getColor(R.color.colors_ffae05));
@@ -204,7 +205,7 @@ public class RegisterSelectActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                userType = "2";
+                userType = AppConstant.USERTYPE_BUSINESS;
                 rlBusiness.setBackgroundResource(R.drawable.bg_register_select);
                 tvBusiness1.setTextColor(getResources().getColor(R.color.colors_ffae05));
                 tvBusiness2.setTextColor(getResources().getColor(R.color.colors_ffae05));
