@@ -27,6 +27,7 @@ import cn.jalrobex.slb.TGJApplication;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.PrivateSign;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.response.BaseCallBack;
 import cn.jalrobex.slb.ui.activity.register.RegisterEnterpriseInformationActivity;
@@ -530,7 +531,7 @@ public class BindTelePhoneActivity extends BaseActivity implements View.OnClickL
         }
 
         if (!TextUtils.isEmpty(is_user)) {
-            if ("1".equals(is_user)) {
+            if (AppConstant.IS_USER_ENTERPRISE.equals(is_user)) {
                 // Only new users whose type is "1" or "2" are sent to fill in enterprise
                 // information. Registered users and other types go to the main page.
                 if (hasReg) {

@@ -24,6 +24,7 @@ import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.api.ApiConstants;
 import cn.jalrobex.slb.bean.PrivateSign;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.response.BaseCallBack;
 import cn.jalrobex.slb.ui.activity.register.RegisterAcountActivity;
@@ -590,7 +591,7 @@ public class LoginCodeActivity extends BaseActivity implements View.OnClickListe
                     // The phone-check step applies only to accounts with is_user "1" and
                     // company_auth "1", or with is_user "0". A phone_checked of "0" then diverts
                     // to CheckPhoneActivity under 106.
-                    if (("1".equals(isUser) && "1".equals(companyAuth)) || "0".equals(isUser)) {
+                    if ((AppConstant.IS_USER_ENTERPRISE.equals(isUser) && "1".equals(companyAuth)) || AppConstant.IS_USER_PERSONAL.equals(isUser)) {
                         String phoneChecked = response.data.getPhone_checked();
                         if ("0".equals(phoneChecked)) { // 未绑定手机
                             Intent intent = new Intent(LoginCodeActivity.this, CheckPhoneActivity.class);

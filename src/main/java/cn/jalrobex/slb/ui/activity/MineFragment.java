@@ -629,7 +629,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // For is_user "0", the user must first pass ID validation, then driver
                     // validation, and each failure opens its own dialog. Other users go through
                     // the general real-name check.
-                    if ("0".equals(is_user)) {
+                    if (AppConstant.IS_USER_PERSONAL.equals(is_user)) {
                         if (!SLBAppCache.getInstance().checkHasValidateID()) {
                             startActivity(new Intent(getContext(), CertificationIDCardDialogActivity.class));
                             return;
@@ -870,7 +870,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // matches, only the badge visibility set just above changes.
         if (SLBAppCache.getInstance().checkHasValidate()) {//认证
             layoutValidate.setVisibility(View.GONE);
-            if ("0".equals(is_user)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(is_user)) {
                 txtHasValidateIdCard.setImageResource(R.mipmap.btn_has_list_idcard);
 
                 txtHasValidateIdCard.setOnClickListener(new View.OnClickListener() {
@@ -943,7 +943,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * server for the H5 page to open.
      */
     private void checkVerifyingClick() {
-        if ("0".equals(is_user)) {//个人认证审核中
+        if (AppConstant.IS_USER_PERSONAL.equals(is_user)) {//个人认证审核中
             Intent intent = new Intent(getContext(), CertificationSubmitByPersonalActivity.class);
             intent.putExtra("is_user", is_user);
             intent.putExtra("isVarify", true);

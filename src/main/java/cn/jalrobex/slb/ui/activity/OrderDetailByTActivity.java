@@ -2356,9 +2356,9 @@ public class OrderDetailByTActivity extends BaseActivity implements
         String isUser = orderInfo.getIs_user();
         if (!TextUtils.isEmpty(orderInfo.getIs_user())) {
             imageIsUser.setVisibility(View.VISIBLE);
-            if ("0".equals(isUser)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(isUser)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_idcard);
-            } else if ("1".equals(isUser)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(isUser)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_enterprise);
             }
         } else {

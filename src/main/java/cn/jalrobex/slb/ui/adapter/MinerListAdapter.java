@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.api.ApiConstants;
 import cn.jalrobex.slb.bean.Miner;
+import cn.jalrobex.slb.config.AppConstant;
 
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.MultiItemRecycleViewAdapter;
@@ -94,9 +95,9 @@ public class MinerListAdapter extends MultiItemRecycleViewAdapter<Miner> {
         // image resource.
         if(!TextUtils.isEmpty(is_user)){
             holder.setVisible(R.id.image_is_user,true) ;
-            if("0".equals(is_user)){
+            if(AppConstant.IS_USER_PERSONAL.equals(is_user)){
                 holder.setImageResource(R.id.image_is_user,R.mipmap.btn_has_list_idcard);
-            }else if("1".equals(is_user)){
+            }else if(AppConstant.IS_USER_ENTERPRISE.equals(is_user)){
                 holder.setImageResource(R.id.image_is_user,R.mipmap.btn_has_list_enterprise);
             }
         }else{

@@ -515,9 +515,9 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
         String is_user = orderBean.getIs_user();
         if (!TextUtils.isEmpty(is_user)) {
             holder.setVisible(R.id.image_is_user, true);
-            if ("0".equals(is_user)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(is_user)) {
                 holder.setImageResource(R.id.image_is_user, R.mipmap.btn_has_list_idcard);
-            } else if ("1".equals(is_user)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(is_user)) {
                 holder.setImageResource(R.id.image_is_user, R.mipmap.btn_has_list_enterprise);
             }
         } else {

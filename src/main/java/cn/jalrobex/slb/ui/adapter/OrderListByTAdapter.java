@@ -591,9 +591,9 @@ public class OrderListByTAdapter extends MultiItemRecycleViewAdapter<OrderBean.D
         // keeps the badge visible with whatever image the holder last had.
         if (!TextUtils.isEmpty(isUser)) {
             helper.setVisible(R.id.image_is_user, true);
-            if ("0".equals(isUser)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(isUser)) {
                 helper.setImageResource(R.id.image_is_user, R.mipmap.btn_has_list_idcard);
-            } else if ("1".equals(isUser)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(isUser)) {
                 helper.setImageResource(R.id.image_is_user, R.mipmap.btn_has_list_enterprise);
             }
         } else {

@@ -33,6 +33,7 @@ import cn.jalrobex.slb.bean.StockyardNoticeInfo;
 import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.bean.StonePriceInfo;
 import cn.jalrobex.slb.bean.TabEntity;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.listener.OnCheckBoxListener;
 import cn.jalrobex.slb.response.BaseCallBack;
@@ -452,9 +453,9 @@ public class MinerDetailNewActivity extends BaseActivity {
         // value leaves the badge visible with its current image.
         if (!TextUtils.isEmpty(miner.getIs_user())) {
             imageIsUser.setVisibility(View.VISIBLE);
-            if ("0".equals(isUser)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(isUser)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_idcard);
-            } else if ("1".equals(isUser)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(isUser)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_enterprise);
             }
         } else {

@@ -25,6 +25,7 @@ import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.InvoiceTypeInfo;
 import cn.jalrobex.slb.bean.PriceOrderDetailResponse;
 import cn.jalrobex.slb.bean.ShareOrderInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.response.BaseCallBack;
 import cn.jalrobex.slb.ui.activity.HomeActivity;
@@ -585,9 +586,9 @@ public class PriceOrderDetailByReceiverActivity extends BaseActivity {
         // value shows the badge view with whatever image it already had.
         if (!TextUtils.isEmpty(orderInfo.getIs_user())) {
             imageIsUser.setVisibility(View.VISIBLE);
-            if ("0".equals(isUser)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(isUser)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_idcard);
-            } else if ("1".equals(isUser)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(isUser)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_enterprise);
             }
         } else {

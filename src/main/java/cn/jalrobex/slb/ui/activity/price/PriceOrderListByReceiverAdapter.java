@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.bean.LabelList;
 import cn.jalrobex.slb.bean.PriceOrderReceivedListResponse;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.ui.adapter.AroundOrderLabelListAdapter;
 import cn.jalrobex.slb.ui.weight.CountDownView;
 
@@ -162,9 +163,9 @@ public class PriceOrderListByReceiverAdapter extends MultiItemRecycleViewAdapter
         String is_user = orderInfo.getIs_user();
         if (!TextUtils.isEmpty(orderInfo.getIs_user())) {
             holder.setVisible(R.id.image_is_user, true);
-            if ("0".equals(is_user)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(is_user)) {
                 holder.setImageResource(R.id.image_is_user, R.mipmap.btn_has_list_idcard1);
-            } else if ("1".equals(is_user)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(is_user)) {
                 holder.setImageResource(R.id.image_is_user, R.mipmap.btn_has_list_enterprise1);
             }
         } else {

@@ -30,6 +30,7 @@ import cn.jalrobex.slb.bean.InvoiceTypeInfo;
 import cn.jalrobex.slb.bean.LabelList;
 import cn.jalrobex.slb.bean.MineDetailData;
 import cn.jalrobex.slb.bean.NeedSign;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.response.BaseCallBack;
 import cn.jalrobex.slb.ui.activity.MapViewActivity;
@@ -286,9 +287,9 @@ public class PriceReceiveOrderActivity extends BaseActivity {
         String is_user = orderInfo.getIs_user();
         if (!TextUtils.isEmpty(orderInfo.getIs_user())) {
             imageIsUser.setVisibility(View.VISIBLE);
-            if ("0".equals(is_user)) {
+            if (AppConstant.IS_USER_PERSONAL.equals(is_user)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_idcard);
-            } else if ("1".equals(is_user)) {
+            } else if (AppConstant.IS_USER_ENTERPRISE.equals(is_user)) {
                 imageIsUser.setImageResource(R.mipmap.btn_has_list_enterprise);
             }
         } else {
