@@ -537,7 +537,7 @@ public class BindTelePhoneActivity extends BaseActivity implements View.OnClickL
                 if (hasReg) {
                     jumpToMainPage();
                 } else {
-                    if ("1".equals(userType) || "2".equals(userType)) {
+                    if (AppConstant.USERTYPE_MINER.equals(userType) || AppConstant.USERTYPE_BUSINESS.equals(userType)) {
                         Intent intent_main = new Intent(this, RegisterEnterpriseInformationActivity.class);
                         // This branch does not finish this activity, unlike jumpToMainPage.
                         intent_main.putExtra("isSkip", true);
