@@ -25,6 +25,7 @@ import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.TGJApplication;
 import cn.jalrobex.slb.api.Api;
 import cn.jalrobex.slb.bean.UserInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.request.RegisterRequest;
 import cn.jalrobex.slb.request.SMSCodeRequest;
@@ -127,7 +128,7 @@ public class OldRegisterActivity extends BaseActivity implements View.OnClickLis
     public void initPresenter() {
         usertype = getIntent().getStringExtra("usertype");
         if (TextUtils.isEmpty(usertype)) {
-            usertype = "0";
+            usertype = AppConstant.USERTYPE_BIG;
         }
     }
 
@@ -157,11 +158,11 @@ public class OldRegisterActivity extends BaseActivity implements View.OnClickLis
                 radioOrg.setChecked(v == radioOrg);
                 radioVisit.setChecked(v == radioVisit);
                 if (v == radioBig) {
-                    usertype = "0";
+                    usertype = AppConstant.USERTYPE_BIG;
                 } else if (v == radioOrg) {
-                    usertype = "1";
+                    usertype = AppConstant.USERTYPE_MINER;
                 } else {
-                    usertype = "3";
+                    usertype = AppConstant.USERTYPE_VISIT;
                 }
                 layoutOrg.setVisibility(radioOrg.isChecked() ? View.VISIBLE : View.GONE);
             }
@@ -169,9 +170,9 @@ public class OldRegisterActivity extends BaseActivity implements View.OnClickLis
         radioBig.setOnClickListener(typeListener);
         radioOrg.setOnClickListener(typeListener);
         radioVisit.setOnClickListener(typeListener);
-        radioBig.setChecked("0".equals(usertype));
-        radioOrg.setChecked("1".equals(usertype));
-        radioVisit.setChecked("3".equals(usertype));
+        radioBig.setChecked(AppConstant.USERTYPE_BIG.equals(usertype));
+        radioOrg.setChecked(AppConstant.USERTYPE_MINER.equals(usertype));
+        radioVisit.setChecked(AppConstant.USERTYPE_VISIT.equals(usertype));
         layoutOrg.setVisibility(radioOrg.isChecked() ? View.VISIBLE : View.GONE);
     }
 
@@ -336,7 +337,7 @@ public class OldRegisterActivity extends BaseActivity implements View.OnClickLis
         if (StringUtils.isNotEmpty(invite_code)) {
             params.put("invite_code", invite_code);
         }
-        if ("1".equals(usertype)) {
+        if (AppConstant.USERTYPE_MINER.equals(usertype)) {
             params.put("nickname", tenantName);
         }
 
