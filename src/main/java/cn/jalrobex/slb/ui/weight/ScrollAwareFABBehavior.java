@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
+import cn.jalrobex.slb.config.EventConstant;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalrobex.common.baserx.RxBus;
 import com.jalrobex.common.baserx.RxManager;
@@ -52,10 +54,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior {
 
             // Subscribers listening on this tag get false when the button hides and true when it
             // shows.
-            RxBus.getInstance().post("MENU_SHOW_HIDE", false);
+            RxBus.getInstance().post(EventConstant.MENU_SHOW_HIDE, false);
 
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
-            RxBus.getInstance().post("MENU_SHOW_HIDE", true);
+            RxBus.getInstance().post(EventConstant.MENU_SHOW_HIDE, true);
             child.show();
         }
     }
