@@ -56,7 +56,7 @@ public class ExcelDownloadUtil {
 
         request.setTitle("下载账单");
         request.setDescription("正在下载...");
-        if (Build.VERSION.SDK_INT >= 24){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             request.setRequiresDeviceIdle(false);
             request.setRequiresCharging(false);
         }
@@ -105,7 +105,7 @@ public class ExcelDownloadUtil {
                         intent.addCategory("android.intent.category.DEFAULT");
                         // 在新任务中打开文件
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             File apkFile = new File(pathstr);
                             Uri uri = FileProvider.getUriForFile(
                                     context,

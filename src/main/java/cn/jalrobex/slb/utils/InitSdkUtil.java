@@ -135,7 +135,7 @@ public class InitSdkUtil {
     private static void initWebView(Context context) {
         // From API 28, WebView data dirs can't be shared across processes, so each non-main
         // process gets its own suffix.
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             String processName = BaseApplication.getProcessName(context);
             if (!context.getPackageName().equals(processName)) {//判断不等于默认进程名称
                 WebView.setDataDirectorySuffix(processName);
@@ -159,7 +159,7 @@ public class InitSdkUtil {
     public static void createChannel(Context mAppContext,String channelId, String channelName, int importance,String channelDescription,
                                      String soundName) {
         // 8.0 以前系统不需要初始化
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Channels exist only from API 26; older versions use notification settings directly.
             return;
         }

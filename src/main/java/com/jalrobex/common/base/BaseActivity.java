@@ -560,7 +560,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     public static boolean isDestroy(Activity activity) {
         // Activity.isDestroyed exists only from API 17, so older devices rely on the null and
         // isFinishing checks.
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return true;
         } else {
             return false;

@@ -111,7 +111,7 @@ public class LaucherActivity extends Activity {
 
     private void initFloatWindow() {
         // From API 23 the float window is built only when overlay permission is already granted.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             return;
         }
         if (FloatWindow.get() != null) {

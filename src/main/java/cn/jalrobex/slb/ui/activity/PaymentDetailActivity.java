@@ -492,7 +492,7 @@ public class PaymentDetailActivity extends BaseActivity implements View.OnClickL
      * requested and false is returned.
      */
     private boolean isStartPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] perms = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -1386,7 +1386,7 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
      */
     private boolean isStartPermissions() {
         // Only WRITE_EXTERNAL_STORAGE is checked. Request code 99 has no handler here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
 

@@ -74,7 +74,7 @@ public class InvoiceBigImagePagerActivity extends BaseActivity {
         seting.setUseWideViewPort(true);
         seting.setLoadWithOverviewMode(true);
         seting.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             seting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new WebViewClient() {

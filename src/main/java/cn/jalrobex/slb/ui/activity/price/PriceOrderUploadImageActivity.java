@@ -981,7 +981,7 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
 
     // 检查权限
     private boolean isStartPermissions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             for (int i = 0; i < permissions.length; i++) {
                 if (checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED) {

@@ -146,7 +146,7 @@ public class PriceOrderUploadListActivity extends BaseActivity {
         String permissions[] = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Before API 23, permissions are granted at install time, so the check is skipped and the
         // method returns true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (int i = 0; i < permissions.length; i++) {
                 // On the first missing permission, a non-cancelable dialog is shown and false is
                 // returned. The actual request happens only when the user confirms.

@@ -661,7 +661,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private boolean isStartPermissions() {
         // Marshmallow+ 权限申请
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] mPermissions = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
             for (int i = 0; i < mPermissions.length; i++) {
                 if (checkSelfPermission(mPermissions[i]) != PackageManager.PERMISSION_GRANTED) {
