@@ -121,8 +121,8 @@ public class ChangeDestinationDialog extends Dialog {
         public ChangeDestinationDialog create() {
             mDialog.setContentView(mLayout);
             WindowManager.LayoutParams attributes = mDialog.getWindow().getAttributes();
-            // -1 equals MATCH_PARENT, which stretches the dialog to the screen width.
-            attributes.width = -1;
+            // MATCH_PARENT stretches the dialog to the screen width.
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             mDialog.getWindow().setAttributes(attributes);
             mDialog.setCancelable(true);
             // Back still cancels, but a tap outside the dialog does not.
