@@ -85,8 +85,8 @@ public class PriceOrderListAdapter extends MultiItemRecycleViewAdapter<PriceOrde
 
             @Override
             public int getItemViewType(int position, PriceOrderListResponse.OrderListBean orderInfo) {
-                // Always type 0, matching TYPE_ITEM, so getLayoutId ignores its argument.
-                return 0;
+                // Always TYPE_ITEM, so getLayoutId ignores its argument.
+                return TYPE_ITEM;
             }
         });
         this.orderType = orderType;
