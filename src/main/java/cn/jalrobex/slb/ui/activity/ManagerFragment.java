@@ -2724,7 +2724,7 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
             }
         });
         if (type == 1) {//左右滚动
-            mHandler.sendEmptyMessageDelayed(MSG_CHANGE_IMAGE_VIEWPAGER, 3000);
+            mHandler.sendEmptyMessageDelayed(MSG_CHANGE_IMAGE_VIEWPAGER, DELAY_TIME);
         }
         imageViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
