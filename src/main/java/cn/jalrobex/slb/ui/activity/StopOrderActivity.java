@@ -108,9 +108,8 @@ public class StopOrderActivity extends BaseActivity implements View.OnClickListe
                 //超出最大字数时截掉多余部分
                 if (s.length() > maxNum) s.delete(maxNum, s.length());
                 int num = maxNum - s.length();//计算剩余字数
-                // Shows how many characters are used against the limit, for example "12/50". The
-                // "/50" is written out by hand and must change together with MAX_NUM.
-                tvReasonNum.setText(s.length() + "/50");
+                // Shows how many characters are used against the limit, for example "12/50".
+                tvReasonNum.setText(s.length() + "/" + MAX_NUM);
             }
         });
     }
