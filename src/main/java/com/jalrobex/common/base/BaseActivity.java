@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel> extends AppCompatActivity {
     /**
      * Intent extra key; an intent carrying it as true that reaches an existing instance finishes
-     * it (see onNewIntent). The literal "exist" in onNewIntent must stay equal to this value.
+     * it (see onNewIntent).
      */
     public static final String EXIST = "exist";
     public Context mContext;
@@ -130,7 +130,7 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (intent != null && intent.getBooleanExtra("exist", false)) {
+        if (intent != null && intent.getBooleanExtra(EXIST, false)) {
             finish();
         }
     }
