@@ -101,9 +101,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         setToolBarInfo(true, null, " ", null);
 
-        // Two minutes is 2 * 60 * 1000 = 120000 ms. This should match TIME if the two are meant to
-        // agree.
-        btnSendCode.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(2 * 60 * 1000);
+        // Two minutes is 2 * 60 * 1000 = 120000 ms.
+        btnSendCode.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(TIME);
         btnSendCode.setOnClickListener(this);
         // This runs after the mobile prefill. The username watcher clears the password on any text
         // change, so prefilling after the watchers are attached would wipe the password each time.
