@@ -13,6 +13,7 @@ import cn.jpush.android.service.PushService;
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.TGJApplication;
 import cn.jalrobex.slb.bean.NotifyInfo;
+import cn.jalrobex.slb.config.AppConstant;
 import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.jpush.SoundUtils;
 import cn.jalrobex.slb.jpush.TagAliasOperatorHelper;
@@ -56,7 +57,7 @@ public class JPushBroadcastReceiver extends JPushMessageReceiver {
             if (StringUtils.isEmpty(SLBAppCache.getInstance().getUserId()))
                 return;
 
-            if ("pushorder".equals(notifyInfo.type)) {
+            if (AppConstant.NOTIFY_TYPE_PUSHORDER.equals(notifyInfo.type)) {
                 //推派单的时候播放语音
                 palySoundByType(context, notifyInfo.type);
             }
@@ -76,7 +77,7 @@ public class JPushBroadcastReceiver extends JPushMessageReceiver {
      */
     public void palySoundByType(Context context, String type) {
         if (TextUtils.isEmpty(type)) return;
-        if (type.equals("pushorder")) {
+        if (type.equals(AppConstant.NOTIFY_TYPE_PUSHORDER)) {
             SoundUtils.getSoundUtils(context).playSound(R.raw.push_order);
         }
     }
@@ -104,7 +105,7 @@ public class JPushBroadcastReceiver extends JPushMessageReceiver {
             if (TextUtils.isEmpty(type)) {
                 startHomeActivity(context);
             } else {
-                if ("pushorder".equals(type)) {
+                if (AppConstant.NOTIFY_TYPE_PUSHORDER.equals(type)) {
                     String localUserId = SLBAppCache.getInstance().getUserId();
                     if (TextUtils.isEmpty(localUserId)) {
                         startLoginActivity(context);
