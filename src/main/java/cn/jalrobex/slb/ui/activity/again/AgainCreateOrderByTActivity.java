@@ -853,14 +853,13 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
      * Every row needs a ton count that is present and not zero.
      */
     private boolean checkCarInfo() {
-        boolean temp = true;
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             AgainTStoneOrderLayout carOL = (AgainTStoneOrderLayout) mLayoutCarstones.getChildAt(i);
             if (StringUtils.isEmpty(carOL.getCarNum()) || StringUtils.parseInt(carOL.getCarNum()) == 0) {
                 return false;
             }
         }
-        return temp;
+        return true;
     }
 
     /**
@@ -907,7 +906,6 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
      * returned.
      */
     private boolean checkCarTypes() {
-        boolean temp = true;
         for (int i = 0; i < mLayoutCarstones.getChildCount(); i++) {
             AgainTStoneOrderLayout carOL = (AgainTStoneOrderLayout) mLayoutCarstones.getChildAt(i);
             if (carOL.getCarInfo() == null || carOL.getCarInfo().size() == 0 || StringUtils.isEmpty(carOL.getSelectedFIDs())) {
@@ -915,7 +913,7 @@ public class AgainCreateOrderByTActivity extends BaseActivity implements OnPrice
                 return false;
             }
         }
-        return temp;
+        return true;
     }
 
     private void loadMinerInfo() {
