@@ -32,7 +32,7 @@ import retrofit2.Call;
 
 /**
  * Shows the driver activity message list with pull-to-refresh and load-more. Each request fetches
- * the whole message set for the current user.
+ * one page of 20 messages for the current user.
  */
 public class DriverActiveListActivity extends BaseActivity implements
         OnRefreshListener, OnLoadMoreListener {
@@ -52,8 +52,8 @@ public class DriverActiveListActivity extends BaseActivity implements
 
     private List<ActiveTransOrder> datas = new ArrayList<ActiveTransOrder>();
     /**
-     * Starts at 1, goes up by one after each full page and resets on refresh. It is not added to
-     * the request parameters, so it has no effect on what the server returns.
+     * Page number sent as pgnow. Starts at 1, goes up by one after each full page and resets on
+     * refresh.
      */
     private int mStartPage = 1;
 
@@ -90,6 +90,8 @@ public class DriverActiveListActivity extends BaseActivity implements
         paramMap.put("act", "mainpage_message");
         paramMap.put("type", "2");//1 司机未审核消息 2司机审核后活动消息
         paramMap.put("userid", SLBAppCache.getInstance().getUserId());
+        paramMap.put("pgnow", "" + mStartPage);
+        paramMap.put("pgcount", "20");
         showLoadingDialog();
         Api.getDefaultHost()
                 .getActiveDriverList(paramMap)
@@ -125,8 +127,8 @@ public class DriverActiveListActivity extends BaseActivity implements
     }
 
     /**
-     * Applies one response. A null or empty list clears the adapter and shows the empty image,
-     * whether the request was a refresh or a load-more.
+     * Applies one response. A null or empty list on a refresh clears the adapter and shows the
+     * empty image; on a load-more it ends paging and keeps the rows already shown.
      */
     public void updateListView(List<ActiveTransOrder> datas) {
         // Guards against callbacks that arrive after the views are unbound.
@@ -152,9 +154,12 @@ public class DriverActiveListActivity extends BaseActivity implements
             } else {
                 minerListAdapter.addAll(datas);
             }
-        } else {
+        } else if (minerListAdapter.getPageBean().isRefresh()) {
             minerListAdapter.clear();
             imageView.setVisibility(View.VISIBLE);
+        } else {
+            mIrc.setLoadMoreEnabled(false);
+            mIrc.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);// 没有更多数据
         }
     }
 
