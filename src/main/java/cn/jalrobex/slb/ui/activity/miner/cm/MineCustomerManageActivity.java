@@ -78,8 +78,8 @@ public class MineCustomerManageActivity extends BaseActivity implements OnRefres
     private Miner selMiner;
 
     /**
-     * Reset to 1 before every fresh load and advanced only when a full page arrives, but it is
-     * never put into the request itself.
+     * Page number sent as pgnow. Reset to 1 before every fresh load and advanced only when a full
+     * page arrives.
      */
     private int mStartPage = 1;
     private MineCustomerManageAdapter adapter;
@@ -228,6 +228,8 @@ public class MineCustomerManageActivity extends BaseActivity implements OnRefres
         if (!TextUtils.isEmpty(editLocation.getText().toString().trim())) {
             request.put("keyword", editLocation.getText().toString().trim());
         }
+        request.put("pgnow", mStartPage + "");
+        request.put("pgcount", "20");
         Logger.d("request=" + request);
         showLoadingDialog();
         Api.getDefault(5).getKeyAccountList(request).enqueue(new BaseCallBack<BaseRespose<List<KeyAccountInfo>>>() {
