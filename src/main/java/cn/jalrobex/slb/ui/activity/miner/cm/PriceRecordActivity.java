@@ -60,8 +60,8 @@ public class PriceRecordActivity extends BaseActivity implements OnRefreshListen
 
     private PriceRecordAdapter adapter;
     /**
-     * Page counter, reset to 1 on refresh; it is advanced only when a full page of 20 rows
-     * arrives, but it is never sent in the request parameters.
+     * Page number sent as pgnow, reset to 1 on refresh; it is advanced only when a full page of
+     * 20 rows arrives.
      */
     private int mStartPage = 1;
 
@@ -236,7 +236,8 @@ public class PriceRecordActivity extends BaseActivity implements OnRefreshListen
 
     private void requestMineralChangeRecord() {
         Map<String, Object> params = new HashMap<>();
-        // userid is always sent; every other key is added only when it has a non-empty value.
+        // userid and the page are always sent; every other key is added only when it has a
+        // non-empty value.
         params.put("userid", SLBAppCache.getInstance().getUserId());
         if (!TextUtils.isEmpty(mineid)) {
             params.put("mineid", mineid);
@@ -254,6 +255,8 @@ public class PriceRecordActivity extends BaseActivity implements OnRefreshListen
         if (!TextUtils.isEmpty(end_date)) {
             params.put("end_time", end_date);
         }
+        params.put("pgnow", mStartPage + "");
+        params.put("pgcount", "20");
         Logger.d("request=" + params);
         showLoadingDialog();
         Api.getDefault(5).requestMineralChangeRecord(params).enqueue(new BaseCallBack<BaseRespose<MineralChangeRecordInfo>>() {

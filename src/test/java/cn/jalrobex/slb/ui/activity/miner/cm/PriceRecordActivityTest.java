@@ -1,0 +1,54 @@
+package cn.jalrobex.slb.ui.activity.miner.cm;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StandInRule;
+import cn.jalrobex.slb.StartFlow;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.StandInServer;
+
+import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 变价记录: scrolling past a full page loads the next page, not the first again. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class PriceRecordActivityTest {
+    private static final String USER = "{\"account\":\"13800000000\",\"userid\":\"13800000000\",\"utoken\":\"t-1\",\"user_type\":\"1\"}";
+    private static final String KEY = "/api/mine/mineralChangeRecord";
+
+    @Rule
+    public final StandInRule standIn = new StandInRule(USER);
+    private final StandInServer server = standIn.server;
+
+    @Test
+    public void loadMoreAddsTheSecondPage() {
+        StringBuilder page1 = new StringBuilder("{\"mineral_species\":\"碎石\",\"list\":[");
+        for (int i = 1; i <= 20; i++) {
+            page1.append(i > 1 ? "," : "").append("{\"old_price\":\"").append(i).append("\",\"new_price\":\"").append(i + 1).append("\"}");
+        }
+        server.put(KEY, page1.append("]}").toString());
+        server.put(KEY + "?pgnow=2", "{\"mineral_species\":\"碎石\",\"list\":[{\"old_price\":\"21\",\"new_price\":\"22\"}]}");
+        PriceRecordActivity screen = StartFlow.open(PriceRecordActivity.class, new Intent().putExtra("mineid", "5"));
+        RecyclerView list = screen.findViewById(R.id.irc);
+        assertTrue(waitForAdvancingClock(10000, () -> list.getAdapter().getItemCount() > 20));
+        int firstPage = list.getAdapter().getItemCount();
+
+        list.scrollBy(0, 100000);
+        waitForAdvancingClock(5000, () -> list.getAdapter().getItemCount() != firstPage);
+        assertEquals(firstPage + 1, list.getAdapter().getItemCount());
+    }
+}
