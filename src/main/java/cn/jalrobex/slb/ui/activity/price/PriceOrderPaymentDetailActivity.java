@@ -529,10 +529,10 @@ public class PriceOrderPaymentDetailActivity extends BaseActivity implements Vie
             public void onPay(String pay) {
                 payType = pay;
                 String link = "";
-                // link is only set when the choice is pcpay. It is then taken from the last entry
-                // in the list, whatever entry the user tapped.
+                // link is only set when the choice is pcpay. It is taken from the pcpay entry of
+                // the list.
                 for (int i = 0; i < payMethodDatas.size(); i++) {
-                    if ("pcpay".equals(payType)) {
+                    if ("pcpay".equals(payType) && payType.equals(payMethodDatas.get(i).getPaytype())) {
                         link = payMethodDatas.get(i).getLink();
                     }
                 }
