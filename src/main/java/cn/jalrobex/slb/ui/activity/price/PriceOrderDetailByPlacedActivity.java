@@ -1478,10 +1478,9 @@ public class PriceOrderDetailByPlacedActivity extends BaseActivity {
                 payType = payMethod;
 
                 String pcPayLink = "";
-                // The loop keeps the link of the last method in the list, not of the pcpay entry
-                // itself.
+                // The loop keeps the link of the pcpay entry in the list.
                 for (int i = 0; i < payMethodDatas.size(); i++) {
-                    if ("pcpay".equals(payType)) {
+                    if ("pcpay".equals(payType) && payType.equals(payMethodDatas.get(i).getPaytype())) {
                         pcPayLink = payMethodDatas.get(i).getLink();
                     }
                 }
