@@ -380,9 +380,9 @@ public class CreateOrderConfirmByTActivity extends BaseActivity implements OnPri
                 payType = payType1;
                 String link = "";
                 // The loop only picks up a link when the chosen type is pcpay. It then keeps the
-                // link of the last method in the list.
+                // link of the pcpay method in the list.
                 for (int i = 0; i < payMethodDatas.size(); i++) {
-                    if("pcpay".equals(payType)){
+                    if("pcpay".equals(payType) && payType.equals(payMethodDatas.get(i).getPaytype())){
                         link = payMethodDatas.get(i).getLink();
                     }
                 }
