@@ -368,6 +368,9 @@ public class UnpaidOrderDetailActivity extends BaseActivity implements View.OnCl
             case R.id.action_five:
                 loadOrderInfo();
                 break;
+            case R.id.btn_submit:
+                checkOrder();
+                break;
 
             case R.id.txt_remark_more:
                 moreDialog(marksInfo);
