@@ -400,8 +400,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     break;
                 case R.id.relay_modify_alipay:
 
-                    // Assumes a cached user exists here; an empty Alipay account opens binding,
-                    // otherwise the pay password must be checked before rebinding.
+                    // A missing cached user is treated like a logout, as for the account row; an
+                    // empty Alipay account opens binding, otherwise the pay password must be
+                    // checked before rebinding.
+                    if (curUserInfo == null) {
+                        LoginOut.reqUnBind(this);
+                        return;
+                    }
                     if (StringUtils.isEmpty(SLBAppCache.getInstance().getCurUserInfo().getAli_account())) {
                         startActivity(BindAlipayActivity.class);
                     } else {
