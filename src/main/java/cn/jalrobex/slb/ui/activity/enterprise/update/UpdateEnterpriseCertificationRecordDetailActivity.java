@@ -155,6 +155,10 @@ public class UpdateEnterpriseCertificationRecordDetailActivity extends BaseActiv
             public void onBaseResponse(Call<BaseRespose<CompanyVerifyInfo>> call, BaseRespose<CompanyVerifyInfo> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
+                // The answer can arrive after the user left; Glide.with on a destroyed activity throws.
+                if (isDestroyed()) {
+                    return;
+                }
                 if (response == null) {
                     ToastUitl.showLong("获取数据失败,请重试!");
                     return;
