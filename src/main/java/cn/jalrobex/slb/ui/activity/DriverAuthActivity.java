@@ -446,6 +446,10 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
             public void onBaseResponse(Call<BaseResposeDriver<String>> call, BaseResposeDriver<String> response) {
                 super.onBaseResponse(call, response);
                 dismissLoadingDialog();
+                // The answer can arrive after the user left; Glide.with on a destroyed activity throws.
+                if (isDestroyed()) {
+                    return;
+                }
 
                 if (response == null) {
                     ToastUitl.showLong("上传图片失败,请重试!");
