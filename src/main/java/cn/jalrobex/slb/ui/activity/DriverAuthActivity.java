@@ -390,8 +390,7 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Compresses the chosen image before uploading it. On success the loading dialog is closed,
-     * then uploadImageFile opens its own. On error the dialog shown in onStart is not dismissed
-     * here.
+     * then uploadImageFile opens its own. On error the dialog shown in onStart is closed as well.
      */
     private void lubanYasuo(String filePath) {
         Luban.with(this)
