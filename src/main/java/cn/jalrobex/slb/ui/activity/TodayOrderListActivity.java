@@ -402,6 +402,9 @@ public class TodayOrderListActivity extends BaseActivity implements OnRefreshLis
         }
         //传入参数
         downloadUrl += "up_date=" + up_date + "&end_date=" + end_date + "&userid=" + SLBAppCache.getInstance().getUserId() + "&export=1";
+        if (isMineField && !TextUtils.isEmpty(mineid)) {
+            downloadUrl += "&mine_id=" + mineid;
+        }
         ExcelDownloadUtil.builder().setContext(this).setDownloadUrl(downloadUrl)
                 .setFileName(fileName).setLister(new ExcelDownloadUtil.ExcelDownloadlister() {
             @Override
