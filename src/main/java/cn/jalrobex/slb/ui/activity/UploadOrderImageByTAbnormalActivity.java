@@ -598,14 +598,14 @@ public class UploadOrderImageByTAbnormalActivity extends BaseActivity implements
                 return;
             }
             Logger.d("Json=" + JsonUtils.toJson(photo));
-            // imagePath holds the local camera path until the upload succeeds. On success it is
-            // replaced with the server path returned in respose.path.
-            imagePath = photo.path;
+            // The local camera file is kept out of imagePath, which is set to the server path
+            // returned in respose.path only after a successful upload.
+            String cameraPath = photo.path;
             // A missing capture file ends the flow without a message.
-            if (!new File(imagePath).exists()) {
+            if (!new File(cameraPath).exists()) {
                 return;
             }
-            lubanYasuo(imagePath);
+            lubanYasuo(cameraPath);
         } else if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             if (list == null || list.size() == 0) {

@@ -1,0 +1,67 @@
+package cn.jalrobex.slb.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import cn.jalrobex.slb.R;
+import cn.jalrobex.slb.StandInRule;
+import cn.jalrobex.slb.StartFlow;
+
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
+
+import static cn.jalrobex.slb.StartFlow.tap;
+import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 上传装卸货单 (abnormal): a photo whose upload failed is not submitted; the screen still asks for an image. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class UploadOrderImageByTAbnormalActivityTest {
+    private static final String USER = "{\"account\":\"13800000000\",\"userid\":\"13800000000\",\"uid\":\"8\","
+            + "\"utoken\":\"t-1\",\"user_type\":\"3\"}";
+
+    @Rule
+    public final StandInRule standIn = new StandInRule(USER);
+    private final StandInServer server = standIn.server;
+
+    @Test
+    public void photoWhoseUploadFailedIsNotSubmitted() throws Exception {
+        server.putError("/api/upload/add", 1, "上传失败");
+        UploadOrderImageByTAbnormalActivity screen = StartFlow.open(UploadOrderImageByTAbnormalActivity.class, new Intent()
+                .putExtra("loadNum", "30").putExtra("isAbnormal", "1").putExtra("orderDriverId", "5"));
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(screen.findViewById(R.id.layout_photo));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto));
+        File taken = new File(screen.getCacheDir(), "taken.jpg");
+        new FileOutputStream(taken).close();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        assertTrue(waitForAdvancingClock(10000, () -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        tap(screen.findViewById(R.id.btn_submit));
+        assertEquals("请上传装卸货单图片!", ShadowToast.getTextOfLatestToast());
+    }
+}
