@@ -26,7 +26,8 @@ public class InvoiceApplyGridAdapter extends BaseAdapter {
     private Context context;
     private List<InvoiceApplyListInfo.DetailBean> list;
     /**
-     * -1 means no cell has been clicked yet, so every cell draws as unselected.
+     * -1 means no cell is selected (none clicked yet, or the selected one clicked again), so every
+     * cell draws as unselected.
      */
     private int clickPosition = -1;
     private boolean isClick = false;
@@ -54,8 +55,7 @@ public class InvoiceApplyGridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Short cut for position 0 when a view already exists. GridView asks for position 0 again
-        // during measuring, and rerunning the toggle below would flip the selection back and post
-        // the event twice.
+        // during measuring, and that view already shows the state.
         if(position != parent.getChildCount() && position == 0 && convertView != null){
             return convertView;
         }
@@ -72,31 +72,9 @@ public class InvoiceApplyGridAdapter extends BaseAdapter {
                 final TextView textView = (TextView) convertView.findViewById(R.id.textView);
                 textView.setText(temp.getInvoice_name());
                 if (clickPosition == position) {
-
-                    // The current background tells whether the clicked cell was already selected;
-                    // that comparison is what makes a second click deselect it.
-                    String deliver_type = temp.getDeliver_type();
-                    // 再次点击已选中项时取消选中
-                    if (textView.getBackground().getCurrent().getConstantState().
-                            equals(convertView.getResources().getDrawable(R.drawable.bg_invoice_select).getConstantState())) {
-                        textView.setBackgroundResource(R.drawable.bg_rectangle_radius_f0f0f0);
-                        textView.setTextColor(convertView.getResources().getColor(R.color.txt_color));
-                        temp.setSelect(false);
-                        // On deselect, a deliver type of "1" is posted as "0", so listeners can
-                        // turn off the delivery choice.
-                        if ("1".equals(deliver_type)) {
-                            deliver_type = "0";
-                        }
-                    } else {
-                        textView.setBackgroundResource(R.drawable.bg_invoice_select);
-                        textView.setTextColor(convertView.getResources().getColor(R.color.colors_ff803f));
-                        temp.setSelect(true);
-                    }
-                    // An empty deliver type posts nothing; event code 24 carries the chosen
-                    // deliver type to subscribers.
-                    if (!TextUtils.isEmpty(deliver_type)) {
-                        EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DATA_DELIVER_TYPE, deliver_type));
-                    }
+                    textView.setBackgroundResource(R.drawable.bg_invoice_select);
+                    textView.setTextColor(convertView.getResources().getColor(R.color.colors_ff803f));
+                    temp.setSelect(true);
                 } else {
                     textView.setBackgroundResource(R.drawable.bg_rectangle_radius_f0f0f0);
                     textView.setTextColor(convertView.getResources().getColor(R.color.txt_color));
@@ -109,10 +87,24 @@ public class InvoiceApplyGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Records the clicked cell and redraws, which makes getView apply the toggle.
+     * Toggles the clicked cell, posts its deliver type once per click and redraws; getView only
+     * draws clickPosition.
      */
     public void changeState(int position) {
-        clickPosition = position;
+        // 再次点击已选中项时取消选中
+        clickPosition = clickPosition == position ? -1 : position;
+        InvoiceApplyListInfo.DetailBean temp = list.get(position);
+        String deliver_type = temp == null ? null : temp.getDeliver_type();
+        // On deselect, a deliver type of "1" is posted as "0", so listeners can turn off the
+        // delivery choice.
+        if (clickPosition == -1 && "1".equals(deliver_type)) {
+            deliver_type = "0";
+        }
+        // An empty deliver type posts nothing; event code 24 carries the chosen deliver type to
+        // subscribers.
+        if (!TextUtils.isEmpty(deliver_type)) {
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.EVENT_DATA_DELIVER_TYPE, deliver_type));
+        }
         notifyDataSetChanged();
     }
 
