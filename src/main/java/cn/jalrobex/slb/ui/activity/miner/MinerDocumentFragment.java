@@ -1,6 +1,7 @@
 package cn.jalrobex.slb.ui.activity.miner;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,16 +52,22 @@ public class MinerDocumentFragment extends BaseFragment {
     private List<String> mine_business_license;
     private String mineid;
 
+    public MinerDocumentFragment() {
+    }
+
     /**
-     * The mine id is passed in and sent with the verification request in verifySuccess.
+     * The mine id is passed in as an argument, so a fragment the system rebuilds keeps it, and is
+     * sent with the verification request in verifySuccess.
      */
     public MinerDocumentFragment(String mineid) {
-        this.mineid = mineid;
+        Bundle bundle = new Bundle();
+        bundle.putString("mineid", mineid);
+        setArguments(bundle);
     }
 
     @Override
     public void initPresenter() {
-
+        mineid = getArguments().getString("mineid");
     }
 
     /**
