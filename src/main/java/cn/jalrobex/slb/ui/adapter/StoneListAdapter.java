@@ -5,12 +5,14 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.api.ApiConstants;
 import cn.jalrobex.slb.bean.MineralSpecInfo;
+import cn.jalrobex.slb.bean.StoneInfo;
 import cn.jalrobex.slb.listener.OnCheckBoxListener;
 import cn.jalrobex.slb.ui.video.BigImageVideoPagerActivity;
 import cn.jalrobex.slb.ui.weight.SmoothCheckBox;
@@ -192,11 +194,23 @@ public class StoneListAdapter extends MultiItemRecycleViewAdapter<MineralSpecInf
         }
         checkBox.setTag(position);
         // The listener is cleared before setting the state, so restoring a recycled row's tick
-        // does not fire a change event; note that no listener is added back here.
+        // does not fire a change event; it is added back once the state is set.
         checkBox.setOnCheckedChangeListener(null);
         // The tick comes from mCheckStates by position, defaulting to false, and the second
         // argument turns off animation.
         checkBox.setChecked(mCheckStates.get(position, false), false);
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mCheckStates.put(position, isChecked);
+                if (onCheckBoxListener != null) {
+                    // The caller's listener takes a StoneInfo and reads its mineral species.
+                    StoneInfo stoneInfo = new StoneInfo();
+                    stoneInfo.setMineral_species(data.getMineral_species());
+                    onCheckBoxListener.onStoneCheckedChangeListener(stoneInfo, isChecked);
+                }
+            }
+        });
 
     }
 
