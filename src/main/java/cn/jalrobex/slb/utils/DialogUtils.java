@@ -20,6 +20,7 @@ import cn.jalrobex.slb.config.SLBAppCache;
 import cn.jalrobex.slb.response.BaseCallBack;
 import cn.jalrobex.slb.ui.activity.UserSignDialogActivity;
 
+import com.jalrobex.common.baseapp.AppManager;
 import com.jalrobex.common.basebean.BaseRespose;
 import com.jalrobex.common.commonutils.ToastUitl;
 
@@ -148,7 +149,9 @@ public class DialogUtils {
         final String downApkUrl = SpUtils.getString(TGJApplication.getBaseAppContext(), "DOWN_APK_URL");
         final int dowmApkVersion = SpUtils.getInt(TGJApplication.getBaseAppContext(), "DOWN_APK_VERSION");
         if (1 == updataType) {
-            mDialog = new android.app.AlertDialog.Builder(TGJApplication.getBaseAppContext()).setTitle("发现新版本")
+            // A dialog needs an activity's window token, so it is shown over the top screen.
+            final Activity activity = AppManager.getAppManager().currentActivity();
+            mDialog = new android.app.AlertDialog.Builder(activity).setTitle("发现新版本")
                     .setMessage(latestVersionInfo.getVersion_log())
                     .setPositiveButton(version_log, new DialogInterface.OnClickListener() {
                         @Override
@@ -157,7 +160,7 @@ public class DialogUtils {
                                 ToastUitl.showLong("下载地址不能为空!");
                                 return;
                             }
-                            getApkUrl(downApkUrl, TGJApplication.getBaseAppContext(), apk_url, latestVersionInfo.getVersion_int(), dowmApkVersion);
+                            getApkUrl(downApkUrl, activity, apk_url, latestVersionInfo.getVersion_int(), dowmApkVersion);
                         }
 
                     })
