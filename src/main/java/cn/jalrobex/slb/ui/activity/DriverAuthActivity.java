@@ -404,6 +404,10 @@ public class DriverAuthActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(File file) {
                         dismissLoadingDialog();
+                        // Compression can finish after the user left; the upload would show its dialog on a closed screen.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Logger.d("lubanYasuo=" + file.getPath());
                         uploadImageFile(file.getPath());
                     }
