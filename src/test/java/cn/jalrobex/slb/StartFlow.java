@@ -24,7 +24,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app the way Android would and follows the screens it opens, as a user would. */
@@ -156,6 +158,16 @@ public final class StartFlow {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** In the open pay-method dialog, picks 电脑端支付 and taps pay; returns the url of the page screen then starts. */
+    public static String payOnComputer(Activity screen) {
+        View[] pcpay = new View[1];
+        assertTrue(waitForAdvancingClock(10000, () -> ShadowDialog.getLatestDialog() != null
+                && (pcpay[0] = shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电脑端支付")) != null));
+        tap(pcpay[0]);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("url");
     }
 
     /** The shown TextView under view with this text, or null. */

@@ -1,9 +1,7 @@
 package cn.jalrobex.slb.ui.activity;
 
 import android.content.Intent;
-import android.view.View;
 
-import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
 
@@ -15,16 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-import static cn.jalrobex.slb.StartFlow.tap;
-import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Paying a new order on a computer from the pay-method dialog of the order confirm screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,14 +38,6 @@ public class CreateOrderConfirmByTActivityTest {
         Method getPayMethod = CreateOrderConfirmByTActivity.class.getDeclaredMethod("getPayMethod");
         getPayMethod.setAccessible(true);
         getPayMethod.invoke(confirm);
-
-        View[] pcpay = new View[1];
-        assertTrue(waitForAdvancingClock(10000, () -> ShadowDialog.getLatestDialog() != null
-                && (pcpay[0] = StartFlow.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电脑端支付")) != null));
-        tap(pcpay[0]);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
-
-        Intent web = shadowOf(confirm).getNextStartedActivity();
-        assertEquals("https://pay.example/pc?orderno=D1", web.getStringExtra("url"));
+        assertEquals("https://pay.example/pc?orderno=D1", StartFlow.payOnComputer(confirm));
     }
 }

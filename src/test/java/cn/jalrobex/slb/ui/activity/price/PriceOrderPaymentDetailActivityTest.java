@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -22,7 +21,6 @@ import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The placer of a received price order tops up what is still owed, paying on a computer. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +45,6 @@ public class PriceOrderPaymentDetailActivityTest {
         assertTrue(waitForAdvancingClock(10000, repay::isShown));
 
         tap(repay);
-        View[] pcpay = new View[1];
-        assertTrue(waitForAdvancingClock(10000, () -> ShadowDialog.getLatestDialog() != null
-                && (pcpay[0] = StartFlow.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "电脑端支付")) != null));
-        tap(pcpay[0]);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy));
-
-        Intent web = shadowOf(detail).getNextStartedActivity();
-        assertEquals("https://pay.example/pc?orderno=F1", web.getStringExtra("url"));
+        assertEquals("https://pay.example/pc?orderno=F1", StartFlow.payOnComputer(detail));
     }
 }
