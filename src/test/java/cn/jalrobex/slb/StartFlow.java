@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.jalrobex.slb.ui.activity.LaucherActivity;
@@ -158,6 +159,14 @@ public final class StartFlow {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** Scrolls list to its end, as a user does to load more, and returns how many rows that added. */
+    public static int rowsAddedByLoadMore(RecyclerView list) {
+        int before = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100000);
+        waitForAdvancingClock(5000, () -> list.getAdapter().getItemCount() != before);
+        return list.getAdapter().getItemCount() - before;
     }
 
     /** In the open pay-method dialog, picks 电脑端支付 and taps pay; returns the url of the page screen then starts. */

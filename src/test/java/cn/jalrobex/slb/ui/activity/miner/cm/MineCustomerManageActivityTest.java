@@ -45,10 +45,6 @@ public class MineCustomerManageActivityTest {
         MineCustomerManageActivity screen = StartFlow.open(MineCustomerManageActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.irc);
         assertTrue(waitForAdvancingClock(10000, () -> list.getAdapter().getItemCount() > 20));
-        int firstPage = list.getAdapter().getItemCount();
-
-        list.scrollBy(0, 100000);
-        waitForAdvancingClock(5000, () -> list.getAdapter().getItemCount() != firstPage);
-        assertEquals(firstPage + 1, list.getAdapter().getItemCount());
+        assertEquals(1, StartFlow.rowsAddedByLoadMore(list));
     }
 }

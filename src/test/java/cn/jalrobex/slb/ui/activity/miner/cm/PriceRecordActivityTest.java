@@ -45,10 +45,6 @@ public class PriceRecordActivityTest {
         PriceRecordActivity screen = StartFlow.open(PriceRecordActivity.class, new Intent().putExtra("mineid", "5"));
         RecyclerView list = screen.findViewById(R.id.irc);
         assertTrue(waitForAdvancingClock(10000, () -> list.getAdapter().getItemCount() > 20));
-        int firstPage = list.getAdapter().getItemCount();
-
-        list.scrollBy(0, 100000);
-        waitForAdvancingClock(5000, () -> list.getAdapter().getItemCount() != firstPage);
-        assertEquals(firstPage + 1, list.getAdapter().getItemCount());
+        assertEquals(1, StartFlow.rowsAddedByLoadMore(list));
     }
 }
