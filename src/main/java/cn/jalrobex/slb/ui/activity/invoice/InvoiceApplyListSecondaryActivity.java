@@ -544,9 +544,10 @@ public class InvoiceApplyListSecondaryActivity extends BaseActivity implements
             ToastUitl.showLong("\u8bf7\u9009\u62e9\u9700\u8981\u5f00\u7968\u7684\u8ba2\u5355");
             return;
         }
-        // activityType 3 calls the fixed-fee conflict check and 5 calls the freight one. This is
-        // the reverse of requestOrderList's mapping; both requests send the same "data" and
-        // "userid" parameters.
+        // activityType 3 calls requestFixedInvoiceConflict and 5 requestTransInvoiceConflict, but
+        // ApiService maps each to the other's path, so freight (3) is checked at
+        // transInvoiceConflict and fixed fees (5) at fixedInvoiceConflict, as requestOrderList's
+        // lists are; both requests send the same "data" and "userid" parameters.
         if (3 == activityType) {
             requestFixedInvoiceConflict(); //固定车辆费用
         } else if (5 == activityType) {
