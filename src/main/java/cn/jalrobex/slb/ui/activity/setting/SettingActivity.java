@@ -465,27 +465,27 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         new Thread(new clearCache()).start();
     }
 
-    // Clears the cache in the background and notifies the handler once it is empty
+    // Clears the cache in the background and tells the handler whether it is empty
     class clearCache implements Runnable {
 
         @Override
         public void run() {
-            // Any exception here is swallowed, so on failure no message is sent and the loading
-            // dialog stays shown.
+            // On an exception the handler is sent message code 1, as when cache is left.
             try {
                 CacheDataManager.clearAllCache(SettingActivity.this);
-                // Waits three seconds after clearing before measuring again; the handler is told
-                // only when the new size text starts with "0", so any other result leaves the
-                // loading dialog open.
+                // Waits three seconds after clearing before measuring again; a new size text
+                // starting with "0" sends message code 0, any other result message code 1.
                 Thread.sleep(3000);
                 String size = CacheDataManager.getTotalCacheSize(SettingActivity.this);
                 if (size.startsWith("0")) {
-                    // Message code 0 is the only value handleMessage acts on; keep the two in step
-                    // if either changes.
+                    // Message codes 0 (cleared) and 1 (failed) are the values handleMessage acts
+                    // on; keep the two in step if either changes.
                     handler.sendEmptyMessage(0);
+                } else {
+                    handler.sendEmptyMessage(1);
                 }
             } catch (Exception e) {
-
+                handler.sendEmptyMessage(1);
             }
         }
     }
@@ -508,6 +508,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
 
+            } else if (msg.what == 1) {
+                Toast.makeText(SettingActivity.this, "清理失败", Toast.LENGTH_SHORT).show();
+                dismissLoadingDialog();
             }
         }
     };
