@@ -512,9 +512,9 @@ public class CreateOrderFindCarByTActivity extends BaseActivity implements OnPri
                     if (isBack) {
                         return;
                     }
-                    bMixInfo = new AddressReceiveInfo();
                     for (AddressReceiveInfo info : addressReceiveInfos) {
                         if (1 == info.getIs_default()) {
+                            bMixInfo = new AddressReceiveInfo();
                             bMixInfo.setId(info.getId());
                             bMixInfo.setBmixid(info.getBmixid());
                             bMixInfo.setName(info.getName());
