@@ -808,6 +808,9 @@ public class UploadOrderImageByTAbnormalActivity extends BaseActivity implements
     }
 
     private void showImage() {
+        if (isDestroyed()) {
+            return;
+        }
         String url = ApiConstants.getImageUrl(imagePath);
         showLoadingDialog();
         Glide.with(this)

@@ -3,6 +3,7 @@ package cn.jalrobex.slb.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.StandInRule;
@@ -18,7 +19,9 @@ import java.util.ArrayList;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,5 +66,29 @@ public class UploadOrderImageByTAbnormalActivityTest {
 
         tap(screen.findViewById(R.id.btn_submit));
         assertEquals("请上传装卸货单图片!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anUploadAnswerArrivingAfterTheUserLeftIsDropped() throws Exception {
+        server.putEnvelope("/api/upload/add", "{\"errid\":0,\"message\":\"\",\"path\":\"/upload/a.jpg\"}");
+        ActivityController<UploadOrderImageByTAbnormalActivity> controller = Robolectric.buildActivity(UploadOrderImageByTAbnormalActivity.class,
+                new Intent().putExtra("loadNum", "30").putExtra("isAbnormal", "1").putExtra("orderDriverId", "5")).setup();
+        UploadOrderImageByTAbnormalActivity screen = controller.get();
+        File taken = new File(screen.getCacheDir(), "taken.jpg");
+        new FileOutputStream(taken).close();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
+        screen.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        // The photo goes on to the upload a main-thread step at a time: its answer is on its way when the user backs out.
+        for (int i = 0; i < 1000 && server.requests().isEmpty(); i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+        }
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        waitForAdvancingClock(1000, () -> false);
     }
 }
