@@ -1232,7 +1232,7 @@ public class RecommendFragment extends BaseFragment {
                             // given.
                             if (needSign.isNeed_sign()) {
                                 Intent intent = new Intent(getActivity(), QdPlayVideoActivity.class);
-                                String url = String.valueOf(Uri.parse("android.resource://" + getActivity().getPackageName() + "/2131820558"));//本地视频路径
+                                String url = String.valueOf(Uri.parse("android.resource://" + getActivity().getPackageName() + "/" + R.raw.jdspchtg));//本地视频路径
                                 intent.putExtra("videoUrl", url);
                                 intent.putExtra("videoTitle", "");
                                 startActivityForResult(intent, RESULT_PLAY_VIDEO);
