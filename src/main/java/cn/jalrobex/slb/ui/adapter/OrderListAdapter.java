@@ -481,6 +481,8 @@ public class OrderListAdapter extends MultiItemRecycleViewAdapter<OrderBean.Dahu
         if (1 == orderBean.getDahu_driverpre()) {
             holder.setImageResource(R.id.image_type, R.mipmap.icon_preorder_list);
             holder.setVisible(R.id.btn_again_order, false);
+        } else {
+            holder.setImageResource(R.id.image_type, 0);
         }
 
 
