@@ -93,7 +93,11 @@ public class UnpaidCarManageActivity extends BaseActivity implements OnRefreshLi
                     public void onFailure(Call<BaseRespose<List<DriverCarInfo>>> call, Throwable t) {
                         super.onFailure(call, t);
                         irc.setRefreshing(false);
-                        loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                        if (adapter.getPageBean().isRefresh()) {
+                            loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                        } else {
+                            irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                        }
                     }
 
                     @Override
@@ -101,7 +105,11 @@ public class UnpaidCarManageActivity extends BaseActivity implements OnRefreshLi
                         super.onBaseResponse(call, response);
                         irc.setRefreshing(false);
                         if (response == null || !response.success()) {
-                            loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                            if (adapter.getPageBean().isRefresh()) {
+                                loadedTip.setLoadingTip(LoadingTip.LoadStatus.error);
+                            } else {
+                                irc.setLoadMoreStatus(LoadMoreFooterView.Status.GONE);
+                            }
                             if (response != null) {
                                 ToastUitl.showLong(response.message);
                             }
