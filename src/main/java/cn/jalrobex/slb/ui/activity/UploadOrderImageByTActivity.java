@@ -1232,6 +1232,9 @@ public class UploadOrderImageByTActivity extends BaseActivity implements
     }
 
     private void showImage() {
+        if (isDestroyed()) {
+            return;
+        }
         String imageUrl = ApiConstants.getImageUrl(imagePath);
         Glide.with(this).load(imageUrl).listener(new RequestListener<Drawable>() {
             @Override
