@@ -409,6 +409,9 @@ public class UploadOrderImageActivity extends BaseActivity implements View.OnCli
     }
 
     private void showImage() {
+        if (isDestroyed()) {
+            return;
+        }
         String url = ApiConstants.getImageUrl(imagePath);
         // The listener returns false in both callbacks, so Glide still handles failure
         // placeholders and sets the drawable itself.
