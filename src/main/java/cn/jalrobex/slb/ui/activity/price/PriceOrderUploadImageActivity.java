@@ -889,6 +889,9 @@ public class PriceOrderUploadImageActivity extends BaseActivity implements View.
 
     //显示图片
     private void showImage() {
+        if (isDestroyed()) {
+            return;
+        }
         String url = ApiConstants.getImageUrl(imagePath);
         showLoadingDialog();
         Glide.with(this).load(url).listener(new RequestListener<Drawable>() {
