@@ -1176,6 +1176,7 @@ public class UploadOrderImageByTraceActivity extends BaseActivity implements Vie
 
 
     private void showImage() {
+        if (isDestroyed()) return;
 
         String imgUrl = ApiConstants.getImageUrl(imagePath);
 

@@ -1,0 +1,67 @@
+package cn.jalrobex.slb.ui.activity.price.trace;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import cn.jalrobex.slb.StandInRule;
+
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.StandInServer;
+
+import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** 上传卸货单 of a traced order: an upload answer that arrives after the user left is dropped, not drawn with Glide. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class UploadOrderImageByTraceActivityTest {
+    private static final String USER = "{\"account\":\"13800000000\",\"userid\":\"13800000000\",\"uid\":\"8\","
+            + "\"utoken\":\"t-1\",\"user_type\":\"2\"}";
+
+    @Rule
+    public final StandInRule standIn = new StandInRule(USER);
+    private final StandInServer server = standIn.server;
+
+    @Test
+    public void anUploadAnswerArrivingAfterTheUserLeftIsDropped() throws Exception {
+        server.putEnvelope("/api/upload/add", "{\"errid\":0,\"message\":\"\",\"path\":\"/upload/a.jpg\"}");
+        ActivityController<UploadOrderImageByTraceActivity> controller = Robolectric.buildActivity(UploadOrderImageByTraceActivity.class,
+                new Intent().putExtra("orderno", "P1").putExtra("orderxh", "1").putExtra("orderDriverId", "5")
+                        .putExtra("state", 1).putExtra("type", 2).putExtra("is_video", 2).putExtra("isPriceOrder", true)).setup();
+        UploadOrderImageByTraceActivity screen = controller.get();
+        File taken = new File(screen.getCacheDir(), "taken.jpg");
+        new FileOutputStream(taken).close();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
+        screen.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        // The photo goes on to the upload a main-thread step at a time: its answer is on its way when the user backs out.
+        for (int i = 0; i < 1000 && server.last("/api/upload/add") == null; i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+        }
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        waitForAdvancingClock(1000, () -> false);
+    }
+}
