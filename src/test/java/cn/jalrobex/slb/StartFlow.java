@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import server.StandInServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,6 +168,24 @@ public final class StartFlow {
         list.scrollBy(0, 100000);
         waitForAdvancingClock(5000, () -> list.getAdapter().getItemCount() != before);
         return list.getAdapter().getItemCount() - before;
+    }
+
+    /**
+     * Lets the screen's photo go on to the upload at path a main-thread step at a time, then leaves the screen while its
+     * answer is on its way, and lets that answer arrive.
+     */
+    public static void leaveWhileUploading(ActivityController<? extends Activity> controller, StandInServer server, String path)
+            throws InterruptedException {
+        for (int i = 0; i < 1000 && server.last(path) == null; i++) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            } else {
+                Thread.sleep(5);
+            }
+        }
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        waitForAdvancingClock(1000, () -> false);
     }
 
     /** In the open pay-method dialog, picks 电脑端支付 and taps pay; returns the url of the page screen then starts. */

@@ -1,9 +1,9 @@
 package cn.jalrobex.slb.ui.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.jalrobex.slb.StandInRule;
+import cn.jalrobex.slb.StartFlow;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 司机认证: the driving-licence photo upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,16 +37,6 @@ public class DriverAuthActivityTest {
         ActivityController<DriverAuthActivity> controller = Robolectric.buildActivity(DriverAuthActivity.class).setup();
         controller.get().onActivityResult(PhotoPicker.REQUEST_CODE, DriverAuthActivity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        // The photo goes on to the upload a main-thread step at a time: its answer is on its way when the user backs out.
-        for (int i = 0; i < 1000 && standIn.server.requests().isEmpty(); i++) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(5);
-            }
-        }
-        Thread.sleep(300);
-        controller.pause().stop().destroy();
-        waitForAdvancingClock(1000, () -> false);
+        StartFlow.leaveWhileUploading(controller, standIn.server, "/api/upload/add");
     }
 }

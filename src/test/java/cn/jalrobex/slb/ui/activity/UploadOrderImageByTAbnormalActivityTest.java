@@ -3,7 +3,6 @@ package cn.jalrobex.slb.ui.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.StandInRule;
@@ -79,16 +78,6 @@ public class UploadOrderImageByTAbnormalActivityTest {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
         screen.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
-        // The photo goes on to the upload a main-thread step at a time: its answer is on its way when the user backs out.
-        for (int i = 0; i < 1000 && server.requests().isEmpty(); i++) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(5);
-            }
-        }
-        Thread.sleep(300);
-        controller.pause().stop().destroy();
-        waitForAdvancingClock(1000, () -> false);
+        StartFlow.leaveWhileUploading(controller, server, "/api/upload/add");
     }
 }

@@ -2,9 +2,9 @@ package cn.jalrobex.slb.ui.activity.price.trace;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import cn.jalrobex.slb.StandInRule;
+import cn.jalrobex.slb.StartFlow;
 
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -23,10 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
-
-import static cn.jalrobex.slb.StartFlow.waitForAdvancingClock;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** 上传卸货单 of a traced order: an upload answer that arrives after the user left is dropped, not drawn with Glide. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +48,6 @@ public class UploadOrderImageByTraceActivityTest {
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
         screen.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
-        // The photo goes on to the upload a main-thread step at a time: its answer is on its way when the user backs out.
-        for (int i = 0; i < 1000 && server.last("/api/upload/add") == null; i++) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).runOneTask();
-            } else {
-                Thread.sleep(5);
-            }
-        }
-        Thread.sleep(300);
-        controller.pause().stop().destroy();
-        waitForAdvancingClock(1000, () -> false);
+        StartFlow.leaveWhileUploading(controller, server, "/api/upload/add");
     }
 }
