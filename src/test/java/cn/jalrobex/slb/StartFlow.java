@@ -16,6 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jalrobex.slb.ui.activity.LaucherActivity;
 import cn.jalrobex.slb.ui.activity.WelcomeGuideActivity;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -168,6 +173,15 @@ public final class StartFlow {
         list.scrollBy(0, 100000);
         waitForAdvancingClock(5000, () -> list.getAdapter().getItemCount() != before);
         return list.getAdapter().getItemCount() - before;
+    }
+
+    /** The camera's answer (EasyPhotos) holding one photo taken into the screen's cache folder. */
+    public static Intent cameraResult(Activity screen) throws IOException {
+        File taken = new File(screen.getCacheDir(), "taken.jpg");
+        new FileOutputStream(taken).close();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
+        return new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos);
     }
 
     /**

@@ -8,13 +8,6 @@ import cn.jalrobex.slb.R;
 import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
 
-import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 上传装卸货单 (abnormal): a photo whose upload failed is not submitted; the screen still asks for an image. */
+/** 上传装卸货单 (abnormal): a photo whose upload failed is not submitted, and an upload answer after the user left is dropped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -55,12 +48,7 @@ public class UploadOrderImageByTAbnormalActivityTest {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tap(screen.findViewById(R.id.layout_photo));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.takePhoto));
-        File taken = new File(screen.getCacheDir(), "taken.jpg");
-        new FileOutputStream(taken).close();
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, StartFlow.cameraResult(screen));
         assertTrue(waitForAdvancingClock(10000, () -> "上传失败".equals(ShadowToast.getTextOfLatestToast())));
 
         tap(screen.findViewById(R.id.btn_submit));
@@ -73,11 +61,7 @@ public class UploadOrderImageByTAbnormalActivityTest {
         ActivityController<UploadOrderImageByTAbnormalActivity> controller = Robolectric.buildActivity(UploadOrderImageByTAbnormalActivity.class,
                 new Intent().putExtra("loadNum", "30").putExtra("isAbnormal", "1").putExtra("orderDriverId", "5")).setup();
         UploadOrderImageByTAbnormalActivity screen = controller.get();
-        File taken = new File(screen.getCacheDir(), "taken.jpg");
-        new FileOutputStream(taken).close();
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
-        screen.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        screen.onActivityResult(101, Activity.RESULT_OK, StartFlow.cameraResult(screen));
         StartFlow.leaveWhileUploading(controller, server, "/api/upload/add");
     }
 }

@@ -6,13 +6,6 @@ import android.content.Intent;
 import cn.jalrobex.slb.StandInRule;
 import cn.jalrobex.slb.StartFlow;
 
-import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.models.album.entity.Photo;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +36,7 @@ public class UploadOrderImageByTraceActivityTest {
                 new Intent().putExtra("orderno", "P1").putExtra("orderxh", "1").putExtra("orderDriverId", "5")
                         .putExtra("state", 1).putExtra("type", 2).putExtra("is_video", 2).putExtra("isPriceOrder", true)).setup();
         UploadOrderImageByTraceActivity screen = controller.get();
-        File taken = new File(screen.getCacheDir(), "taken.jpg");
-        new FileOutputStream(taken).close();
-        ArrayList<Photo> photos = new ArrayList<>();
-        photos.add(new Photo("taken.jpg", taken.getPath(), 0, 0, 0, 0, "image/jpeg"));
-        screen.onActivityResult(101, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, photos));
+        screen.onActivityResult(101, Activity.RESULT_OK, StartFlow.cameraResult(screen));
         StartFlow.leaveWhileUploading(controller, server, "/api/upload/add");
     }
 }
